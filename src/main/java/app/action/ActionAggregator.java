@@ -3,9 +3,9 @@ package app.action;
 import app.monitor.UserActionAggregator;
 import app.monitor.UserActionListener;
 import app.lifecycle.event.LifecycleEventType;
-import app.monitor.segment.ActionBuffer;
+import app.monitor.collect.ActionBuffer;
 import app.net.CalloutRegistry;
-import app.net.context.SessionContext;
+import app.net.session.SessionContext;
 
 public class ActionAggregator implements UserActionAggregator {
     public final NameCustomizer nameCustomizer;

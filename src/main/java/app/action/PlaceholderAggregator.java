@@ -2,7 +2,7 @@ package app.action;
 
 import app.monitor.placeholder.PlaceholderSink;
 import app.net.CalloutRegistry;
-import app.net.context.SessionContext;
+import app.net.session.SessionContext;
 
 public class PlaceholderAggregator implements PlaceholderSink {
     public final NameCustomizer nameCustomizer;

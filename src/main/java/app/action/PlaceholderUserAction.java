@@ -2,7 +2,7 @@ package app.action;
 
 import app.monitor.UserActionListener;
 import app.lifecycle.event.LifecycleEventType;
-import app.monitor.segment.ActionBuffer;
+import app.monitor.collect.ActionBuffer;
 import app.net.ActionType;
 import app.net.BaseAction;
 

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import support.compat.app.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.res2.AnimRes;
 import app.res2.ColorRes;
@@ -28,7 +28,7 @@ import com.heapanalytics.android.internal.HeapInternal;
  */
 public abstract class BaseActivity
 		extends
-		CompatActivity {
+		AppCompatActivity {
 
 	public Context context;
 

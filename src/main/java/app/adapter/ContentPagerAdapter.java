@@ -2,12 +2,12 @@ package app.adapter;
 
 import androidx.fragment.app.Fragment;
 
-import b.o.d.m;
-import b.o.d.t;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
-public class ContentPagerAdapter extends t {
+public class ContentPagerAdapter extends FragmentStatePagerAdapter {
     public int count = 1;
     public Fragment fragment = new Fragment();
     public List<Fragment> mFragmentList;
@@ -16,7 +16,7 @@ public class ContentPagerAdapter extends t {
         return -2;
     }
 
-    public ContentPagerAdapter(m manager, List<Fragment> fragments) {
+    public ContentPagerAdapter(FragmentManager manager, List<Fragment> fragments) {
         super(manager);
         this.mFragmentList = fragments;
         // count is a snapshot of the list size; later edits to the list change nothing until

@@ -30,7 +30,7 @@ import app.model.response.IntakeReportResponse;
 import app.model.response.IntakeStatsResponse;
 import app.model.response.MemberInfoResponse;
 import app.model.response.NoticeCountResponse;
-import com.app.bodykey.program.response.ProgramHistoryResponse;
+import app.model.response.ProgramInfoResponse;
 import app.model.response.RecordListResponse;
 import app.model.response.RegisterCheckResponse;
 import app.model.response.SerialTextResponse;
@@ -479,15 +479,15 @@ public class ApiFactory extends ApiBase {
 		 * These constants are plain enum names; converting one into a Type field value is left to
 		 * the caller.
 		 */
-		enum UserInfoType {TELHP, NICKNAME, PROFILEIMAGE, PWD, CHANGEPWD, ABONO, MEMBERID, ADDRESS}
+		enum ProfileField {TELHP, NICKNAME, PROFILEIMAGE, PWD, CHANGEPWD, ABONO, MEMBERID, ADDRESS}
 
-		enum PeriodType {MONTH, WEEK}
+		enum CalendarPeriod {MONTH, WEEK}
 
 		/**
 		 * The first six constants are spelled the same as the consent field names in signUp. The
 		 * last two have no matching field there.
 		 */
-		enum TermsType {
+		enum AgreementType {
 			PrivacyPolicy,
 			TermsConditions,
 			PersonalInformationMandatory,
@@ -710,7 +710,7 @@ public class ApiFactory extends ApiBase {
 
 		@FormUrlEncoded
 		@POST("{host}/MyBodyKeyAPI/GetProgramHistoryInfo")
-		Call<ProgramHistoryResponse> getProgramHistoryInfo(
+		Call<ProgramInfoResponse> getProgramHistoryInfo(
 				@Path(value = "host", encoded = true) String host,
 				@Field("ProgramID") String programID);
 

@@ -8,11 +8,11 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.binding.ItemSelectNorberioBinding;
-import app.main.binding.views.ViewExerciserBinding;
-import app.main.binding.views.ViewExerciserPhotoBinding;
-import app.ui.binding.ViewMainNorberioBinding;
-import app.ui.binding.ViewMainProteinBinding;
+import app.ui.binding.ExerciseItemBinding3;
+import app.ui.binding.ProExerciseItemBinding;
+import app.ui.binding.NorberioItemBinding2;
+import app.ui.binding.ExerciseItemBinding;
+import app.ui.binding.ExerciseItemBinding2;
 
 import com.bravimex.bodykeykorea.R;
 
@@ -43,7 +43,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
   @Override
   public List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
-    result.add(new b.m.m.b.a_2());
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 
@@ -63,31 +63,31 @@ public class AppDataBinderMapper extends DataBinderMapper {
           // The check uses String.equals, so a non-String tag or a different suffix such as "_1"
           // is rejected.
           if("layout/item_select_norberio_0".equals(tag)) {
-            return new ItemSelectNorberioBinding(mapper, view);
+            return new ExerciseItemBinding3(mapper, view);
           }
           throw new IllegalArgumentException("The tag for item_select_norberio is invalid. Received: " + tag);
         }
         case  2: {
           if("layout/view_norberio_0".equals(tag)) {
-            return new ViewExerciserBinding(mapper, view);
+            return new ProExerciseItemBinding(mapper, view);
           }
           throw new IllegalArgumentException("The tag for view_norberio is invalid. Received: " + tag);
         }
         case  3: {
           if("layout/view_norberio_photo_0".equals(tag)) {
-            return new ViewExerciserPhotoBinding(mapper, view);
+            return new NorberioItemBinding2(mapper, view);
           }
           throw new IllegalArgumentException("The tag for view_norberio_photo is invalid. Received: " + tag);
         }
         case  4: {
           if("layout/view_main_norberio_0".equals(tag)) {
-            return new ViewMainNorberioBinding(mapper, view);
+            return new ExerciseItemBinding(mapper, view);
           }
           throw new IllegalArgumentException("The tag for view_main_norberio is invalid. Received: " + tag);
         }
         case  5: {
           if("layout/view_main_protein_0".equals(tag)) {
-            return new ViewMainProteinBinding(mapper, view);
+            return new ExerciseItemBinding2(mapper, view);
           }
           throw new IllegalArgumentException("The tag for view_main_protein is invalid. Received: " + tag);
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Environment;
 
-import c.i.c.f_2;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Paired devices keyed by broadcast ID. The main copy is JSON from f_2 in shared preferences;
+ * Paired devices keyed by broadcast ID. The main copy is JSON from Gson in shared preferences;
  * saveToFile and readFromFile keep a separate Java-serialized copy in an app-private file.
  */
 public class DeviceStorage implements Serializable {
@@ -134,7 +134,7 @@ public class DeviceStorage implements Serializable {
         mStorage.setPairedDeviceMap(mData);
 
         // save paired_device_info to shared preferences
-        f_2 gsonParser = new f_2();
+        Gson gsonParser = new Gson();
         String strJson_for_paired_device_info = gsonParser.toJson(mStorage);
         DeviceStorage.putPrefString(context, DeviceStorage.PREF_KEY, strJson_for_paired_device_info);
     }
@@ -163,7 +163,7 @@ public class DeviceStorage implements Serializable {
                 mStorage.setPairedDeviceMap(mData);
 
                 // save paired_device_info to shared preferences
-                f_2 gsonParser = new f_2();
+                Gson gsonParser = new Gson();
                 String strJson_for_paired_device_info = gsonParser.toJson(mStorage);
                 putPrefString(context, PREF_KEY, strJson_for_paired_device_info);
 
@@ -260,7 +260,7 @@ public class DeviceStorage implements Serializable {
         SharedPreferences preference = context.getSharedPreferences(context.getApplicationInfo().name, Context.MODE_PRIVATE);
         if (preference != null) {
             String strJson = preference.getString(DeviceStorage.class.getName(), null);
-            f_2 gsonParser = new f_2();
+            Gson gsonParser = new Gson();
             mData = gsonParser.fromJson(strJson, DeviceStorage.class);
         }
 

@@ -9,13 +9,12 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.common.util.DateUtils;
-import com.app.main.ui.home.HomeDateUtils;
+import app.bodykey.main.DateUtils;
 
 import com.bravimex.bodykeykorea.R;
 import com.bravimex.bodykeykorea.ui.main_calendar.CalendarTextView;
 import com.bravimex.bodykeykorea.ui.signup.MyActivityShareActivity;
-import com.dynatrace.android.callback.Callback;
+import app.request.HttpTracer;
 import com.heapanalytics.android.internal.HeapInternal;
 
 import java.text.SimpleDateFormat;
@@ -123,11 +122,11 @@ public class CalendarAdapter extends RecyclerView.Adapter<CalendarAdapter.WeekVi
                         // Analytics hooks wrap the handler. EXIT sits in finally so it still runs
                         // if the handler throws.
                         HeapInternal.capture_android_view_View_OnClickListener_onClick(v);
-                        Callback.onClick_ENTER(v);
+                        HttpTracer.onClick_ENTER(v);
                         try {
                             handleDayClick(v);
                         } finally {
-                            Callback.onClick_EXIT();
+                            HttpTracer.onClick_EXIT();
                         }
                     }
                 });
@@ -237,9 +236,9 @@ public class CalendarAdapter extends RecyclerView.Adapter<CalendarAdapter.WeekVi
 
 
     public final void openShareActivity(DayActivity activity) {
-        // Today's own cell opens nothing. This check uses HomeDateUtils' today rather than the
+        // Today's own cell opens nothing. This check uses DateUtils' today rather than the
         // adapter's calendar.
-        if (activity.Date.contentEquals(HomeDateUtils.getTodayDateStr()) == false) {
+        if (activity.Date.contentEquals(DateUtils.getTodayDateStr()) == false) {
             Intent goCreate = MyActivityShareActivity.getIntent(context);
             // The whole day travels as a Serializable extra.
             goCreate.putExtra("ACTIVITY_DATA", activity);

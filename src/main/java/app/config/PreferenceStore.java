@@ -84,6 +84,8 @@ public class PreferenceStore {
 
     public String UID;
 
+    public String EncodedUID;   // 팀 API 의 사용자 UID (팀 대시보드 응답에서 설정)
+
     public boolean UseAutoLogin;
 
     public String  AutoLoginDate;

@@ -6,9 +6,9 @@ import android.os.Handler;
 import android.os.Parcelable;
 import android.view.View;
 
-import b.y.b_2;
-import b.y.p;
-import b.y.r;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+import androidx.transition.Transition;
 
 import app.bodykey.main.HomeCardAdapter;
 import app.bodykey.program.DetailResponse;
@@ -82,11 +82,11 @@ public class LorviToViewHolder extends HomeCardAdapter.BaseViewHolder<TipItem> {
         bindDoneCard(binding.clDone, "카드를 눌러", tip.GoalKey, "를 받으세요!", "");
 
         // Showing runs 520 ms and hiding runs 330 ms.
-        r transition = new b_2();
+        Transition transition = new AutoTransition();
 
         // 카드 뒤집기 효과 추가
         transition.setDuration( showEvent?520:330 );
-        p.beginDelayedTransition(binding.cardView, transition);
+        TransitionManager.beginDelayedTransition(binding.cardView, transition);
 
         // Show/hide done event container
         binding.clDone.getRoot().setVisibility( showEvent ? View.VISIBLE : View.INVISIBLE );

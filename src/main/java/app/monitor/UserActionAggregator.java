@@ -9,7 +9,7 @@ public interface UserActionAggregator {
     /**
      * Merges the current action into the buffered lifecycle events through the pipeline.
      */
-    void aggregateAction(ActionBuffer<LifecycleEventType> buffer, UserAction currentAction, ActionPipeline pipeline);
+    void aggregateAction(ActionBuffer<LifecycleEventType> buffer, UserAction currentAction, UserActionListener pipeline);
 
     UserAction determineUserAction(String script, SessionContext sessionContext);
 }

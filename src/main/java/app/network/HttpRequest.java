@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
+import app.api.NetworkUtils;
+
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.IOException;
@@ -79,12 +81,12 @@ public class HttpRequest {
 
 
     /**
-     * Returns null when NetworkUtil reports no connection, and no Handler message is sent then, so
+     * Returns null when NetworkUtils reports no connection, and no Handler message is sent then, so
      * callers must check for null before start().
      */
     public RequestThread byGet(Context context, Handler responseHandler, String requestUrl) {
 
-        if (!(NetworkUtil.isConnectable(context)) /*지금 인터넷이 연결 되지 않았습니다. 연결 상태나 AP를 확인 하세요.*/) {
+        if (!(NetworkUtils.isConnectable(context)) /*지금 인터넷이 연결 되지 않았습니다. 연결 상태나 AP를 확인 하세요.*/) {
             return null;
         }
 

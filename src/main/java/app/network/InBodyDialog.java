@@ -16,8 +16,8 @@ import app.ble.InBodySdk;
 import app.config.PreferenceStore;
 import app.device.dialog.BleResponse;
 import app.dialog.DialogUtils;
-import app.image.ImageLoader;
-import app.json.GsonParser;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import app.ui.binding.InbodyTestDialogBinding;
 import app.util.Logger;
 
@@ -63,7 +63,7 @@ public class InBodyDialog extends Dialog {
 
     private void initSdk() {
         mediaPlayer = MediaPlayer.create(activity, R.raw.last);
-        ImageLoader.with(activity).load(R.raw.loading).into(binding.imgDevice);
+        Glide.with(activity).load(R.raw.loading).into(binding.imgDevice);
         // The callback must be registered before InitSDKWithCallback at the end of this method,
         // because CallbackInitSDK continues the sequence by selecting the device and connecting.
         sdk.SetCallback(new InBodySdk.SdkCallback() {
@@ -75,7 +75,7 @@ public class InBodyDialog extends Dialog {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        BleResponse bleResponse = new GsonParser().fromJson(jsonObject.toString(), BleResponse.class);
+                        BleResponse bleResponse = new Gson().fromJson(jsonObject.toString(), BleResponse.class);
                         // BleState 0 and 4 show the not-found alert only for the listed ErrorCode
                         // values. State 2 shows the ready view only when IsSuccess is 1. State 6
                         // calls ConnectDisconnectWithCallback again. Other states are ignored.

@@ -5,6 +5,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
+import app.api.NetworkUtils;
+
 import app.request.HttpTracer;
 
 import java.io.BufferedReader;
@@ -60,7 +62,7 @@ public class PostRequestThread extends HttpRequest.RequestThread {
         /**
          * 2. 네트워크가 연결된 경우에만 요청 실행
          */
-        if (NetworkUtil.isConnectable(this.context)) {
+        if (NetworkUtils.isConnectable(this.context)) {
 
             exceptionChecker = "byPostNoEcryption() try-catch(2) URL alloc IOException";
             /**

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.transition.TransitionManager;
 
-import b.y.b_2;
+import androidx.transition.AutoTransition;
 
 import app.ui.binding.NorberioItemBinding;
 import app.bodykey.program.DetailResponse;
@@ -15,7 +15,7 @@ import app.bodykey.main.HomeCardAdapter;
 
 import com.bravimex.bodykeykorea.R;
 import com.bravimex.bodykeykorea.ui.inbody_pro_norberio.ProNorberioActivity;
-import com.dynatrace.android.callback.Callback;
+import app.request.HttpTracer;
 import com.heapanalytics.android.internal.HeapInternal;
 
 /**
@@ -60,12 +60,12 @@ public class NorberioCard extends HomeCardAdapter.BaseViewHolder<DetailResponse.
             @Override
             public void onClick(View view) {
                 HeapInternal.capture_android_view_View_OnClickListener_onClick(view);
-                Callback.onClick_ENTER(view);
+                HttpTracer.onClick_ENTER(view);
                 try {
                     openNorberioScreen(NorberioCard.this);
                     return;
                 } finally {
-                    Callback.onClick_EXIT();
+                    HttpTracer.onClick_EXIT();
                 }
             }
         });
@@ -73,12 +73,12 @@ public class NorberioCard extends HomeCardAdapter.BaseViewHolder<DetailResponse.
             @Override
             public void onClick(View view) {
                 HeapInternal.capture_android_view_View_OnClickListener_onClick(view);
-                Callback.onClick_ENTER(view);
+                HttpTracer.onClick_ENTER(view);
                 try {
                     openNorberioScreen(NorberioCard.this);
                     return;
                 } finally {
-                    Callback.onClick_EXIT();
+                    HttpTracer.onClick_EXIT();
                 }
             }
         });
@@ -105,7 +105,7 @@ public class NorberioCard extends HomeCardAdapter.BaseViewHolder<DetailResponse.
 
     private void onDoneCardClick(View view) {
         // Tapping the done overlay requests completion for the EXERCISE_M kind.
-        requestComplete(DetailResponse.ExerciseKind.EXERCISE_M, null);
+        requestComplete(DetailResponse.MissionKind.EXERCISE_M, null);
     }
 
     /**
@@ -121,19 +121,19 @@ public class NorberioCard extends HomeCardAdapter.BaseViewHolder<DetailResponse.
 
         bindDoneCard(binding.clDone, "카드를 눌러", cardData.GoalKey, "를 받으세요!", "");
 
-        final b_2 vt = new b_2();
+        final AutoTransition vt = new AutoTransition();
         vt.setDuration(transition ? 520 : 330);
         TransitionManager.beginDelayedTransition(binding.cardView, vt);
         binding.clDone.getRoot().setVisibility(transition ? View.VISIBLE : View.INVISIBLE);
         binding.clDone.getRoot().setOnClickListener(transition ? new View.OnClickListener() {
             public void onClick(View view) {
                 HeapInternal.capture_android_view_View_OnClickListener_onClick(view);
-                Callback.onClick_ENTER(view);
+                HttpTracer.onClick_ENTER(view);
                 try {
                     onDoneCardClick(view);
                     return;
                 } finally {
-                    Callback.onClick_EXIT();
+                    HttpTracer.onClick_EXIT();
                 }
             }
         } : null);

@@ -31,7 +31,7 @@ public class NorberioListItem extends BindingListAdapter<ViewMainNorberioBinding
 
         // An ExerciseID of -1 skips the image and time, leaving whatever the layout already shows.
         if(data.ExerciseID != -1) {
-            binding.imgNorberio.setImageResource(ProNorberioActivity.Companion.getResourceId(true, data.ExerciseCode));
+            binding.imgNorberio.setImageResource(ProNorberioActivity.ExerciseType.getResourceId(true, data.ExerciseCode));
 
             int exerciseTime = data.ExerciseTime;
             // A time of exactly 120 gets a leading "+", e.g. "+120min". Other values show as

@@ -20,7 +20,7 @@ import app.notification2.AlarmTime;
 import app.notification2.NotiSettings;
 import app.util.Logger;
 
-import c.i.c.Gson;
+import com.google.gson.Gson;
 
 import com.bravimex.bodykeykorea.notification.AlarmReceiver;
 

@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 
-import b.j.h.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 
 import com.bravimex.bodykeykorea.R;
 import com.bravimex.bodykeykorea.ui.intro.IntroActivity;

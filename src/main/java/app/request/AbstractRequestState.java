@@ -17,12 +17,17 @@ public abstract class AbstractRequestState {
     public boolean tracked = true;
     public String serverTiming = null;
     public ApiMethod context;
-    public EventPhase tag;
+    public EventPhase phase;
+    /**
+     * The response code, -1 until one was read, and the response message or the failure.
+     */
+    public int responseCode = -1;
+    public String message;
     public int sequence;
 
     public AbstractRequestState(ApiMethod context, EventPhase phase, int sequence) {
         this.context = context;
-        this.tag = phase;
+        this.phase = phase;
         this.sequence = sequence;
     }
 
@@ -44,6 +49,6 @@ public abstract class AbstractRequestState {
     @Override
     public String toString() {
         // For example, "<tag> of <request type>.<context> to <url>".
-        return String.format("%s of %s.%s to %s", this.tag, getRequestType(), this.context, getUrl());
+        return String.format("%s of %s.%s to %s", this.phase, getRequestType(), this.context, getUrl());
     }
 }

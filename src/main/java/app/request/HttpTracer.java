@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.Window;
 
 import app.net.AgentConfig;
-import app.beacon.config.ConfigurationProvider;
+import app.beacon.config.ApiConfig;
 import app.net.util.AgentUtils;
 
 import java.io.InputStream;
@@ -63,12 +63,11 @@ public final class HttpTracer {
             // The exception is rethrown unchanged, so callers see the same failure they would see
             // without tracing.
             evt.message = e.toString();
-            // post-execution - failure
-            throw e;
-        } finally {
             evt.responseCode = respCode;
+            // post-execution - failure
             evt.phase = EventPhase.POST_EXEC_ERR;
             dispatchEvent(evt);
+            throw e;
         }
     }
 
@@ -93,15 +92,14 @@ public final class HttpTracer {
             return is;
         } catch (Exception e) {
             evt.message = e.toString();
-            // post-execution - failure
-            throw e;
-        } finally {
             // The response is read again after a failure so that error responses still record
             // their code. For example, a 404 makes getInputStream throw, but getResponseCode can
             // still return 404.
             captureResponse(conn, evt);
+            // post-execution - failure
             evt.phase = EventPhase.POST_EXEC_ERR;
             dispatchEvent(evt);
+            throw e;
         }
     }
 
@@ -138,10 +136,9 @@ public final class HttpTracer {
         } catch (Exception e) {
             evt.message = e.toString();
             // post-execution - failure
-            throw e;
-        } finally {
             evt.phase = EventPhase.POST_EXEC_ERR;
             dispatchEvent(evt);
+            throw e;
         }
     }
 
@@ -200,7 +197,7 @@ public final class HttpTracer {
      * ====================================================================================
      */
     public static void onCreate(Application context) {
-        EventDispatcher.initialize(context, ConfigurationProvider.getConfiguration());
+        EventDispatcher.initialize(context, ApiConfig.getConfiguration());
     }
 
     /**

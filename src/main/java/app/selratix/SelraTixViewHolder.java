@@ -10,9 +10,9 @@ import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.TextView;
 
-import b.y.b_2;
-import b.y.p;
-import b.y.r;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+import androidx.transition.Transition;
 
 import app.api2.ApiFactory;
 import app.api2.ApiResult;
@@ -31,7 +31,7 @@ import com.bravimex.bodykeykorea.R;
 import com.bravimex.bodykeykorea.ui.login.SelraTixActivity;
 import com.marcinmoskala.arcseekbar.ArcSeekBar;
 
-import c.d.a.o.h_2;
+import com.annimon.stream.function.Consumer;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -174,7 +174,7 @@ public class SelraTixViewHolder extends HomeCardAdapter.BaseViewHolder<DetailRes
 
     // region 데이터 바인딩 요청들
 
-    public void requestGoalAchieved(String missionKey, h_2<ApiResult> done)
+    public void requestGoalAchieved(String missionKey, Consumer<ApiResult> done)
     {
         // 1. Network Exception Handling
         if (!NetworkUtils.isConnectable(context)) {
@@ -242,7 +242,7 @@ public class SelraTixViewHolder extends HomeCardAdapter.BaseViewHolder<DetailRes
     /**
      * Same flow as requestGoalAchieved. startDate goes to the API unchanged.
      */
-    public void requestMyActivityData(String startDate, h_2<ApiResult> done) {
+    public void requestMyActivityData(String startDate, Consumer<ApiResult> done) {
 
         // 1. Network Exception Handling
         if (!NetworkUtils.isConnectable(context)) {
@@ -299,7 +299,7 @@ public class SelraTixViewHolder extends HomeCardAdapter.BaseViewHolder<DetailRes
     /**
      * Same flow for a date range. Both dates go to the API unchanged.
      */
-    public void requestStepData(String startDate, String endDate, h_2<ApiResult> done) {
+    public void requestStepData(String startDate, String endDate, Consumer<ApiResult> done) {
 
         // 1. Network Exception Handling
         if (!NetworkUtils.isConnectable(context)) {
@@ -383,11 +383,11 @@ public class SelraTixViewHolder extends HomeCardAdapter.BaseViewHolder<DetailRes
 
 
         // Showing runs 520 ms and hiding runs 330 ms.
-        r transition = new b_2();
+        Transition transition = new AutoTransition();
 
         // 카드 뒤집기 효과 추가
         transition.setDuration( showEvent?520:330 );
-        p.beginDelayedTransition(binding.cardView, transition);
+        TransitionManager.beginDelayedTransition(binding.cardView, transition);
 
         // Show/hide done event container
         binding.clDone.getRoot().setVisibility( showEvent ? View.VISIBLE : View.INVISIBLE );

@@ -22,8 +22,13 @@ public class TouchTrackerFactory implements TouchListenerProvider {
     @Override
     public TouchEventListener generateOnTouchEventListener(Window window) {
         // Each window gets its own converter, so its taps are scaled by that window's own density.
-        TapEventConverter converter = new TapEventConverter(getWindowDensity(window));
-        return new TouchTracker(touchConfig, converter, eventSink);
+        try {
+            TapEventConverter converter = new TapEventConverter(getWindowDensity(window));
+            return new TouchTracker(touchConfig, converter, eventSink);
+        } catch (Exception e) {
+            // A window whose density can't be read (or is invalid) is not tracked.
+            return null;
+        }
     }
 
     public static float getWindowDensity(Window window) {

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import b.j.i.a_2;
+import androidx.core.content.ContextCompat;
 
 import app.res2.ColorRes;
 import app.res2.IdRes;
@@ -176,7 +176,7 @@ public class AndroidUtils
     {
         if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.M )
         {
-            return a_2.getColor(context, colorResourceId);
+            return ContextCompat.getColor(context, colorResourceId);
         }
         else
         {

@@ -7,15 +7,15 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import c.d.a.i_2;
-import c.d.a.o.h_2;
+import com.annimon.stream.Optional;
+import com.annimon.stream.function.Consumer;
 
 public class ViewUtils {
 
     public static <T extends Activity> T getActivityAs(Activity activity, Class<T> type) {
         // The lambda maps an activity of another type to null, so callers get null instead of a
         // ClassCastException.
-        return (T) i_2.ofNullable(activity)
+        return (T) Optional.ofNullable(activity)
                 .map(activit -> type.isInstance(activit) ? type.cast(activit) : null)
                 .orElseGet(() -> null);
     }
@@ -37,9 +37,9 @@ public class ViewUtils {
      */
     public static class ConsumerTextWatcher implements TextWatcher {
 
-        public h_2<String> consumer;
+        public Consumer<String> consumer;
 
-        public ConsumerTextWatcher(h_2<String> consumer) {
+        public ConsumerTextWatcher(Consumer<String> consumer) {
             this.consumer = consumer;
         }
 

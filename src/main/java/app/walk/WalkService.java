@@ -18,7 +18,7 @@ import android.text.TextUtils;
 import androidx.core.app.NotificationCompat;
 
 import app.config.PreferenceStore;
-import app.util.DateUtils;
+import app.bodykey.main.DateUtils;
 import app.util.Logger;
 import app.util.UnitConverter;
 import app.walk.db.WalkDatabase;

@@ -1198,7 +1198,7 @@ public class BodyKeyMainFragment extends BaseFragment {
                     item.rewardUrl = it.RewardURL;
                     item.voucher = it.Voucher;
                     item.rewardUi = app.bodykey.program.RewardDisplay.valueOf(
-                            app.bodykey.program.RewardType);
+                            it.RewardType);
                     item.teamSuccessRewardName = it.TeamSuccessRewardName;
 
                     if (item.rewardUi != null && item.rewardUi.isNonCouponType()) {

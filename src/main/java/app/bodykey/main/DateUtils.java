@@ -1,16 +1,17 @@
 package app.bodykey.main;
 
-import c.d.a.i_2;
+import com.annimon.stream.Optional;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 public class DateUtils {
     public static final String DATE_FORMAT_BASIC = "yyyy-MM-dd";
 
     public static String getFormattedDate(String serverTime, String format) {
         // Null or unparseable input yields an empty string, never null.
-        return i_2.ofNullable(parseDateStr(serverTime)).map(e -> getFormattedDate(e, format)).orElseGet(() -> "");
+        return Optional.ofNullable(parseDateStr(serverTime)).map(e -> getFormattedDate(e, format)).orElseGet(() -> "");
     }
 
     public static String getFormattedDate(Date date, String format) {
@@ -37,6 +38,43 @@ public class DateUtils {
         return distance < 1000
                 ? String.valueOf(distance)
                 : (distance / 1000) + "K";
+    }
+
+    public static String getNow() {
+        return getNow(DATE_FORMAT_BASIC);
+    }
+
+    public static String getNow(String format) {
+        return getFormattedDate(new Date(), format);
+    }
+
+    public static String getDate(Date date) {
+        return getFormattedDate(date, DATE_FORMAT_BASIC);
+    }
+
+    /**
+     * Reads date in fromFormat and writes it in toFormat. A date that cannot be read is returned
+     * unchanged.
+     */
+    public static String ConvertDateToFormat(String date, String fromFormat, String toFormat) {
+        return ConvertDateToFormat(date, fromFormat, toFormat, Locale.getDefault());
+    }
+
+    public static String ConvertDateToFormat(String date, String fromFormat, String toFormat, Locale locale) {
+        Date parsed = ConvertStringToDate(date, fromFormat);
+        return parsed == null ? date : new SimpleDateFormat(toFormat, locale).format(parsed);
+    }
+
+    /**
+     * Returns null (and logs) when date cannot be read in format.
+     */
+    public static Date ConvertStringToDate(String date, String format) {
+        try {
+            return new SimpleDateFormat(format).parse(date);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
     }
 
 }

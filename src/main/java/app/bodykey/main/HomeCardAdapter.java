@@ -38,9 +38,9 @@ import app.ui.home.inbody.InBodyCardHolder;
 import app.ui.home.list.VideoCardHolder;
 import app.ui.water.WaterCardPresenter;
 
-import b.b0.a_2;
-import c.d.a.f_2;
-import c.d.a.n;
+import androidx.viewbinding.ViewBinding;
+import com.annimon.stream.IntStream;
+import com.annimon.stream.Stream;
 
 import com.bravimex.bodykeykorea.ui.login.MainActivity;
 
@@ -131,11 +131,11 @@ public class HomeCardAdapter extends RecyclerView.Adapter<HomeCardAdapter.BaseVi
             //특별 미션
             specialMissionCount = viewTypes.size();
             // specialMissions and tips must be non-null when showExtraCards is true.
-            f_2.range(0, specialMissions.size()).forEach(i -> viewTypes.add(VIEW_TYPE_SPECIAL_MISSION));
+            IntStream.range(0, specialMissions.size()).forEach(i -> viewTypes.add(VIEW_TYPE_SPECIAL_MISSION));
 
             //lorvito
             tipCount = viewTypes.size();
-            f_2.range(0, tips.size()).forEach(i -> viewTypes.add(VIEW_TYPE_TODAY_TIP));
+            IntStream.range(0, tips.size()).forEach(i -> viewTypes.add(VIEW_TYPE_TODAY_TIP));
         }
 
         //걸음수
@@ -381,7 +381,7 @@ public class HomeCardAdapter extends RecyclerView.Adapter<HomeCardAdapter.BaseVi
         public Context context; //화면과 관련되어 동작을 요구시(팝업띄우는 등)
         public boolean enabled; //권한이 있는 유저인가 true:권한있음
 
-        public BaseViewHolder(@NonNull a_2 layoutBinding, boolean enabled) {
+        public BaseViewHolder(@NonNull ViewBinding layoutBinding, boolean enabled) {
             super(layoutBinding.getRoot());
             this.enabled = enabled;
             this.context = itemView.getContext();
@@ -430,7 +430,7 @@ public class HomeCardAdapter extends RecyclerView.Adapter<HomeCardAdapter.BaseVi
 
         //View 표시
         public void applyVisibility(View... view) {
-            n.of(view).forEach(e -> {
+            Stream.of(view).forEach(e -> {
                 // GONE rather than INVISIBLE, so hidden views take up no space.
                 e.setVisibility(isEnabled() ? View.VISIBLE : View.GONE);
             });

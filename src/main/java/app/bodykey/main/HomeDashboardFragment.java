@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.w.d.o;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import app.api.NetworkUtils;
 import app.api2.ApiFactory;
@@ -32,7 +32,7 @@ import app.base.BaseFragment;
 import app.bodykey.program.BodyKeyProgram;
 import app.bodykey.program.DailyFoodSummary;
 import app.bodykey.program.DetailResponse;
-import app.bodykey.program.ProgramInfo;
+import app.bodykey.program.ProgramResponse;
 import app.bodykey.program.TipItem;
 import app.calendar.CalendarAdapter;
 import app.calendar.DayActivity;
@@ -52,7 +52,7 @@ import com.annimon.stream.Optional;
 import com.annimon.stream.Stream;
 import com.annimon.stream.function.Consumer;
 import com.bumptech.glide.Glide;
-import com.dynatrace.android.callback.Callback;
+import app.request.HttpTracer;
 import com.heapanalytics.android.internal.HeapInternal;
 
 import java.text.SimpleDateFormat;
@@ -310,7 +310,7 @@ public class HomeDashboardFragment extends BaseFragment {
     });
 
 
-    new o().attachToRecyclerView(binding.recyclerViewWeek);
+    new PagerSnapHelper().attachToRecyclerView(binding.recyclerViewWeek);
     binding.recyclerViewWeek.setAdapter(weekAdapter);
   }
   /**
@@ -636,7 +636,7 @@ public class HomeDashboardFragment extends BaseFragment {
   private void bindHomeData(DetailResponse.DetailData data) {
     // Key views and the key animation are enabled only for a joined user whose program status is
     // START.
-    isProgramActive = data.UserData.IsJoinProgram && data.UserData.ProgramStatus == ProgramInfo.ProgramStatus.START;
+    isProgramActive = data.UserData.IsJoinProgram && data.UserData.ProgramStatus == ProgramResponse.ProgramStatus.START;
 
     String programType = userSession.ProgramType;
     BodyKeyProgram.ProgramKind.BODYKEYM.name();
@@ -753,56 +753,56 @@ public class HomeDashboardFragment extends BaseFragment {
     // key
     binding.tvKey.setOnClickListener(view -> {
       HeapInternal.capture_android_view_View_OnClickListener_onClick(view);
-      Callback.onClick_ENTER(view);
+      HttpTracer.onClick_ENTER(view);
       try {
         onTvKeyClick(view);
       } finally {
-        Callback.onClick_EXIT();
+        HttpTracer.onClick_EXIT();
       }
     });
     binding.tvHeaderKeyCount.setOnClickListener(view -> {
       HeapInternal.capture_android_view_View_OnClickListener_onClick(view);
-      Callback.onClick_ENTER(view);
+      HttpTracer.onClick_ENTER(view);
       try {
         onHeaderKeyClick(view);
       } finally {
-        Callback.onClick_EXIT();
+        HttpTracer.onClick_EXIT();
       }
     });
     binding.tvViewActSummary.setOnClickListener(view -> {
       HeapInternal.capture_android_view_View_OnClickListener_onClick(view);
-      Callback.onClick_ENTER(view);
+      HttpTracer.onClick_ENTER(view);
       try {
         onViewActSummaryClick(view);
       } finally {
-        Callback.onClick_EXIT();
+        HttpTracer.onClick_EXIT();
       }
     });
     binding.tvAutoHeaderViewSummary.setOnClickListener(view -> {
       HeapInternal.capture_android_view_View_OnClickListener_onClick(view);
-      Callback.onClick_ENTER(view);
+      HttpTracer.onClick_ENTER(view);
       try {
         onAutoHeaderSummaryClick(view);
       } finally {
-        Callback.onClick_EXIT();
+        HttpTracer.onClick_EXIT();
       }
     });
     binding.btnShare.setOnClickListener(view -> {
       HeapInternal.capture_android_view_View_OnClickListener_onClick(view);
-      Callback.onClick_ENTER(view);
+      HttpTracer.onClick_ENTER(view);
       try {
         onShareClick(view);
       } finally {
-        Callback.onClick_EXIT();
+        HttpTracer.onClick_EXIT();
       }
     });
     binding.btnAlarm.setOnClickListener(view -> {
       HeapInternal.capture_android_view_View_OnClickListener_onClick(view);
-      Callback.onClick_ENTER(view);
+      HttpTracer.onClick_ENTER(view);
       try {
         onAlarmClick(view);
       } finally {
-        Callback.onClick_EXIT();
+        HttpTracer.onClick_EXIT();
       }
     });
 
@@ -827,30 +827,30 @@ public class HomeDashboardFragment extends BaseFragment {
 
     binding.btnPrevMonth.setOnClickListener(view -> {
       HeapInternal.capture_android_view_View_OnClickListener_onClick(view);
-      Callback.onClick_ENTER(view);
+      HttpTracer.onClick_ENTER(view);
       try {
         onPrevMonthClick(view);
       } finally {
-        Callback.onClick_EXIT();
+        HttpTracer.onClick_EXIT();
       }
     });
     binding.btnNextMonth.setOnClickListener(view -> {
       HeapInternal.capture_android_view_View_OnClickListener_onClick(view);
-      Callback.onClick_ENTER(view);
+      HttpTracer.onClick_ENTER(view);
       try {
         onNextMonthClick(view);
       } finally {
-        Callback.onClick_EXIT();
+        HttpTracer.onClick_EXIT();
       }
     });
 
     binding.btnShowMonthly.setOnClickListener(view -> {
       HeapInternal.capture_android_view_View_OnClickListener_onClick(view);
-      Callback.onClick_ENTER(view);
+      HttpTracer.onClick_ENTER(view);
       try {
         onShowMonthlyClick(view);
       } finally {
-        Callback.onClick_EXIT();
+        HttpTracer.onClick_EXIT();
       }
     });
     // Returning true consumes the touch, so the outer scroll stays frozen while the monthly view
@@ -859,11 +859,11 @@ public class HomeDashboardFragment extends BaseFragment {
 
     binding.viewMonthlyBackground.setOnClickListener(view -> {
       HeapInternal.capture_android_view_View_OnClickListener_onClick(view);
-      Callback.onClick_ENTER(view);
+      HttpTracer.onClick_ENTER(view);
       try {
         onMonthlyBackgroundClick(view);
       } finally {
-        Callback.onClick_EXIT();
+        HttpTracer.onClick_EXIT();
       }
     });
 

@@ -29,7 +29,7 @@ import app.base.BaseFragment;
 import app.dialog.DialogUtils;
 import app.member.MemberPrefs;
 import app.model.response.TeamHomeResponse;
-import app.model.response.TeamHomeResponse.Member;
+import app.model.response.TeamHomeResponse.TeamMember;
 import app.model.response.TeamHomeResponse.TeamHomeData;
 import app.model.response.TeamHomeResponse.TeamInfo;
 import app.team.adapter.MemberInviteAdapter;
@@ -76,10 +76,10 @@ public class TeamDashboardFragment extends BaseFragment implements MessageListen
 
     public FragmentTeamBinding binding;
     public TeamHomeData dashboard;
-    public ArrayList<Member> teamMembers = new ArrayList<>();
+    public ArrayList<TeamMember> teamMembers = new ArrayList<>();
 
     public ArrayList<TeamInfo> joinedTeams;
-    public ArrayList<Member> invites;
+    public ArrayList<TeamMember> invites;
     public ArrayList<TeamInfo> invitedTeams;
     public ArrayList<TeamInfo> pastTeams;
 
@@ -351,7 +351,7 @@ public class TeamDashboardFragment extends BaseFragment implements MessageListen
                 invites.clear();
                 for (TeamInfo team : dashboard.JoinTeamList) {
                     if (teamId.equals(team.TeamID)) {
-                        for (Member member : team.MemberList) {
+                        for (TeamMember member : team.MemberList) {
                             if (!member.UID.equals(team.TeamLeaderUID) && !"REJECT".equals(member.MemberStatus)) { //본인 아닌 경우
                                 invites.add(member);
                             }
@@ -375,7 +375,7 @@ public class TeamDashboardFragment extends BaseFragment implements MessageListen
             teamMembers.clear();
             for (TeamInfo team : dashboard.JoinTeamList) {
                 if (teamId.equals(team.TeamID)) {
-                    for (Member member : team.MemberList) {
+                    for (TeamMember member : team.MemberList) {
                         if (TeamStatus.isMember(member.MemberStatus)) {
                             if (member.UID.equals(team.TeamLeaderUID)) { //팀장인 경우
                             } else { //팀원에만 표시한다. 본인도 포함
@@ -390,7 +390,7 @@ public class TeamDashboardFragment extends BaseFragment implements MessageListen
             updateGraph(binding.tvSelWalk.isSelected() ? 0 : 1);
         }
 
-        if ("GENERAL".equals(currentTeam.TeamType) || !"WAIT".equals(app.team.status.TeamStatus)) {
+        if ("GENERAL".equals(currentTeam.TeamType) || !"WAIT".equals(currentTeam.TeamStatus)) {
             binding.clChallengeWait.setVisibility(View.GONE);
         } else {
             binding.clChallengeWait.setVisibility(View.VISIBLE);
@@ -441,7 +441,7 @@ public class TeamDashboardFragment extends BaseFragment implements MessageListen
         int max = 0;
         int maxIndex = 0;
         int index = 0;
-        for (Member member : teamMembers) {
+        for (TeamMember member : teamMembers) {
             switch (type) {
                 case 0: {
                     int step = 0;
@@ -701,7 +701,7 @@ public class TeamDashboardFragment extends BaseFragment implements MessageListen
         }
 
         index = 0;
-        for (Member member : teamMembers) {
+        for (TeamMember member : teamMembers) {
             ImageView profileImage;
             TextView teamnNick;
             TextView step;
@@ -975,9 +975,9 @@ public class TeamDashboardFragment extends BaseFragment implements MessageListen
                     for (TeamInfo team : joinedTeams) {
                         // Leader-first comparator. Collections.sort is stable, so every non-leader
                         // keeps the server's order; only the leader moves to the front.
-                        Collections.sort(team.MemberList, new Comparator<Member>() {
+                        Collections.sort(team.MemberList, new Comparator<TeamMember>() {
                             @Override
-                            public int compare(Member o1, Member o2) {
+                            public int compare(TeamMember o1, TeamMember o2) {
                                 if (o1.UID.equals(team.TeamLeaderUID)) {
                                     return -1;
                                 } else if (o2.UID.equals(team.TeamLeaderUID)) {
@@ -1070,9 +1070,9 @@ public class TeamDashboardFragment extends BaseFragment implements MessageListen
                     // Same leader-first ordering as the joined teams, applied to past teams before
                     // their adapter is notified.
                     for (TeamInfo team : pastTeams) {
-                        Collections.sort(team.MemberList, new Comparator<Member>() {
+                        Collections.sort(team.MemberList, new Comparator<TeamMember>() {
                             @Override
-                            public int compare(Member o1, Member o2) {
+                            public int compare(TeamMember o1, TeamMember o2) {
                                 if (o1.UID.equals(team.TeamLeaderUID)) {
                                     return -1;
                                 } else if (o2.UID.equals(team.TeamLeaderUID)) {

@@ -49,7 +49,7 @@ public class DailyFoodSummary extends BaseItem implements Parcelable
         this.mIsGoalCompleted   = data.IsAchieved;
         this.mIsKeyAcquired     = data.IsGainKey;
 
-        this.mFoodDataUi = Stream.of(data.FoodList).collect(Collectors.toMap((itemInfo) -> MealType.valueOf(app.bodykey.program.MealTime), FoodItem::new));
+        this.mFoodDataUi = Stream.of(data.FoodList).collect(Collectors.toMap((itemInfo) -> MealType.valueOf(itemInfo.MealTime), FoodItem::new));
         // Null인 mealType 들은 기본값으로 채운다
         Stream.of(MealType.values()).forEach(mealType -> {
             // Checks for null rather than using containsKey, so keys mapped to null are replaced
@@ -229,7 +229,7 @@ public class DailyFoodSummary extends BaseItem implements Parcelable
             this.mFoodPic = info.FoodImage;
             // An Emoticon of zero or any unknown id leaves the satisfaction null.
             this.mFoodSatisfaction  = FoodSatisfaction.valueOf(info.Emoticon);
-            this.mFoodType  = MealType.valueOf(app.bodykey.program.MealTime);
+            this.mFoodType  = MealType.valueOf(info.MealTime);
         }
 
         //region Parcelable 구현체

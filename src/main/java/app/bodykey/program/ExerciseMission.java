@@ -9,9 +9,9 @@ public class ExerciseMission extends BaseItem {
     public String link;                      /* 미션 링크 */
     public int key;                          /* 미션 KEY */
     /**
-     * The type is declared in Mission, not here.
+     * The type of DetailResponse.MissionInfo.MissionType.
      */
-    public Mission.MissionType missionType;  /* 미션 종류 */
+    public DetailResponse.MissionKind missionType;  /* 미션 종류 */
     public String gxTime;                    /* GX 운동 TIME */
     public String gxVideoTitle;              /* GX 운동 VIDEO TITLE */
     public String guide;                     /* 미션 가이드 */

@@ -6,16 +6,16 @@ import android.graphics.Path;
 import android.graphics.PathMeasure;
 import android.graphics.drawable.Drawable;
 
-import c.h.b.a.a.ChartAnimator;
-import c.h.b.a.e.DataSet;
-import c.h.b.a.e.Entry;
-import c.h.b.a.h.a.BarLineScatterCandleBubbleDataProvider;
-import c.h.b.a.h.a.LineDataProvider;
-import c.h.b.a.h.b.IBarLineScatterCandleBubbleDataSet;
-import c.h.b.a.h.b.ILineDataSet;
-import c.h.b.a.l.LineChartRenderer;
-import c.h.b.a.m.Transformer;
-import c.h.b.a.m.ViewPortHandler;
+import com.github.mikephil.charting.animation.ChartAnimator;
+import com.github.mikephil.charting.data.DataSet;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.interfaces.dataprovider.BarLineScatterCandleBubbleDataProvider;
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
+import com.github.mikephil.charting.interfaces.datasets.IBarLineScatterCandleBubbleDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.renderer.LineChartRenderer;
+import com.github.mikephil.charting.utils.Transformer;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
  * Draws the line with horizontal tangents at each entry and animates it by path length, so the
@@ -40,15 +40,15 @@ public class CubicLineRenderer extends LineChartRenderer {
 
     // Draws the data set as a horizontal cubic line, cut off at the animated position
     @Override
-    public void m(ILineDataSet dataSet) {
+    public void drawHorizontalBezier(ILineDataSet dataSet) {
 
-        final float phaseX = b.getPhaseX();
-        final float phaseY = b.getPhaseY();
-        Transformer trans = h.getTransformer(dataSet.getAxisDependency());
+        final float phaseX = mAnimator.getPhaseX();
+        final float phaseY = mAnimator.getPhaseY();
+        Transformer trans = mChart.getTransformer(dataSet.getAxisDependency());
 
-        xBounds.set(h, dataSet);
+        xBounds.set(mChart, dataSet);
 
-        m_2.reset();
+        super.cubicPath.reset();
         final int min = xBounds.min + 1;
         final int max = xBounds.range;
 
@@ -59,7 +59,7 @@ public class CubicLineRenderer extends LineChartRenderer {
         Entry prev = dataSet.getEntryForIndex(Math.max(min-1, 0));
 
         if (prevPrev != null) {
-            m_2.moveTo(prev.getX(), prev.getY() * phaseY);
+            super.cubicPath.moveTo(prev.getX(), prev.getY() * phaseY);
 
             // The path always covers the whole visible range. The animation is applied afterwards
             // by cutting the path, not by dropping entries.
@@ -71,7 +71,7 @@ public class CubicLineRenderer extends LineChartRenderer {
                 // example, x values 2 and 6 give cpx 4.
                 final float cpx = prev.getX() + (cur.getX() - prev.getX()) / 2f;
 
-                m_2.cubicTo(
+                super.cubicPath.cubicTo(
                         cpx,
                         prev.getY() * phaseY,
                         cpx,
@@ -87,7 +87,7 @@ public class CubicLineRenderer extends LineChartRenderer {
         // For the animation, only the part of the path up to the animated position is drawn
         if (phaseX < 1f) {
             // Read in the path and measure it at 100 evenly-spaced points
-            measurePath(m_2);
+            measurePath(super.cubicPath);
             // Figure out the value of phaseX that corresponds to the next path measurement
             final float nextLength = (xBounds.min + xBounds.range + xBounds.rem) / (float) xBounds.max;
             // Get the distance along the path that corresponds to the next phaseX
@@ -99,26 +99,26 @@ public class CubicLineRenderer extends LineChartRenderer {
             cubicPath.rLineTo(0, 0); // Make path count
             pathToDraw = cubicPath;
         } else {
-            pathToDraw = m_2;
+            pathToDraw = super.cubicPath;
         }
 
         // The fill uses a copy of the path because fillArea appends baseline edges and closes the
         // path; the stroked path has to stay open.
         if (dataSet.isDrawFilledEnabled()) {
-            n.reset();
-            n.addPath(pathToDraw);
-            fillArea(k, dataSet, n, trans, xBounds);
+            cubicFillPath.reset();
+            cubicFillPath.addPath(pathToDraw);
+            fillArea(mBitmapCanvas, dataSet, cubicFillPath, trans, xBounds);
         }
 
-        c_4.setColor(dataSet.getColor());
-        c_4.setStyle(Paint.Style.STROKE);
+        mRenderPaint.setColor(dataSet.getColor());
+        mRenderPaint.setStyle(Paint.Style.STROKE);
 
         // This converts the path in place, so it must come after the copy for the fill is taken.
         trans.pathValueToPixel(pathToDraw);
 
-        k.drawPath(pathToDraw, c_4);
+        mBitmapCanvas.drawPath(pathToDraw, mRenderPaint);
 
-        c_4.setPathEffect(null);
+        mRenderPaint.setPathEffect(null);
     }
 
     /**
@@ -173,7 +173,7 @@ public class CubicLineRenderer extends LineChartRenderer {
     }
 
     public void fillArea(Canvas c, ILineDataSet dataSet, Path spline, Transformer trans, CubicXBounds bounds) {
-        float fillMin = dataSet.getFillFormatter().getFillLinePosition(dataSet, h);
+        float fillMin = dataSet.getFillFormatter().getFillLinePosition(dataSet, mChart);
         // Runs down to the fill line at the right edge and back to the first entry's x, enclosing
         // the area under the curve.
         spline.lineTo(dataSet.getEntryForIndex(bounds.min + bounds.range).getX() + bounds.rem, fillMin);
@@ -204,7 +204,7 @@ public class CubicLineRenderer extends LineChartRenderer {
         @Override
         public void set(BarLineScatterCandleBubbleDataProvider chart, IBarLineScatterCandleBubbleDataSet dataSet) {
             // phaseX is clamped between 0 and 1
-            final float phaseX = Math.max(0f, Math.min(1f, b.getPhaseX()));
+            final float phaseX = Math.max(0f, Math.min(1f, mAnimator.getPhaseX()));
 
             final float low = chart.getLowestVisibleX();
             final float high = chart.getHighestVisibleX();

@@ -24,8 +24,8 @@ import app.dialog.DialogUtils;
 import app.base.BaseFragment;
 import app.api.NetworkUtils;
 import app.model.BaseResponse;
-import app.util.DateUtils;
-import com.app.main.databinding.InBodyGraphBinding;
+import app.bodykey.main.DateUtils;
+import app.ui.binding.InbodyGraphBinding;
 import app.bodykey.program.InBodyGoalResponse;
 import app.api2.ApiFactory;
 import app.api2.ApiResult;
@@ -71,7 +71,7 @@ import retrofit2.Response;
 
 public class InBodyGraphFragment extends BaseFragment
 {
-    public InBodyGraphBinding binding;
+    public InbodyGraphBinding binding;
     public RecyclerView.LayoutManager layoutManager;
 
     public static final int TAB_FAT = 0;
@@ -922,7 +922,7 @@ public class InBodyGraphFragment extends BaseFragment
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        binding = InBodyGraphBinding.inflate(getLayoutInflater(), container, false);
+        binding = InbodyGraphBinding.inflate(getLayoutInflater(), container, false);
 
         // setupListeners must run before initViews, which starts the first data request.
         setupListeners();

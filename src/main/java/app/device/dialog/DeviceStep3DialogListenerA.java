@@ -2,15 +2,15 @@ package app.device.dialog;
 
 import android.content.DialogInterface;
 
-import com.bravimex.bodykeykorea.ui.settings_device.SettingsDeviceStep3Activity;
+import app.network.InBodyDialog;
 import com.heapanalytics.android.internal.HeapInternal;
 
 /**
- * SettingsDeviceStep3Activity.StepCallback 의 DialogInterface.OnClickListener 구현 클래스
+ * SettingsDeviceStep3Activity 의 측정 콜백(InBodyDialog.InBodyCallback) 안의 DialogInterface.OnClickListener 구현 클래스
  */
 public class DeviceStep3DialogListenerA implements DialogInterface.OnClickListener {
 
-  public DeviceStep3DialogListenerA(SettingsDeviceStep3Activity.StepCallback callback) {
+  public DeviceStep3DialogListenerA(InBodyDialog.InBodyCallback callback) {
   }
 
   /**

@@ -22,10 +22,10 @@ import androidx.fragment.app.DialogFragment;
 import app.dialog.DialogUtils;
 import app.ui.binding.PicPreviewBinding;
 import app.bodykey.program.DetailResponse.ExerciseItem;
-import com.app.main.ui.dialog.PermissionDialog;
+import app.signup.dialog.PermissionDialog;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.dynatrace.android.callback.Callback;
+import app.request.HttpTracer;
 
 import com.bravimex.bodykeykorea.R;
 import com.bravimex.bodykeykorea.ui.inbody_pro_norberio.ProNorberioActivity;
@@ -183,11 +183,11 @@ public class ExercisePhotoDialog extends DialogFragment {
     public void initViews() {
         binding.imgOptMenu.setOnClickListener(view -> {
             HeapInternal.capture_android_view_View_OnClickListener_onClick(view);
-            Callback.onClick_ENTER(view);
+            HttpTracer.onClick_ENTER(view);
             try {
                 showOptionMenu(view);
             } finally {
-                Callback.onClick_EXIT();
+                HttpTracer.onClick_EXIT();
             }
         });
         // exerciseItem and its ExerciseImage must be non-null here; imagePath starts as the stored
@@ -198,11 +198,11 @@ public class ExercisePhotoDialog extends DialogFragment {
 
         binding.imgClose.setOnClickListener(view -> {
             HeapInternal.capture_android_view_View_OnClickListener_onClick(view);
-            Callback.onClick_ENTER(view);
+            HttpTracer.onClick_ENTER(view);
             try {
                 onCloseClick(view);
             } finally {
-                Callback.onClick_EXIT();
+                HttpTracer.onClick_EXIT();
             }
         });
         loadImage(imagePath);

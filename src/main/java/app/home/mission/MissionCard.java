@@ -12,7 +12,7 @@ import android.view.View;
 import androidx.transition.Transition;
 import androidx.transition.TransitionManager;
 
-import b.y.b_2;
+import androidx.transition.AutoTransition;
 
 import app.bodykey.main.HomeCardAdapter;
 import app.bodykey.program.DetailResponse;
@@ -172,7 +172,7 @@ public class MissionCard extends HomeCardAdapter.BaseViewHolder<ExerciseMission>
 
         bindDoneCard(binding.clDone, "카드를 눌러", model.key, "를 받으세요!", "");
 
-        Transition tr = new b_2();
+        Transition tr = new AutoTransition();
         tr.setDuration(done ? 520L : 330L);
         TransitionManager.beginDelayedTransition(binding.cardView, tr);
 

@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.transition.Transition;
 import androidx.transition.TransitionManager;
 
-import b.y.b_2;
+import androidx.transition.AutoTransition;
 
 import app.api.NetworkUtils;
 import app.api2.ApiFactory;
@@ -78,7 +78,7 @@ public class ProteinCard extends HomeCardAdapter.BaseViewHolder<DetailResponse.P
         for (DetailResponse.MealProteinItem protein : item.ProteinList) {
             for (DetailResponse.MealProteinItem mealItem : proteinItems) {
                 // the ES slot also takes records logged under S
-                if (app.bodykey.program.MealTime == app.bodykey.program.MealTime || (app.bodykey.program.MealTime == DetailResponse.MealTime.ES && app.bodykey.program.MealTime == DetailResponse.MealTime.S)) {
+                if (protein.MealTime == mealItem.MealTime || (mealItem.MealTime == DetailResponse.MealTime.ES && protein.MealTime == DetailResponse.MealTime.S)) {
                     mealItem.Date = protein.Date;
                     mealItem.Emoticon = protein.Emoticon;
                 }
@@ -202,7 +202,7 @@ public class ProteinCard extends HomeCardAdapter.BaseViewHolder<DetailResponse.P
         }
 
         // The ES slot is sent as "S", and every other slot is sent under its own name.
-        String mealTime = app.bodykey.program.MealTime.name().contentEquals(DetailResponse.MealTime.ES.name()) ? "S" : app.bodykey.program.MealTime.name();
+        String mealTime = item.MealTime.name().contentEquals(DetailResponse.MealTime.ES.name()) ? "S" : item.MealTime.name();
         ApiFactory.activity(activity, apiConfig.ApiUrl).SetActivityProtein(apiConfig.ApiUrl, item.Date, "" + item.Emoticon, mealTime)
                 .enqueue(new retrofit2.Callback<TotalKeyResponse>() {
             @Override
@@ -228,7 +228,7 @@ public class ProteinCard extends HomeCardAdapter.BaseViewHolder<DetailResponse.P
                             hideLoading();
                             Response<TotalKeyResponse> response = (Response<TotalKeyResponse>) m.obj;
                             if (response.isSuccessful()) {
-                                HomeDashboardFragment fr = (HomeDashboardFragment) getMainActivity().getCurrentFragment();
+                                HomeDashboardFragment fr = (HomeDashboardFragment) getActivity().getCurrentFragment();
                                 fr.updateProteinModel();
                             }
                         }
@@ -250,7 +250,7 @@ public class ProteinCard extends HomeCardAdapter.BaseViewHolder<DetailResponse.P
         binding.clDone.tvDoneTitleRest.setText("를 모두 기록했어요");
         bindDoneCard(binding.clDone, "총", model.GoalKey, "를 획득하셨습니다!", "");
 
-        Transition tr = new b_2();
+        Transition tr = new AutoTransition();
         tr.setDuration(show ? 520L : 330L);
         TransitionManager.beginDelayedTransition(binding.cardView, tr);
 

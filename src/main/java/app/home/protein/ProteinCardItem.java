@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.ui.binding.ViewMainProteinBinding;
 import app.ui.adapter.BindingListAdapter;
-import app.util.stream.ListStream;
+import com.annimon.stream.Stream;
 import app.bodykey.program.DetailResponse;
 
 import com.bravimex.bodykeykorea.R;
@@ -71,8 +71,8 @@ public class ProteinCardItem extends BindingListAdapter<ViewMainProteinBinding, 
 
         // Everything is hidden first, then one view is shown. An Emoticon value other than 0, 1 or
         // 2 leaves all four hidden.
-        ListStream.of(binding.tvIntakeUpper, binding.tvIntakeUnder).forEach(view -> view.setVisibility(View.GONE));
-        ListStream.of(binding.tvUpper, binding.tvUnder).forEach(view -> view.setVisibility(item.Emoticon == 0 ? View.VISIBLE : View.GONE));
+        Stream.of(binding.tvIntakeUpper, binding.tvIntakeUnder).forEach(view -> view.setVisibility(View.GONE));
+        Stream.of(binding.tvUpper, binding.tvUnder).forEach(view -> view.setVisibility(item.Emoticon == 0 ? View.VISIBLE : View.GONE));
 
         switch (item.Emoticon) {
             case 1:

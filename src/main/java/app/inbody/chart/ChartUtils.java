@@ -9,7 +9,7 @@ import androidx.core.util.Pair;
 
 import app.bodykey.program.ProgramResponse;
 import app.util.Logger;
-import c.h.b.a.e.m;
+import com.github.mikephil.charting.data.LineDataSet;
 
 import com.bravimex.bodykeykorea.R;
 import com.bravimex.bodykeykorea.ui.login.WaterStatsActivity;
@@ -460,13 +460,13 @@ public class ChartUtils {
     /**
      * Only the last entry of the data set gets the icon. An empty set is left unchanged.
      */
-    public static void setLastEntryDot(Context context, m weekDataSet, int resIdDot) {
+    public static void setLastEntryDot(Context context, LineDataSet weekDataSet, int resIdDot) {
         if (weekDataSet.getEntryCount() > 0) {
             weekDataSet.getEntryForIndex(weekDataSet.getEntryCount() - 1).setIcon(context.getDrawable(resIdDot));
         }
     }
 
-    public static Entry getLastPoint(m dataSetSelected) {
+    public static Entry getLastPoint(LineDataSet dataSetSelected) {
         if (dataSetSelected.getEntryCount() > 0) {
             return dataSetSelected.getEntryForIndex(dataSetSelected.getEntryCount() - 1);
         }

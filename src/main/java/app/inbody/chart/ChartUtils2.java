@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import app.model.response.IntakeReportResponse;
 import app.util.UnitConverter2;
-import c.d.a.f_2;
-import c.d.a.n;
+import com.annimon.stream.IntStream;
+import com.annimon.stream.Stream;
 
 import java.util.Calendar;
 import java.util.List;
@@ -58,7 +58,7 @@ public class ChartUtils2 {
      */
     public static int getMin(List<IntakeReportResponse.IntakeReportDay> intakeHistory) {
         // An empty list gives 0.
-        return n.of(intakeHistory).map(e -> e.Intake).min(Integer::compare).orElseGet(() -> 0);
+        return Stream.of(intakeHistory).map(e -> e.Intake).min(Integer::compare).orElseGet(() -> 0);
     }
 
     /**
@@ -89,13 +89,13 @@ public class ChartUtils2 {
         float distance = (yMax - yMin) / 5f;
         // This yields six labels. For example, max 1234 gives a step of 246.8 and the labels 0,
         // 247, 494, 740, 987, 1234.
-        return f_2.range(yMin, yMin + 6) //0~5 까지
+        return IntStream.range(yMin, yMin + 6) //0~5 까지
                 .mapToObj(e -> yMin + Math.round(e * distance))
                 .toList();
     }
 
     public static void initYAxis(List<Integer> yAxisList, List<TextView> tvYList) {
-        n.of(tvYList)
+        Stream.of(tvYList)
                 .forEachIndexed((i, tvY) -> {
                     // tvYList must not be longer than yAxisList, or get(i) throws.
                     tvY.setText(UnitConverter2.getFormattedNumber(yAxisList.get(i)));

@@ -30,7 +30,7 @@ public class ProgressChartUtils {
     /**
      * An empty list gives 0.
      */
-    public static int getMin(List<IntakeReportResponse.Intake> targetDays) {
+    public static int getMin(List<IntakeReportResponse.IntakeReportDay> targetDays) {
         return Stream.of(targetDays)
                 .map(day -> day.Intake)
                 .min(Integer::compare)

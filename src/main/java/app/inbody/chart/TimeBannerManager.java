@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.bodykey.program.ProgramResponse;
-import app.ui.binding.IncTimeBannerBinding;
+import app.ui.binding.TodayMeTimeBannerBinding;
 import app.util.AndroidUtils;
 
 import com.bravimex.bodykeykorea.R;
@@ -21,11 +21,11 @@ import java.util.List;
 public enum TimeBannerManager {
     INST;
 
-    public IncTimeBannerBinding v;
+    public TodayMeTimeBannerBinding v;
     public List<ProgramResponse.BannerInfo> banners;
     public Consumer<ProgramResponse.BannerInfo> onBannerClick;
 
-    public void init(IncTimeBannerBinding view, List<ProgramResponse.BannerInfo> banners, Consumer<ProgramResponse.BannerInfo> onBannerClick) {
+    public void init(TodayMeTimeBannerBinding view, List<ProgramResponse.BannerInfo> banners, Consumer<ProgramResponse.BannerInfo> onBannerClick) {
         Context context = view.getRoot().getContext();
 
         v = view;
@@ -38,7 +38,7 @@ public enum TimeBannerManager {
      * Hides the whole banner when the list is null or empty. Otherwise only the first banner is
      * shown.
      */
-    public final void bindBanners(Context context, IncTimeBannerBinding view) {
+    public final void bindBanners(Context context, TodayMeTimeBannerBinding view) {
         boolean hasBanner = (banners != null && banners.size() > 0);
 
         view.getRoot().setVisibility(hasBanner ? View.VISIBLE : View.GONE);
@@ -50,7 +50,7 @@ public enum TimeBannerManager {
     }
 
     public final void bindBanner(Context context, ProgramResponse.BannerInfo banner) {
-        BannerType bannerType = BannerType.valueOf(app.inbody.chart.BannerType);
+        BannerType bannerType = BannerType.valueOf(banner.BannerType);
 
         String strFormatMsg = context.getString(BannerType.getTextResId(bannerType));
         // The program name is inserted only when the text has a "%s" placeholder. The result is

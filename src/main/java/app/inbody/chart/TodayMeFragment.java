@@ -862,7 +862,7 @@ public class TodayMeFragment extends BaseFragment {
     }
 
     public final boolean isProgramStarted(ProgramResponse.HomeData info) {
-        return info.IsJoinProgram && app.bodykey.program.ProgramStatus == ProgramResponse.ProgramStatus.START;
+        return info.IsJoinProgram && info.ProgramStatus == ProgramResponse.ProgramStatus.START;
     }
 
     public final boolean isSingleWeek() {
@@ -890,7 +890,7 @@ public class TodayMeFragment extends BaseFragment {
         // 챌린지를 마치고 인바디 측정을 하지 않은 경우 미션을 표시하지 않음
         if (!todayMeInfo.IsInBodyTest &&
                 todayMeInfo.IsJoinProgram &&
-                app.bodykey.program.ProgramStatus
+                todayMeInfo.ProgramStatus
                         .name().equals("COMPLETE")) {
             return;
         }
@@ -1365,7 +1365,7 @@ public class TodayMeFragment extends BaseFragment {
         reqConfirmTimerBanner(bannerInfo, response -> {
             Intent intent;
             if (!response.mIsSuccess) { DialogUtils.show(getContext(), response.mMsgCode.mMsgStrId); }
-            switch (app.bodykey.program.BannerType) {
+            switch (bannerInfo.BannerType) {
                 case APP_START: intent = HelpActivity.getIntent(context, AppConstants.getWebViewUrlHelp()); break;
                 case GX: // fallthru
                 case GX_LIVE: startActivityForResult(GxActivity.getIntent(context, AppConstants.getWebViewUrlGx()), 9); // fallthru
@@ -1394,7 +1394,7 @@ public class TodayMeFragment extends BaseFragment {
 
         ApiFactory.activity(context, preference.ApiUrl)
                 .SetTimeBannerRead(preference.ApiUrl,
-                        app.bodykey.program.BannerType.name(),
+                        bannerInfo.BannerType.name(),
                         bannerInfo.ProgramID,
                         bannerInfo.GX_ID)
                 .enqueue(new Callback<BaseResponse>() {
@@ -1848,9 +1848,9 @@ public class TodayMeFragment extends BaseFragment {
     }
 
     public final void updateChallengeStatus(ProgramResponse.HomeData info) {
-        boolean isForcedRemission = info.IsJoinProgram && app.bodykey.program.ProgramStatus == ProgramResponse.ProgramStatus.WAIT;
+        boolean isForcedRemission = info.IsJoinProgram && info.ProgramStatus == ProgramResponse.ProgramStatus.WAIT;
         boolean isForcedReturn = info.IsJoinProgram
-                && app.bodykey.program.ProgramStatus == ProgramResponse.ProgramStatus.COMPLETE
+                && info.ProgramStatus == ProgramResponse.ProgramStatus.COMPLETE
                 && info.IsInBodyTest;
         boolean needsReturn = info.IsInBodyTest;
         boolean isRewardPopup = info.IsRewardPopup;
@@ -1885,7 +1885,7 @@ public class TodayMeFragment extends BaseFragment {
             showGoalLevelFragment(info.ChallengeDay);
 
         } else {
-            if (app.bodykey.program.ProgramStatus == ProgramResponse.ProgramStatus.COMPLETE) {
+            if (info.ProgramStatus == ProgramResponse.ProgramStatus.COMPLETE) {
                 binding.tvChallengeStatus.setText("바디키 챌린지 동안 고생하셨어요!");
                 binding.tvChallengeComment2.setVisibility(View.VISIBLE);
                 lockChallenge();
@@ -1914,7 +1914,7 @@ public class TodayMeFragment extends BaseFragment {
     public final void bindBannerCard(View cardView, ProgramResponse.BannerType bannerType, List<ProgramResponse.BannerItem> items) {
         ProgramResponse.BannerItem item =
                 Stream.of(items)
-                        .findIndexed((i, e) -> app.bodykey.program.BannerType == bannerType)
+                        .findIndexed((i, e) -> e.BannerType == bannerType)
                         .map(IntPair::getSecond)
                         .orElseGet(() -> null);
         boolean existBannerItem = item != null;
@@ -1993,13 +1993,13 @@ public class TodayMeFragment extends BaseFragment {
                         && fatDelta > 0,
                 info.BFM, fatDelta, info.BFM_Percent, info.DiffBFM,
                 info.IsJoinProgram, info.IsInBodyTest,
-                app.bodykey.program.ProgramKind);
+                info.ProgramKind);
         bindBodyCard(binding.incTodayMeMuscle, "골격근",
                 muscleDelta != 57005f
                         && muscleDelta < 0,
                 info.SMM, muscleDelta, info.SMM_Percent, info.DiffSMM,
                 info.IsJoinProgram, info.IsInBodyTest,
-                app.bodykey.program.ProgramKind);
+                info.ProgramKind);
 
         String lastMeasuredDay = "";
         if (!TextUtils.isEmpty(info.LastInBodyDate)) {
@@ -2131,7 +2131,7 @@ public class TodayMeFragment extends BaseFragment {
     public final void updateCaution(ProgramResponse.HomeData info) {
         // Muscle loss counts only for the MUSCLE program kind; fat gain counts for every kind.
         boolean fatGain = fatDelta != 57005f && fatDelta > 0f;
-        boolean muscleLoss = app.bodykey.program.ProgramKind == ProgramResponse.ProgramKind.MUSCLE
+        boolean muscleLoss = info.ProgramKind == ProgramResponse.ProgramKind.MUSCLE
                 && muscleDelta != 57005f && muscleDelta < 0f;
 
         boolean showErrorCaution = fatGain || muscleLoss;
@@ -2272,7 +2272,7 @@ public class TodayMeFragment extends BaseFragment {
         boolean showTutorialPopup = info.IsTutorialPopup;
         boolean showResultPopup = info.IsJoinProgram
                 && !info.IsInBodyTest
-                && app.bodykey.program.ProgramStatus == ProgramResponse.ProgramStatus.START;
+                && info.ProgramStatus == ProgramResponse.ProgramStatus.START;
         boolean showEmptyFragment = !info.IsJoinProgram && !info.IsInBodyTest;
         // The change section is shown only once a measurement exists.
         binding.layoutInnerMyChange.setVisibility(info.IsInBodyTest

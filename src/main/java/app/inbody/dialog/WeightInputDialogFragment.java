@@ -17,14 +17,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.ui.binding.FragmentInbodyInputValueBinding;
-import c.i.a.b.q.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import com.bravimex.bodykeykorea.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-public class WeightInputDialogFragment extends b_2 {
+public class WeightInputDialogFragment extends BottomSheetDialogFragment {
 
     public static final int REQUEST_CODE = 1288;
     public static final String DATA_INPUT_VALUE = "DATA_INPUT_VALUE";

@@ -29,7 +29,7 @@ import app.dialog.DialogUtils;
 import app.model.request.DatetimeRequest;
 import app.ui.binding.FragmentInbodyBinding;
 import app.util.BitmapUtils;
-import app.util.DateUtils;
+import app.bodykey.main.DateUtils;
 import app.util.UnitConverter;
 
 import com.bravimex.bodykeykorea.R;
@@ -175,8 +175,8 @@ public class InBodyResultFragment extends BaseFragment {
         DatetimeRequest param = new DatetimeRequest(latestDatetimes);
 
         Call<InBodyListResponse> request = ApiFactory
-                .activity(context, ApiConfig.ApiUrl)
-                .getInBodyData(ApiConfig.ApiUrl, param);
+                .activity(context, preference.ApiUrl)
+                .getInBodyData(preference.ApiUrl, param);
 
         request.enqueue(new Callback<InBodyListResponse>() {
 
@@ -291,7 +291,7 @@ public class InBodyResultFragment extends BaseFragment {
             Datetimes = DateUtils.ConvertDateToFormat(Datetimes,
                     "yyyyMMddHHmmss",
                     context.getString(R.string.datetime_1),
-                    ApiConfig.LanguageLocale);
+                    preference.LanguageLocale);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -466,7 +466,7 @@ public class InBodyResultFragment extends BaseFragment {
             String result = DateUtils.ConvertDateToFormat(Datetimes,
                     "yyyyMMddHHmmss",
                     context.getString(R.string.datetime_5) + " HH:mm",
-                    ApiConfig.LanguageLocale);                  // 공백있음
+                    preference.LanguageLocale);                  // 공백있음
 
             // 텍스트 세팅
             paint.setTextAlign(Paint.Align.RIGHT);

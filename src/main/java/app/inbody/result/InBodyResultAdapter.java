@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.DateUtils;
+import app.bodykey.main.DateUtils;
 
 import com.bravimex.bodykeykorea.R;
 import com.heapanalytics.android.internal.HeapInternal;

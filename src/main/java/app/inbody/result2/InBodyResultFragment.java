@@ -27,7 +27,7 @@ import app.inbody.graph.BodyGraphDrawer;
 import app.inbody.graph.InBodyResultData;
 import app.ui.binding.TeamInBodyBinding;
 import app.util.BitmapUtils;
-import app.util.DateUtils;
+import app.bodykey.main.DateUtils;
 import app.util.UnitConverter;
 
 import com.bravimex.bodykeykorea.R;
@@ -255,7 +255,7 @@ public class InBodyResultFragment extends BaseFragment {
             offCanvas.drawBitmap(topBg, null, topRect, paint);
 
             // draw measurement datetime
-            String datetime = DateUtils.ConvertDateToFormat(datetimes, "yyyyMMddHHmmss", context.getString(R.string.datetime_5) + " HH:mm", AppPrefs.LanguageLocale);
+            String datetime = DateUtils.ConvertDateToFormat(datetimes, "yyyyMMddHHmmss", context.getString(R.string.datetime_5) + " HH:mm", preference.LanguageLocale);
             paint.setTextAlign(Paint.Align.RIGHT);
             paint.setStyle(Paint.Style.FILL);
             paint.setTextSize(23);
@@ -361,7 +361,7 @@ public class InBodyResultFragment extends BaseFragment {
 
         showLoading();
 
-        Call<InBodyListResponse> call = ApiFactory.activity(context, AppPrefs.ApiUrl).getInBodyDataTeamMember(AppPrefs.ApiUrl, datetimes, memberUid);
+        Call<InBodyListResponse> call = ApiFactory.activity(context, preference.ApiUrl).getInBodyDataTeamMember(preference.ApiUrl, datetimes, memberUid);
         call.enqueue(new Callback<InBodyListResponse>() {
             @SuppressLint("HandlerLeak")
             @Override
@@ -464,7 +464,7 @@ public class InBodyResultFragment extends BaseFragment {
         try {
             // The input is expected as yyyyMMddHHmmss. If it cannot be converted, the raw string
             // is shown instead.
-            String formatted = DateUtils.ConvertDateToFormat(datetime, "yyyyMMddHHmmss", context.getString(R.string.datetime_1), AppPrefs.LanguageLocale);
+            String formatted = DateUtils.ConvertDateToFormat(datetime, "yyyyMMddHHmmss", context.getString(R.string.datetime_1), preference.LanguageLocale);
             HeapInternal.suppress_android_widget_TextView_setText(binding.tvDatetimes, formatted);
         } catch (Exception e) {
             e.printStackTrace();

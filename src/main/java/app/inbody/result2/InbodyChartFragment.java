@@ -32,28 +32,28 @@ import app.ui.binding.FragmentTeamGraphBinding;
 import app.ui.binding.ViewTodayMeChartTabBinding;
 import app.util.AndroidUtils;
 import app.util.Logger;
-import b.t.a.LocalBroadcastManager;
-import c.d.a.Collectors;
-import c.d.a.IntStream;
-import c.d.a.Optional;
-import c.d.a.Stream;
-import c.d.a.o.Consumer;
-import c.h.b.a.a.Easing;
-import c.h.b.a.d.AxisBase;
-import c.h.b.a.d.LimitLine;
-import c.h.b.a.d.MarkerView;
-import c.h.b.a.d.XAxis;
-import c.h.b.a.d.YAxis;
-import c.h.b.a.e.Entry;
-import c.h.b.a.e.LineData;
-import c.h.b.a.e.LineDataSet;
-import c.h.b.a.f.ValueFormatter;
-import c.h.b.a.g.Highlight;
-import c.h.b.a.h.b.ILineDataSet;
-import c.h.b.a.j.ChartTouchListener;
-import c.h.b.a.j.OnChartGestureListener;
-import c.h.b.a.m.MPPointD;
-import c.h.b.a.m.MPPointF;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.IntStream;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Consumer;
+import com.github.mikephil.charting.animation.Easing;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.LimitLine;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.listener.ChartTouchListener;
+import com.github.mikephil.charting.listener.OnChartGestureListener;
+import com.github.mikephil.charting.utils.MPPointD;
+import com.github.mikephil.charting.utils.MPPointF;
 
 import com.bravimex.bodykeykorea.R;
 import com.github.mikephil.charting.charts.LineChart;
@@ -406,14 +406,14 @@ public class InbodyChartFragment extends BaseFragment {
     }
 
     public final boolean isProgramStarted(ProgramResponse.HomeData h) {
-        return h.IsJoinProgram && app.bodykey.program.ProgramStatus == ProgramResponse.ProgramStatus.START;
+        return h.IsJoinProgram && h.ProgramStatus == ProgramResponse.ProgramStatus.START;
     }
 
     public final void showPopups(ProgramResponse.HomeData h) {
         boolean showStart = h.IsStartPopup;
         boolean showNAJoin = h.IsNotJoinPopup;
         boolean showTutorial = h.IsTutorialPopup;
-        boolean showOutOfInbodyTest = h.IsJoinProgram && !h.IsInBodyTest && app.bodykey.program.ProgramStatus == ProgramResponse.ProgramStatus.START;
+        boolean showOutOfInbodyTest = h.IsJoinProgram && !h.IsInBodyTest && h.ProgramStatus == ProgramResponse.ProgramStatus.START;
         // The conditions are independent, so several dialogs can open one after another. Each has
         // its own request code and tag.
         if (showOutOfInbodyTest) showOutOfTestDialog(h.NickName);
@@ -514,11 +514,11 @@ public class InbodyChartFragment extends BaseFragment {
             // Only the first STEP_M mission counts. With none, StepGoal keeps its old value. Any
             // exception sets it to -1.
             if (collect != null && collect.size() > 0) {
-                AppPrefs.StepGoal = collect.get(0).MissionGoal;
+                preference.StepGoal = collect.get(0).MissionGoal;
             }
         } catch (Exception e) {
             e.printStackTrace();
-            AppPrefs.StepGoal = -1;
+            preference.StepGoal = -1;
         }
     }
 
@@ -527,8 +527,8 @@ public class InbodyChartFragment extends BaseFragment {
         try {
             // A failure to store the key point is logged and does not stop the screen from
             // loading.
-            AppPrefs.KeyPoint = String.valueOf(cp.TotalKey);
-            AppPrefs.putStringItem("KeyPoint", String.valueOf(cp.TotalKey));
+            preference.KeyPoint = String.valueOf(cp.TotalKey);
+            preference.putStringItem("KeyPoint", String.valueOf(cp.TotalKey));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1250,8 +1250,8 @@ public class InbodyChartFragment extends BaseFragment {
             return;
         }
         showLoading();
-        Call<ProgramResponse> call = ApiFactory.activity(context, AppPrefs.ApiUrl)
-                .getTodayMeDataTeamMember(AppPrefs.ApiUrl, "", uid);
+        Call<ProgramResponse> call = ApiFactory.activity(context, preference.ApiUrl)
+                .getTodayMeDataTeamMember(preference.ApiUrl, "", uid);
         call.enqueue(new Callback<ProgramResponse>() {
             @Override
             public void onFailure(Call<ProgramResponse> call, Throwable t) {

@@ -1,9 +1,9 @@
 package app.inbody.result2;
 
-import c.d.a.o.e1;
-import c.h.b.a.e.k;
+import com.annimon.stream.function.ToDoubleFunction;
+import com.github.mikephil.charting.data.Entry;
 
-public final class YValueFunction implements e1 {
+public final class YValueFunction implements ToDoubleFunction {
 
     /**
      * Holds no state, so one shared instance serves every caller.
@@ -16,7 +16,7 @@ public final class YValueFunction implements e1 {
 
     @Override
     public final double applyAsDouble(Object object) {
-        // An argument that is not a k throws ClassCastException.
-        return ((k) object).getY();
+        // An argument that is not an Entry throws ClassCastException.
+        return ((Entry) object).getY();
     }
 }

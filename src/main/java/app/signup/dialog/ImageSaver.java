@@ -15,7 +15,7 @@ import app.api2.ApiFactory;
 import app.api2.ApiFactory.UserService;
 import app.api2.ApiResult;
 import app.model.BaseResponse;
-import common.util.ResultCallback;
+import com.annimon.stream.function.Consumer;
 
 import com.bravimex.base.util.security.SeedCBCEncryptor;
 import com.bravimex.bodykeykorea.R;
@@ -95,7 +95,7 @@ public class ImageSaver {
         onFinish.run();
     }
 
-    public void changePassword(final String newPwd, final ResultCallback<ApiResult> callback) {
+    public void changePassword(final String newPwd, final Consumer<ApiResult> callback) {
 
         // When offline, the dialog is the only outcome: onStart and onFinish do not run and the
         // callback is never called. Every request method below follows the same rule.
@@ -180,7 +180,7 @@ public class ImageSaver {
      * overload above sends only the new password as a profile field.
      */
     public void changePassword(
-        String oldPwd, String newPwd, final ResultCallback<ApiResult> callback
+        String oldPwd, String newPwd, final Consumer<ApiResult> callback
     ) {
 
         if (!NetworkUtils.isConnectable(context)) {
@@ -251,7 +251,7 @@ public class ImageSaver {
      * nothing reaches it on a transport failure.
      */
     public void changePhoneNo(
-        String newPhoneNum, final ResultCallback<ApiResult> callback
+        String newPhoneNum, final Consumer<ApiResult> callback
     ) {
         if (!NetworkUtils.isConnectable(context)) {
             DialogUtils.show(context, R.string.network_error_1);
@@ -315,7 +315,7 @@ public class ImageSaver {
      */
     public void changeProfileAddr(
         String addr, String addrNo, String addrDetail,
-        final ResultCallback<ApiResult> callback
+        final Consumer<ApiResult> callback
     ) {
         if (!NetworkUtils.isConnectable(context)) {
             DialogUtils.show(context, R.string.network_error_1);
@@ -379,7 +379,7 @@ public class ImageSaver {
      * saveImage above only writes JPEG bytes to disk.
      */
     public void changeProfileImg(
-        String encodedImage, final ResultCallback<ApiResult> callback
+        String encodedImage, final Consumer<ApiResult> callback
     ) {
         if (!NetworkUtils.isConnectable(context)) {
             DialogUtils.show(context, R.string.network_error_1);
@@ -445,7 +445,7 @@ public class ImageSaver {
      * Callback contract: null means the code was sent, and a non-null string is the server's error
      * message. A non-2xx status delivers nothing.
      */
-    public void requestAuthNumber(String phoneNum, final ResultCallback<String> callback) {
+    public void requestAuthNumber(String phoneNum, final Consumer<String> callback) {
 
         if (!NetworkUtils.isConnectable(context)) {
             DialogUtils.show(context, R.string.network_error_1);
@@ -509,7 +509,7 @@ public class ImageSaver {
      * transport failure delivers nothing to the callback.
      */
     public void requestAuthNoVerification(
-        String phoneNum, String authNum, final ResultCallback<Boolean> callback
+        String phoneNum, String authNum, final Consumer<Boolean> callback
     ) {
         if (!NetworkUtils.isConnectable(context)) {
             DialogUtils.show(context, R.string.network_error_1);
@@ -563,7 +563,7 @@ public class ImageSaver {
      * status delivers nothing to the callback.
      */
     public void requestChkMemberId(
-        String memNum, String memType, final ResultCallback<ApiResult> callback
+        String memNum, String memType, final Consumer<ApiResult> callback
     ) {
 
         if (!NetworkUtils.isConnectable(context)) {
@@ -629,7 +629,7 @@ public class ImageSaver {
      * status delivers nothing to the callback.
      */
     public void requestChkAbo(
-        String abo, String aboPwd, final ResultCallback<ApiResult> callback
+        String abo, String aboPwd, final Consumer<ApiResult> callback
     ) {
         if (!NetworkUtils.isConnectable(context)) {
             DialogUtils.show(context, R.string.network_error_1);
@@ -694,7 +694,7 @@ public class ImageSaver {
      * A non-2xx status or a transport failure delivers nothing.
      */
     public void requestChkNickDuplication(
-        final String nick, final ResultCallback<Boolean> callback
+        final String nick, final Consumer<Boolean> callback
     ) {
         if (!NetworkUtils.isConnectable(context)) {
             DialogUtils.show(context, R.string.network_error_1);
@@ -757,7 +757,7 @@ public class ImageSaver {
      * so callers run that check themselves if they need it.
      */
     public void changeNick(
-        String nick, final ResultCallback<ApiResult> callback
+        String nick, final Consumer<ApiResult> callback
     ) {
         if (!NetworkUtils.isConnectable(context)) {
             DialogUtils.show(context, R.string.network_error_1);
@@ -820,7 +820,7 @@ public class ImageSaver {
      * memType instead and sends memNum as-is too.
      */
     public void linkMemberId(
-        String memNum, final ResultCallback<ApiResult> callback
+        String memNum, final Consumer<ApiResult> callback
     ) {
 
         if (!NetworkUtils.isConnectable(context)) {
@@ -886,7 +886,7 @@ public class ImageSaver {
      * the value.
      */
     public void validatePassword(
-        String pwd, final ResultCallback<ApiResult> callback
+        String pwd, final Consumer<ApiResult> callback
     ) {
         if (!NetworkUtils.isConnectable(context)) {
             DialogUtils.show(context, R.string.network_error_1);
@@ -955,7 +955,7 @@ public class ImageSaver {
      * is encoded.
      */
     public void linkAbo(
-            String abo, final ResultCallback<ApiResult> callback
+            String abo, final Consumer<ApiResult> callback
     ) {
 
         if (!NetworkUtils.isConnectable(context)) {

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.DialogFragment;
 
-import app.ui.binding.ProgramNaFragmentBinding;
+import app.ui.binding.InbodyCheckDialogBinding;
 import app.util.AndroidUtils;
 
 import com.bravimex.bodykeykorea.R;
@@ -19,7 +19,7 @@ import com.bravimex.bodykeykorea.R;
  * 챌린지 참여 불가 안내 팝업
  */
 public class MeasureResultDialog extends DialogFragment{
-    public ProgramNaFragmentBinding binding;
+    public InbodyCheckDialogBinding binding;
 
     public static MeasureResultDialog newInstance(String nick) {
         return newInstance(nick, false);
@@ -88,7 +88,7 @@ public class MeasureResultDialog extends DialogFragment{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        binding = ProgramNaFragmentBinding.inflate(getLayoutInflater(), container, false);
+        binding = InbodyCheckDialogBinding.inflate(getLayoutInflater(), container, false);
 
         setupViews();
         return binding.getRoot();

@@ -162,13 +162,13 @@ public class PermissionDialog extends DialogFragment{
     private void onClearPicClick(View pView) {
 
         // 기본이미지로 변경
-        selectPopMenu(SignUpProfileFragment.PhotoMenuItem.REMOVE_PIC);
+        selectPopMenu(SignUpProfileFragment.PicOption.REMOVE_PIC);
     }
 
     private void onDefaultPicClick(View pView) {
 
         // 기본이미지로 변경
-        selectPopMenu(SignUpProfileFragment.PhotoMenuItem.DEFAULT_PIC);
+        selectPopMenu(SignUpProfileFragment.PicOption.DEFAULT_PIC);
     }
 
     public final void requestPermission(String pPermission, int pRequestCode) {
@@ -184,11 +184,11 @@ public class PermissionDialog extends DialogFragment{
                 // Only index 0 is read, because requestPermission always asks for exactly one
                 // permission.
                 handlePermissionResult(requestCode, permissions[0], grantResults[0],
-                        () -> selectPopMenu(SignUpProfileFragment.PhotoMenuItem.TAKE_PIC));
+                        () -> selectPopMenu(SignUpProfileFragment.PicOption.TAKE_PIC));
                 break;
             case 2:
                 handlePermissionResult(requestCode, permissions[0], grantResults[0],
-                        () -> selectPopMenu(SignUpProfileFragment.PhotoMenuItem.CHOOSE_PIC));
+                        () -> selectPopMenu(SignUpProfileFragment.PicOption.CHOOSE_PIC));
                 break;
         }
     }
@@ -270,7 +270,7 @@ public class PermissionDialog extends DialogFragment{
         context.startActivity(i);
     }
 
-    public final void selectPopMenu(SignUpProfileFragment.PhotoMenuItem pItem) {
+    public final void selectPopMenu(SignUpProfileFragment.PicOption pItem) {
 
         // Each mode casts the host activity to one type. Any other host throws ClassCastException.
         if (foodMode) {

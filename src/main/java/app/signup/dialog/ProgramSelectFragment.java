@@ -12,18 +12,18 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.o.d.c_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.ui.binding.ProgEndSelectBinding;
 import app.ui.binding.MyBodykeyProgramEndBasicBinding;
 import app.bodykey.program.BodyKeyProgram;
-import c.d.a.i_2;
-import c.d.a.n;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 import app.util.AndroidUtils;
 
 import com.bravimex.bodykeykorea.R;
 
-public class ProgramSelectFragment extends c_2 {
+public class ProgramSelectFragment extends DialogFragment {
     public static final String EXTRA_RETRY_OVER = "extra.retryOver";
 
     public ProgEndSelectBinding binding;
@@ -91,7 +91,7 @@ public class ProgramSelectFragment extends c_2 {
 
     public void setupViews(){
 
-        boolean retryOver = i_2.ofNullable(getArguments())
+        boolean retryOver = Optional.ofNullable(getArguments())
                 .map(bundle -> bundle.getBoolean(EXTRA_RETRY_OVER))
                 .orElseGet(() -> Boolean.FALSE);
 
@@ -209,7 +209,7 @@ public class ProgramSelectFragment extends c_2 {
         binding.incTakeRest.imgIcon.setImageResource(ProgramOption.TAKE_REST.iconRes);
 
         // Restores every card's hidden group, text colors and stroke to their unselected look.
-        n.of(new MyBodykeyProgramEndBasicBinding[]{binding.incRetry, binding.incNewProg, binding.incTakeRest})
+        Stream.of(new MyBodykeyProgramEndBasicBinding[]{binding.incRetry, binding.incNewProg, binding.incTakeRest})
                 .forEach(bind -> {
                     bind.groupHidden.setVisibility(View.GONE);
 

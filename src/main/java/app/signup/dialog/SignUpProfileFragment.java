@@ -130,7 +130,7 @@ public class SignUpProfileFragment extends BaseFragment {
             // when that is null or empty.
             picturePath = getSignUpActivity().getSignUpData().picture;
             if (picturePath != null && !picturePath.isEmpty()) {
-                showProfilePicture(Glide.with(mActivity).load(picturePath));
+                showProfilePicture(Glide.with(activity).load(picturePath));
             }
         }
     }
@@ -141,7 +141,7 @@ public class SignUpProfileFragment extends BaseFragment {
         getSignUpActivity().notifyStepOut(false);
         String uri = getSignUpActivity().getSignUpData().picture;
         if (!TextUtils.isEmpty(uri)) {
-            showProfilePicture(Glide.with(mActivity).load(uri));
+            showProfilePicture(Glide.with(activity).load(uri));
         }
     }
 
@@ -197,7 +197,7 @@ public class SignUpProfileFragment extends BaseFragment {
     }
 
     public final void loadDefaultPicture() {
-        showProfilePicture(Glide.with(mActivity).load(getContext().getDrawable(R.drawable.profile_default_image)));
+        showProfilePicture(Glide.with(activity).load(getContext().getDrawable(R.drawable.profile_default_image)));
     }
 
     public final void showPicMenu() {
@@ -246,7 +246,7 @@ public class SignUpProfileFragment extends BaseFragment {
 
         // Set only after the save succeeded. On failure the earlier picturePath stays.
         picturePath = path;
-        showProfilePicture(Glide.with(mActivity).load(bitmap));
+        showProfilePicture(Glide.with(activity).load(bitmap));
         DialogUtils.show(getContext(), R.string.SIGN_UP_STEP_03_8);
 
     }
@@ -263,7 +263,7 @@ public class SignUpProfileFragment extends BaseFragment {
                     // The DATA column yields a file-system path, which is then loaded and stored.
                     // The cursor is closed in finally on every path.
                     picturePath = cursor.getString(cursor.getColumnIndex(FIELDS[0]));
-                    showProfilePicture(Glide.with(mActivity).load(picturePath));
+                    showProfilePicture(Glide.with(activity).load(picturePath));
                     DialogUtils.show(getContext(), R.string.SIGN_UP_STEP_03_8);
                 }
             } finally {

@@ -64,7 +64,7 @@ public class TermsAgreeDialog extends BottomSheetDialogFragment {
 		((LoginActivity)getActivity()).SetTermsAgree();
 	}
 
-	public final void showDetailDialog(Agreements.AgreementType type) {
+	public final void showDetailDialog(AgreementDialog.Agreement type) {
 		// When the fragment has no manager, no detail dialog is shown.
 		Optional.ofNullable(getFragmentManager())
 				.ifPresent(fm -> {
@@ -93,11 +93,11 @@ public class TermsAgreeDialog extends BottomSheetDialogFragment {
 	 */
 	public final boolean isRequiredAgreed() {
 		// Only these two types gate Next. Other types in the map have no effect on it.
-		List<Agreements.AgreementType> requiredTypes = Stream.of(
-				Agreements.AgreementType.PRIVATE_INFO_COLLECT_MANDATORY,
-				Agreements.AgreementType.SENSITIVE_INFO_COLLECT)
+		List<AgreementDialog.Agreement> requiredTypes = Stream.of(
+				AgreementDialog.Agreement.PRIVATE_INFO_COLLECT_MANDATORY,
+				AgreementDialog.Agreement.SENSITIVE_INFO_COLLECT)
 				.toList();
-		for (Agreements.AgreementType type : requiredTypes) {
+		for (AgreementDialog.Agreement type : requiredTypes) {
 			if (!agreements.get(type)) {
 				// 필수 항목 중 하나라도 체크가 되어 있지 않으면 다음 단계로 진행할 수 없음
 				return false;
@@ -106,7 +106,7 @@ public class TermsAgreeDialog extends BottomSheetDialogFragment {
 		return true;
 	}
 
-	public final void setAgreement(Agreements.AgreementType type, boolean agreed) {
+	public final void setAgreement(AgreementDialog.Agreement type, boolean agreed) {
 		agreements.put(type, agreed);
 
 		TextInputLayout til = null;
@@ -128,7 +128,7 @@ public class TermsAgreeDialog extends BottomSheetDialogFragment {
 		updateNextButton(reqAgree);
 	}
 
-	public final void toggleAgreement(Agreements.AgreementType type) {
+	public final void toggleAgreement(AgreementDialog.Agreement type) {
 		boolean agreed = agreements.get(type);
 		setAgreement(type, !agreed);
 	}
@@ -139,10 +139,10 @@ public class TermsAgreeDialog extends BottomSheetDialogFragment {
 		boolean allAgreed = isRequiredAgreed();
 		// 전체 동의 보기를 누르면 같이 동의 / 동의 해제 처리가 되어야 함
 		Stream.of(EnumSet.complementOf(EnumSet.of(
-				Agreements.AgreementType.TERMS,
-				Agreements.AgreementType.SENSITIVE,
-				Agreements.AgreementType.PRIVACY,
-				Agreements.AgreementType.PRIVATE_INFO_COLLECT_OPTION)
+				AgreementDialog.Agreement.TERMS,
+				AgreementDialog.Agreement.SENSITIVE,
+				AgreementDialog.Agreement.PRIVACY,
+				AgreementDialog.Agreement.PRIVATE_INFO_COLLECT_OPTION)
 		))
 				.forEach(u -> {
 					boolean iterAgree = !allAgreed;
@@ -156,15 +156,15 @@ public class TermsAgreeDialog extends BottomSheetDialogFragment {
 	/**
 	 * This relies on the tags set in setupViews. A view without a tag gives null.
 	 */
-	public final Agreements.AgreementType getAgreementType(View view) {
-		return (Agreements.AgreementType)view.getTag();
+	public final AgreementDialog.Agreement getAgreementType(View view) {
+		return (AgreementDialog.Agreement)view.getTag();
 	}
 
-	public Map<Agreements.AgreementType, Boolean> agreements;
+	public Map<AgreementDialog.Agreement, Boolean> agreements;
 	public void setupViews() {
 		// These tags link each row to its type, and the click handlers read them back.
-		binding.tilPrivacyCollectMandatory.setTag(Agreements.AgreementType.PRIVATE_INFO_COLLECT_MANDATORY);
-		binding.tilSensitiveCollect.setTag(Agreements.AgreementType.SENSITIVE_INFO_COLLECT);
+		binding.tilPrivacyCollectMandatory.setTag(AgreementDialog.Agreement.PRIVATE_INFO_COLLECT_MANDATORY);
+		binding.tilSensitiveCollect.setTag(AgreementDialog.Agreement.SENSITIVE_INFO_COLLECT);
 
 		binding.tilAllAgree.setStartIconOnClickListener(this::onAllAgreeClick);
 		Stream.of(binding.tilPrivacyCollectMandatory, binding.tilSensitiveCollect)
@@ -186,10 +186,10 @@ public class TermsAgreeDialog extends BottomSheetDialogFragment {
 
 		// Every type except these four starts unagreed. This is the same set toggleAllAgree flips.
 		Stream.of(EnumSet.complementOf(EnumSet.of(
-				Agreements.AgreementType.TERMS,
-				Agreements.AgreementType.SENSITIVE,
-				Agreements.AgreementType.PRIVACY,
-				Agreements.AgreementType.PRIVATE_INFO_COLLECT_OPTION)
+				AgreementDialog.Agreement.TERMS,
+				AgreementDialog.Agreement.SENSITIVE,
+				AgreementDialog.Agreement.PRIVACY,
+				AgreementDialog.Agreement.PRIVATE_INFO_COLLECT_OPTION)
 		)).forEach(t -> { agreements.put(t, false); });
 
 		updateNextButton(false);
@@ -224,7 +224,7 @@ public class TermsAgreeDialog extends BottomSheetDialogFragment {
 				// The extra carries the type the detail dialog returned. This path only ever sets
 				// agreed, never clears it.
 				if (resultCode == Activity.RESULT_OK && data != null) {
-					Agreements.AgreementType read = (Agreements.AgreementType) data.getSerializableExtra(EXTRA_AGREEMENT);
+					AgreementDialog.Agreement read = (AgreementDialog.Agreement) data.getSerializableExtra(EXTRA_AGREEMENT);
 					setAgreement(read, true);
 				}
 			}

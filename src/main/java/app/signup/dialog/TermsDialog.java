@@ -33,7 +33,7 @@ import java.util.List;
 public class TermsDialog extends BottomSheetDialogFragment {
 	public static final String BUNDLE_AGREEMENT = "bundle.agreement";
 
-	public Agreements.Agreement agreement;
+	public AgreementDialog.Agreement agreement;
 	/**
 	 * Set only by the requestVersions callback. Popup menu item ids are indexes into this list.
 	 */
@@ -101,7 +101,7 @@ public class TermsDialog extends BottomSheetDialogFragment {
 	 * The agreement travels in the arguments Bundle, so it is restored with the fragment. It must
 	 * be Serializable.
 	 */
-	public static TermsDialog newInstance(Agreements.Agreement agreement) {
+	public static TermsDialog newInstance(AgreementDialog.Agreement agreement) {
 		TermsDialog fragment = new TermsDialog();
 		Bundle args = new Bundle();
 		args.putSerializable(BUNDLE_AGREEMENT, agreement);
@@ -113,7 +113,7 @@ public class TermsDialog extends BottomSheetDialogFragment {
 	public void initViews() {
 		// initViews runs from onCreateView, so the fragment must be created through newInstance or
 		// getArguments() has nothing to read.
-		agreement = (Agreements.Agreement) getArguments().getSerializable(BUNDLE_AGREEMENT);
+		agreement = (AgreementDialog.Agreement) getArguments().getSerializable(BUNDLE_AGREEMENT);
 
 		binding.imgDetailClose.setOnClickListener(this::onCloseClick);
 		binding.btnVersion.setOnClickListener(this::onVersionClick);

@@ -19,7 +19,7 @@ import com.bravimex.bodykeykorea.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.dynatrace.android.callback.Callback;
+import app.request.HttpTracer;
 import com.heapanalytics.android.internal.HeapInternal;
 
 import java.util.ArrayList;
@@ -222,9 +222,9 @@ public class MemberListAdapter extends RecyclerView.Adapter {
         // Invited members also get a delete button; the listener is replaced on each bind.
         viewHolder.ibDelete.setOnClickListener(v -> {
             HeapInternal.capture_android_view_View_OnClickListener_onClick(v);
-            Callback.onClick_ENTER(v);
+            HttpTracer.onClick_ENTER(v);
             try { onDeleteClicked(v);
-            } finally { Callback.onClick_EXIT(); }
+            } finally { HttpTracer.onClick_EXIT(); }
         });
     }
 

@@ -55,6 +55,7 @@ public class PastMemberAdapter extends RecyclerView.Adapter {
     }
 
     public interface PastMemberSelectListener {
+        void onSelectItem(int position, String type);
     }
 
     public PastMemberAdapter.PastMemberSelectListener mSelectListItemListener;

@@ -20,7 +20,7 @@ import com.bravimex.bodykeykorea.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.dynatrace.android.callback.Callback;
+import app.request.HttpTracer;
 import com.heapanalytics.android.internal.HeapInternal;
 
 import java.util.ArrayList;
@@ -175,9 +175,9 @@ public class TeamListAdapter extends RecyclerView.Adapter {
         // The listener is replaced on each bind and reads the position from the tag when tapped.
         viewHolder.tvShowDetail.setOnClickListener(v -> {
             HeapInternal.capture_android_view_View_OnClickListener_onClick(v);
-            Callback.onClick_ENTER(v);
+            HttpTracer.onClick_ENTER(v);
             try { onDetailClicked(v);
-            } finally { Callback.onClick_EXIT(); }
+            } finally { HttpTracer.onClick_EXIT(); }
         });
     }
 

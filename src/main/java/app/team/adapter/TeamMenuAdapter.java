@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.a.Glide;
-import c.e.a.n.p.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.bodykey.program.DailyFoodSummary;
 import app.bodykey.program.DetailResponse;
@@ -78,13 +78,13 @@ public class TeamMenuAdapter extends RecyclerView.Adapter {
         }
 
         // Any meal time other than B, L or D gets the fallback label.
-        if (DetailResponse.MealTime.B == app.bodykey.program.MealTime) { // Morning
+        if (DetailResponse.MealTime.B == item.MealTime) { // Morning
             viewHolder.tvMenu.setText(mContext.getString(R.string.with_team_main_99));
 
-        } else if (DetailResponse.MealTime.L == app.bodykey.program.MealTime) { // Noon
+        } else if (DetailResponse.MealTime.L == item.MealTime) { // Noon
             viewHolder.tvMenu.setText(mContext.getString(R.string.with_team_main_100));
 
-        } else if (DetailResponse.MealTime.D == app.bodykey.program.MealTime) { // Night
+        } else if (DetailResponse.MealTime.D == item.MealTime) { // Night
             viewHolder.tvMenu.setText(mContext.getString(R.string.with_team_main_101));
 
         } else {

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.m.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -118,9 +118,9 @@ public abstract class BindingListAdapter<B extends ViewDataBinding, VD>
     }
 
     @Override
-    public void onBindViewHolder(BindingViewHolder holder, int position)
+    public void onBindViewHolder(BindingListAdapter.BindingViewHolder holder, int position)
     {
-        B binding = f_2.bind(holder.itemView);
+        B binding = DataBindingUtil.bind(holder.itemView);
         onBindViewHolder(binding, getItem(position), position);
     }
 

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bravimex.bodykeykorea.R;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
-public final class ActivityHomeTrainViewBinding implements b.b0.a_2 {
+public final class ActivityHomeTrainViewBinding implements androidx.viewbinding.ViewBinding {
   public final ImageView imgBack;
 
   public final YouTubePlayerView player;

@@ -46,16 +46,16 @@ public final class ActivityProteinBinding implements ViewBinding {
   public final ImageView imgPrev;
 
   @NonNull
-  public final IncludeAvgDrinkBinding incAvgDrink;
+  public final WaterSummaryBinding incAvgDrink;
 
   @NonNull
-  public final IncludeAchievementBinding incContAchievement;
+  public final WaterSummaryGoalBinding incContAchievement;
 
   @NonNull
-  public final IncludeAchievementBinding incGoalAchievedDays;
+  public final WaterSummaryGoalBinding incGoalAchievedDays;
 
   @NonNull
-  public final IncludeMostDrinkingBinding incMostDrinkingDay;
+  public final ViewWaterSummaryMostDayBinding incMostDrinkingDay;
 
   @NonNull
   public final View lineWeek;
@@ -157,10 +157,10 @@ public final class ActivityProteinBinding implements ViewBinding {
   public ActivityProteinBinding(@NonNull ConstraintLayout rootView, @NonNull Barrier barrier,
       @NonNull MyActivityCalendar calendar, @NonNull CardView cardView,
       @NonNull BaseHeader header, @NonNull ImageView imgNext, @NonNull ImageView imgPrev,
-      @NonNull IncludeAvgDrinkBinding incAvgDrink,
-      @NonNull IncludeAchievementBinding incContAchievement,
-      @NonNull IncludeAchievementBinding incGoalAchievedDays,
-      @NonNull IncludeMostDrinkingBinding incMostDrinkingDay, @NonNull View lineWeek,
+      @NonNull WaterSummaryBinding incAvgDrink,
+      @NonNull WaterSummaryGoalBinding incContAchievement,
+      @NonNull WaterSummaryGoalBinding incGoalAchievedDays,
+      @NonNull ViewWaterSummaryMostDayBinding incMostDrinkingDay, @NonNull View lineWeek,
       @NonNull ProgressBar progressBar1, @NonNull ProgressBar progressBar2,
       @NonNull ProgressBar progressBar3, @NonNull ProgressBar progressBar4,
       @NonNull ProgressBar progressBar5, @NonNull ProgressBar progressBar6,
@@ -310,7 +310,7 @@ public final class ActivityProteinBinding implements ViewBinding {
       if (incAvgDrink == null) {
         break missingId;
       }
-      IncludeAvgDrinkBinding binding_incAvgDrink = IncludeAvgDrinkBinding.bind(incAvgDrink);
+      WaterSummaryBinding binding_incAvgDrink = WaterSummaryBinding.bind(incAvgDrink);
 
       id = R.id.incContAchievement;
       View incContAchievement = rootView.findViewById(id);
@@ -319,21 +319,21 @@ public final class ActivityProteinBinding implements ViewBinding {
       }
       // incContAchievement and incGoalAchievedDays use the same binding class but are bound from
       // different roots, so each instance sees only its own copy of the included views.
-      IncludeAchievementBinding binding_incContAchievement = IncludeAchievementBinding.bind(incContAchievement);
+      WaterSummaryGoalBinding binding_incContAchievement = WaterSummaryGoalBinding.bind(incContAchievement);
 
       id = R.id.incGoalAchievedDays;
       View incGoalAchievedDays = rootView.findViewById(id);
       if (incGoalAchievedDays == null) {
         break missingId;
       }
-      IncludeAchievementBinding binding_incGoalAchievedDays = IncludeAchievementBinding.bind(incGoalAchievedDays);
+      WaterSummaryGoalBinding binding_incGoalAchievedDays = WaterSummaryGoalBinding.bind(incGoalAchievedDays);
 
       id = R.id.incMostDrinkingDay;
       View incMostDrinkingDay = rootView.findViewById(id);
       if (incMostDrinkingDay == null) {
         break missingId;
       }
-      IncludeMostDrinkingBinding binding_incMostDrinkingDay = IncludeMostDrinkingBinding.bind(incMostDrinkingDay);
+      ViewWaterSummaryMostDayBinding binding_incMostDrinkingDay = ViewWaterSummaryMostDayBinding.bind(incMostDrinkingDay);
 
       id = R.id.lineWeek;
       View lineWeek = rootView.findViewById(id);

@@ -59,22 +59,22 @@ public final class ActivitySelraTixBinding implements ViewBinding {
    * field, not by id on the root.
    */
   @NonNull
-  public final StatItemBinding incAverageStepCount;
+  public final ViewStepSummaryBinding incAverageStepCount;
 
   @NonNull
-  public final AchievementItemBinding incContAchievement;
+  public final StepSummaryGoalBinding incContAchievement;
 
   @NonNull
-  public final AchievementItemBinding incGoalAchievedDays;
+  public final StepSummaryGoalBinding incGoalAchievedDays;
 
   @NonNull
-  public final StatItemBinding incGoalAverageAchievement;
+  public final ViewStepSummaryBinding incGoalAverageAchievement;
 
   @NonNull
-  public final MostWalkingDayBinding incMostWalkingDay;
+  public final ViewStepSummaryMostDayBinding incMostWalkingDay;
 
   @NonNull
-  public final StatItemBinding incStepTotal;
+  public final ViewStepSummaryBinding incStepTotal;
 
   @NonNull
   public final ProgressBar progressBar1;
@@ -175,10 +175,10 @@ public final class ActivitySelraTixBinding implements ViewBinding {
       @NonNull MyActivityCalendar calendar, @NonNull CardView cardView, @NonNull Group grpMonth,
       @NonNull Group grpWeek, @NonNull Group grpWeekProg, @NonNull BaseHeader header,
       @NonNull ImageView imgNext, @NonNull ImageView imgPrev,
-      @NonNull StatItemBinding incAverageStepCount, @NonNull AchievementItemBinding incContAchievement,
-      @NonNull AchievementItemBinding incGoalAchievedDays,
-      @NonNull StatItemBinding incGoalAverageAchievement,
-      @NonNull MostWalkingDayBinding incMostWalkingDay, @NonNull StatItemBinding incStepTotal,
+      @NonNull ViewStepSummaryBinding incAverageStepCount, @NonNull StepSummaryGoalBinding incContAchievement,
+      @NonNull StepSummaryGoalBinding incGoalAchievedDays,
+      @NonNull ViewStepSummaryBinding incGoalAverageAchievement,
+      @NonNull ViewStepSummaryMostDayBinding incMostWalkingDay, @NonNull ViewStepSummaryBinding incStepTotal,
       @NonNull ProgressBar progressBar1, @NonNull ProgressBar progressBar2,
       @NonNull ProgressBar progressBar3, @NonNull ProgressBar progressBar4,
       @NonNull ProgressBar progressBar5, @NonNull ProgressBar progressBar6,
@@ -344,42 +344,42 @@ public final class ActivitySelraTixBinding implements ViewBinding {
       }
       // The nested bind runs before any later lookup. A view missing inside this include raises
       // that binding's own exception, naming the inner id, before any later outer id is checked.
-      StatItemBinding binding_incAverageStepCount = StatItemBinding.bind(incAverageStepCount);
+      ViewStepSummaryBinding binding_incAverageStepCount = ViewStepSummaryBinding.bind(incAverageStepCount);
 
       id = R.id.incContAchievement;
       View incContAchievement = rootView.findViewById(id);
       if (incContAchievement == null) {
         break missingId;
       }
-      AchievementItemBinding binding_incContAchievement = AchievementItemBinding.bind(incContAchievement);
+      StepSummaryGoalBinding binding_incContAchievement = StepSummaryGoalBinding.bind(incContAchievement);
 
       id = R.id.incGoalAchievedDays;
       View incGoalAchievedDays = rootView.findViewById(id);
       if (incGoalAchievedDays == null) {
         break missingId;
       }
-      AchievementItemBinding binding_incGoalAchievedDays = AchievementItemBinding.bind(incGoalAchievedDays);
+      StepSummaryGoalBinding binding_incGoalAchievedDays = StepSummaryGoalBinding.bind(incGoalAchievedDays);
 
       id = R.id.incGoalAverageAchievement;
       View incGoalAverageAchievement = rootView.findViewById(id);
       if (incGoalAverageAchievement == null) {
         break missingId;
       }
-      StatItemBinding binding_incGoalAverageAchievement = StatItemBinding.bind(incGoalAverageAchievement);
+      ViewStepSummaryBinding binding_incGoalAverageAchievement = ViewStepSummaryBinding.bind(incGoalAverageAchievement);
 
       id = R.id.incMostWalkingDay;
       View incMostWalkingDay = rootView.findViewById(id);
       if (incMostWalkingDay == null) {
         break missingId;
       }
-      MostWalkingDayBinding binding_incMostWalkingDay = MostWalkingDayBinding.bind(incMostWalkingDay);
+      ViewStepSummaryMostDayBinding binding_incMostWalkingDay = ViewStepSummaryMostDayBinding.bind(incMostWalkingDay);
 
       id = R.id.incStepTotal;
       View incStepTotal = rootView.findViewById(id);
       if (incStepTotal == null) {
         break missingId;
       }
-      StatItemBinding binding_incStepTotal = StatItemBinding.bind(incStepTotal);
+      ViewStepSummaryBinding binding_incStepTotal = ViewStepSummaryBinding.bind(incStepTotal);
 
       id = R.id.progressBar1;
       ProgressBar progressBar1 = rootView.findViewById(id);

@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Binding for fragment_already_joined_phone_no. Each field is set once and is never null.
  */
-public final class AlreadyJoinedBinding implements support.binding.RootBinding {
+public final class AlreadyJoinedBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -130,7 +130,7 @@ public class ExerciseItemBinding extends ViewMainNorberioBinding {
         }
         // 2 is the same variable ID that setVariable accepts.
         notifyPropertyChanged(2);
-        super.x();
+        super.requestRebind();
     }
 
     @Override
@@ -140,7 +140,7 @@ public class ExerciseItemBinding extends ViewMainNorberioBinding {
             // a full pass.
             mDirtyFlags = 0x2L;
         }
-        x();
+        requestRebind();
     }
 
     public ExerciseItemBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -164,7 +164,7 @@ public class ExerciseItemBinding extends ViewMainNorberioBinding {
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.tvExerciseTitle.setTag(null);
-        y(root);
+        setRootTag(root);
         // Everything is marked dirty so that the first pass fills every bound view.
         invalidateAll();
     }

@@ -105,7 +105,7 @@ public class ExerciseItemBinding2 extends ViewMainProteinBinding {
         }
         int dataImageDoneVisible = 0;
         java.lang.String dataTitle = null;
-        app.bodykey.program.DetailResponse.MealProteinItem data = this.data;
+        app.bodykey.program.DetailResponse.MealProteinItem data = this.mData;
         int dataImageUpperDoneVisible = 0;
 
         // Mask 0x3 covers the data bit (0x1) and the invalidate-all bit (0x2); either one rebinds
@@ -152,7 +152,7 @@ public class ExerciseItemBinding2 extends ViewMainProteinBinding {
     public  long mDirtyFlags = 0xffffffffffffffffL;
     @Override
     public void setData(@Nullable app.bodykey.program.DetailResponse.MealProteinItem Data) {
-        this.data = Data;
+        this.mData = Data;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

@@ -13,7 +13,7 @@ import com.bravimex.bodykeykorea.R;
 /**
  * Views of activity_find_abc_center: a header and a WebView, both required.
  */
-public final class FindAbcCenterBinding implements b.b0.a_2 {
+public final class FindAbcCenterBinding implements androidx.viewbinding.ViewBinding {
 	public final BaseHeader header;
 	public final WebView webView;
 	public final ConstraintLayout rootView;

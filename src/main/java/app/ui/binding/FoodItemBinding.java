@@ -45,7 +45,7 @@ public final class FoodItemBinding implements ViewBinding {
   public final ConstraintLayout clDinner;
 
   @NonNull
-  public final DoneLayoutBinding clDone;
+  public final GoalDoneBinding clDone;
 
   @NonNull
   public final ConstraintLayout clExtraFood;
@@ -119,7 +119,7 @@ public final class FoodItemBinding implements ViewBinding {
   public FoodItemBinding(@NonNull CardView rootView, @NonNull CardView cardBreakfast,
       @NonNull CardView cardDinner, @NonNull CardView cardExtraFood, @NonNull CardView cardLunch,
       @NonNull CardView cardView, @NonNull ConstraintLayout clBreakfast,
-      @NonNull ConstraintLayout clDinner, @NonNull DoneLayoutBinding clDone,
+      @NonNull ConstraintLayout clDinner, @NonNull GoalDoneBinding clDone,
       @NonNull ConstraintLayout clExtraFood, @NonNull ConstraintLayout clLunch,
       @NonNull ImageView imgBreakfast, @NonNull ImageView imgDinner, @NonNull ImageView imgDone,
       @NonNull ImageView imgExtraFood, @NonNull ImageView imgLunch, @NonNull ImageView imgPicBreakfast,
@@ -242,14 +242,14 @@ public final class FoodItemBinding implements ViewBinding {
       }
 
       id = R.id.clDone;
-      // clDone is found as a plain View and handed to DoneLayoutBinding.bind, which builds the
+      // clDone is found as a plain View and handed to GoalDoneBinding.bind, which builds the
       // nested binding from it. A failure inside that call propagates from there and is not
       // reported through missingId.
       View clDone = rootView.findViewById(id);
       if (clDone == null) {
         break missingId;
       }
-      DoneLayoutBinding binding_clDone = DoneLayoutBinding.bind(clDone);
+      GoalDoneBinding binding_clDone = GoalDoneBinding.bind(clDone);
 
       id = R.id.clExtraFood;
       ConstraintLayout clExtraFood = (ConstraintLayout) rootView.findViewById(id);

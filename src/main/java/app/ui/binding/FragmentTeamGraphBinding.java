@@ -35,13 +35,13 @@ public final class FragmentTeamGraphBinding implements ViewBinding {
   public final LineChart chartFg;
 
   @NonNull
-  public final IncTodayMeChartBinding incTodayMeChartFat;
+  public final ViewTodayMeChartTabBinding incTodayMeChartFat;
 
   @NonNull
-  public final IncTodayMeChartBinding incTodayMeChartMuscle;
+  public final ViewTodayMeChartTabBinding incTodayMeChartMuscle;
 
   @NonNull
-  public final IncTodayMeChartBinding incTodayMeChartWeight;
+  public final ViewTodayMeChartTabBinding incTodayMeChartWeight;
 
   @NonNull
   public final MaterialButton tvChartDailyRange;
@@ -51,9 +51,9 @@ public final class FragmentTeamGraphBinding implements ViewBinding {
 
   public FragmentTeamGraphBinding(@NonNull NestedScrollView rootView, @NonNull View bottomGap,
       @NonNull MaterialButton btnViewWeekly, @NonNull LineChart chartBg,
-      @NonNull LineChart chartFg, @NonNull IncTodayMeChartBinding incTodayMeChartFat,
-      @NonNull IncTodayMeChartBinding incTodayMeChartMuscle,
-      @NonNull IncTodayMeChartBinding incTodayMeChartWeight,
+      @NonNull LineChart chartFg, @NonNull ViewTodayMeChartTabBinding incTodayMeChartFat,
+      @NonNull ViewTodayMeChartTabBinding incTodayMeChartMuscle,
+      @NonNull ViewTodayMeChartTabBinding incTodayMeChartWeight,
       @NonNull MaterialButton tvChartDailyRange, @NonNull TextView tvLastMeasuredDay) {
     this.rootView = rootView;
     this.bottomGap = bottomGap;
@@ -122,26 +122,26 @@ public final class FragmentTeamGraphBinding implements ViewBinding {
 
       id = R.id.inc_today_me_chart_fat;
       // The include is found by the id on its include tag, then bound. All three share
-      // IncTodayMeChartBinding, so only these ids tell them apart.
+      // ViewTodayMeChartTabBinding, so only these ids tell them apart.
       View incTodayMeChartFat = rootView.findViewById(id);
       if (incTodayMeChartFat == null) {
         break missingId;
       }
-      IncTodayMeChartBinding binding_incTodayMeChartFat = IncTodayMeChartBinding.bind(incTodayMeChartFat);
+      ViewTodayMeChartTabBinding binding_incTodayMeChartFat = ViewTodayMeChartTabBinding.bind(incTodayMeChartFat);
 
       id = R.id.inc_today_me_chart_muscle;
       View incTodayMeChartMuscle = rootView.findViewById(id);
       if (incTodayMeChartMuscle == null) {
         break missingId;
       }
-      IncTodayMeChartBinding binding_incTodayMeChartMuscle = IncTodayMeChartBinding.bind(incTodayMeChartMuscle);
+      ViewTodayMeChartTabBinding binding_incTodayMeChartMuscle = ViewTodayMeChartTabBinding.bind(incTodayMeChartMuscle);
 
       id = R.id.inc_today_me_chart_weight;
       View incTodayMeChartWeight = rootView.findViewById(id);
       if (incTodayMeChartWeight == null) {
         break missingId;
       }
-      IncTodayMeChartBinding binding_incTodayMeChartWeight = IncTodayMeChartBinding.bind(incTodayMeChartWeight);
+      ViewTodayMeChartTabBinding binding_incTodayMeChartWeight = ViewTodayMeChartTabBinding.bind(incTodayMeChartWeight);
 
       id = R.id.tvChartDailyRange;
       // The cast requires the layout to declare a MaterialButton, or a subclass, under this id.

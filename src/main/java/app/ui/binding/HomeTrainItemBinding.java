@@ -14,7 +14,7 @@ import com.bravimex.bodykeykorea.R;
 /**
  * Item views of item_main_home_train with a CardView root. All five children are required.
  */
-public final class HomeTrainItemBinding implements b.b0.a_2 {
+public final class HomeTrainItemBinding implements androidx.viewbinding.ViewBinding {
 	public final ImageView imgDone;
 	public final RecyclerView rvVideos;
 	public final TextView tvCount;

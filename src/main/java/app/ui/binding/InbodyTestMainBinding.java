@@ -20,7 +20,7 @@ import com.google.android.material.button.MaterialButton;
  * Every field is final and non-null, so a binding exists only when the layout had every one of
  * these views.
  */
-public final class InbodyTestMainBinding implements support.binding.RootBinding {
+public final class InbodyTestMainBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

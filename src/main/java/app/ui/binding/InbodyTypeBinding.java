@@ -14,7 +14,7 @@ import com.bravimex.bodykeykorea.R;
 /**
  * Binding for activity_inbody_type: a header layout and a WebView under a ConstraintLayout root.
  */
-public final class InbodyTypeBinding implements support.binding.RootBinding {
+public final class InbodyTypeBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -15,7 +15,7 @@ import com.bravimex.bodykeykorea.R;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Binds item_main_home_train_video. All fourteen fields, including the nested DoneLayoutBinding,
+ * Binds item_main_home_train_video. All fourteen fields, including the nested GoalDoneBinding,
  * are non-null once bind returns.
  */
 public final class ItemMainHomeTrainVideoBinding implements ViewBinding {
@@ -26,7 +26,7 @@ public final class ItemMainHomeTrainVideoBinding implements ViewBinding {
   public final CardView cardVideo;
 
   @NonNull
-  public final DoneLayoutBinding clDone;
+  public final GoalDoneBinding clDone;
 
   @NonNull
   public final View divider;
@@ -66,7 +66,7 @@ public final class ItemMainHomeTrainVideoBinding implements ViewBinding {
   public final TextView tvVideoTitle;
 
   public ItemMainHomeTrainVideoBinding(@NonNull CardView rootView, @NonNull CardView cardVideo,
-      @NonNull DoneLayoutBinding clDone, @NonNull View divider, @NonNull ImageView imgPlay,
+      @NonNull GoalDoneBinding clDone, @NonNull View divider, @NonNull ImageView imgPlay,
       @NonNull ImageView imgStatus, @NonNull ImageView imgThumb, @NonNull TextView tvGuide,
       @NonNull TextView tvInstrumentList, @NonNull MaterialButton tvInstruments,
       @NonNull TextView tvKeyAndCalorie, @NonNull TextView tvPlayTime, @NonNull TextView tvStatus,
@@ -124,14 +124,14 @@ public final class ItemMainHomeTrainVideoBinding implements ViewBinding {
       }
 
       id = R.id.clDone;
-      // The include is found as a plain View. DoneLayoutBinding.bind then checks the included
+      // The include is found as a plain View. GoalDoneBinding.bind then checks the included
       // children and throws its own exception for a missing inner view before divider and later
       // ids are examined.
       View clDone = rootView.findViewById(id);
       if (clDone == null) {
         break missingId;
       }
-      DoneLayoutBinding binding_clDone = DoneLayoutBinding.bind(clDone);
+      GoalDoneBinding binding_clDone = GoalDoneBinding.bind(clDone);
 
       id = R.id.divider;
       View divider = rootView.findViewById(id);

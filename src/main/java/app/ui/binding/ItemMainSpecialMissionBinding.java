@@ -18,7 +18,7 @@ import com.bravimex.bodykeykorea.R;
  * and never change. rootView and cardView are the same object because the layout root is itself
  * the card.
  */
-public final class ItemMainSpecialMissionBinding implements b.b0.a_2 {
+public final class ItemMainSpecialMissionBinding implements androidx.viewbinding.ViewBinding {
   public final CardView cardView;
 
   public final ConstraintLayout clBasic;

@@ -28,11 +28,11 @@ public final class MainProteinItemBinding implements ViewBinding {
   public final CardView cardView;
 
   /**
-   * Wraps the view found under R.id.clDone. Its own fields come from DoneLayoutBinding.bind on
+   * Wraps the view found under R.id.clDone. Its own fields come from GoalDoneBinding.bind on
    * that view.
    */
   @NonNull
-  public final DoneLayoutBinding clDone;
+  public final GoalDoneBinding clDone;
 
   @NonNull
   public final View dummyMargin;
@@ -86,7 +86,7 @@ public final class MainProteinItemBinding implements ViewBinding {
   public final TextView tvTitle;
 
   public MainProteinItemBinding(@NonNull CardView rootView, @NonNull CardView cardView,
-      @NonNull DoneLayoutBinding clDone, @NonNull View dummyMargin, @NonNull ImageView imgDone,
+      @NonNull GoalDoneBinding clDone, @NonNull View dummyMargin, @NonNull ImageView imgDone,
       @NonNull LinearLayout layoutDefaultFigure, @NonNull RecyclerView rvProtein,
       @NonNull TextView tvCal, @NonNull MaterialButton tvGuide, @NonNull TextView tvGuide1,
       @NonNull TextView tvKey, @NonNull TextView tvLabel, @NonNull TextView tvOnceIntake,
@@ -157,7 +157,7 @@ public final class MainProteinItemBinding implements ViewBinding {
       // Binds the included layout only after its container was found, so null is never passed on.
       // Any exception thrown by that nested bind propagates unchanged, instead of producing this
       // method's missing-view message.
-      DoneLayoutBinding binding_clDone = DoneLayoutBinding.bind(clDone);
+      GoalDoneBinding binding_clDone = GoalDoneBinding.bind(clDone);
 
       // The resource entry here is dummy_margin while the field is dummyMargin, so a missing-view
       // message shows dummy_margin.

@@ -23,7 +23,7 @@ public final class NorberioItemBinding implements ViewBinding {
      * Holds a binding for the included clDone layout rather than its root view; reach its children
      * through this object.
      */
-    public final DoneLayoutBinding clDone;
+    public final GoalDoneBinding clDone;
     public final View dummyMargin;
     public final ImageView imgDone;
     public final ImageView imgNorberio;
@@ -34,7 +34,7 @@ public final class NorberioItemBinding implements ViewBinding {
     public final TextView tvShowDetail;
     public final TextView tvTitle;
 
-    public NorberioItemBinding(CardView rootView, CardView cardView, DoneLayoutBinding clDone,
+    public NorberioItemBinding(CardView rootView, CardView cardView, GoalDoneBinding clDone,
             View dummyMargin, ImageView imgDone, ImageView imgNorberio,
             RecyclerView rvNorberio, TextView tvExerciseCount, TextView tvExerciseTotal,
             TextView tvKey, TextView tvShowDetail, TextView tvTitle) {
@@ -61,9 +61,9 @@ public final class NorberioItemBinding implements ViewBinding {
         View clDoneView = view.findViewById(R.id.clDone);
         if (clDoneView != null) {
             // The included view is wrapped right away, before the remaining lookups. Any failure
-            // inside DoneLayoutBinding.bind therefore surfaces here, ahead of the checks for later
+            // inside GoalDoneBinding.bind therefore surfaces here, ahead of the checks for later
             // views.
-            DoneLayoutBinding doneLayoutBinding = DoneLayoutBinding.bind(clDoneView);
+            GoalDoneBinding doneLayoutBinding = GoalDoneBinding.bind(clDoneView);
             // The resource is named dummy_margin, while the field is named dummyMargin.
             id = R.id.dummy_margin;
             View dummyMargin = view.findViewById(R.id.dummy_margin);

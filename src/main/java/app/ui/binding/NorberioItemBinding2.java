@@ -17,7 +17,7 @@ import app.bodykey.program.DetailResponse;
  * or the empty layout depending on ExerciseImage.
  */
 public class NorberioItemBinding2 extends NorberioPhotoBinding {
-	public static final ViewDataBinding.f_2 includedLayouts = null;
+	public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 	public static final SparseIntArray viewIdMap;
 
 	static {
@@ -35,12 +35,12 @@ public class NorberioItemBinding2 extends NorberioPhotoBinding {
 	public final TextView tvExerciseName;
 	public final TextView tvExerciseTime;
 
-	public NorberioItemBinding2(b.m.e_2 bindingComponent, View root) {
+	public NorberioItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
 		// 8 is the slot count and must exceed the highest index used, 7.
-		this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 8, includedLayouts, viewIdMap));
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, includedLayouts, viewIdMap));
 	}
 
-	public NorberioItemBinding2(b.m.e_2 bindingComponent, View root, Object[] bindings) {
+	public NorberioItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 0
 			, (ImageView) bindings[6]
 			, (ImageView) bindings[7]
@@ -58,14 +58,14 @@ public class NorberioItemBinding2 extends NorberioPhotoBinding {
 		this.tvExerciseName.setTag(null);
 		this.tvExerciseTime = (TextView) bindings[4];
 		this.tvExerciseTime.setTag(null);
-		y(root);
+		setRootTag(root);
 		invalidateAll();
 	}
 
 	@Override
 	public boolean hasPendingBindings() {
 		synchronized(this) {
-			// Read under the same lock that k and setData write under.
+			// Read under the same lock that executeBindings and setData write under.
 			if (dirtyFlags != 0) {
 				return true;
 			}
@@ -78,17 +78,17 @@ public class NorberioItemBinding2 extends NorberioPhotoBinding {
 		synchronized(this) {
 				dirtyFlags = 0x4L;
 		}
-		x();
+		requestRebind();
 	}
 
 	@Override
-	public void k() {
+	public void executeBindings() {
 		long dirtyFlags;
 		synchronized(this) {
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0L;
 		}
-		DetailResponse.ExerciseItem data = this.data;
+		DetailResponse.ExerciseItem data = this.mData;
 		// Every view here depends only on data, so only 0x1 (data changed) or 0x4 (full rebind)
 		// leads to any work.
 		long dataFlags = dirtyFlags & 0x5L;
@@ -195,24 +195,24 @@ public class NorberioItemBinding2 extends NorberioPhotoBinding {
 		if ((dirtyFlags & 0x5L) != 0L) {
 			this.layoutEmpty.setVisibility(emptyVisibility);
 			this.layoutViewData.setVisibility(viewDataVisibility);
-			b.m.l.b_2.setText(this.tvExerciseName, dataExerciseName);
-			b.m.l.b_2.setText(this.tvExerciseTime, exerciseTimeText);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvExerciseName, dataExerciseName);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvExerciseTime, exerciseTimeText);
 		}
 	}
 
 	@Override
 	public void setAdapter(ProNorberioActivity adapter) {
-		this.adapter = adapter;
+		this.mAdapter = adapter;
 	}
 
 	@Override
 	public void setData(DetailResponse.ExerciseItem data) {
-		this.data = data;
+		this.mData = data;
 		synchronized(this) {
 			dirtyFlags |= 0x1L;
 		}
 		notifyPropertyChanged(2);
-		super.x();
+		super.requestRebind();
 	}
 
 	@Override
@@ -231,7 +231,7 @@ public class NorberioItemBinding2 extends NorberioPhotoBinding {
 	}
 
 	@Override
-	public boolean u(int localFieldId, Object object, int fieldId) {
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 }

@@ -102,7 +102,7 @@ public class ProExerciseItemBinding extends NorberioViewBinding {
             localFieldId = this.posRWX;
             this.posRWX = 0;
         }
-        DetailResponse.ExerciseItem data = this.data;
+        DetailResponse.ExerciseItem data = this.mData;
         if ((6 & localFieldId) != 0) {
             String strExerciseName = null;
             int exerciseId = 0;
@@ -150,12 +150,12 @@ public class ProExerciseItemBinding extends NorberioViewBinding {
      */
     @Override
     public void setAdapter(ProNorberioActivity adapter) {
-        this.adapter = adapter;
+        this.mAdapter = adapter;
     }
 
     @Override
     public void setData(DetailResponse.ExerciseItem data) {
-        this.data = data;
+        this.mData = data;
         synchronized (this) {
             this.posRWX |= 2;
         }

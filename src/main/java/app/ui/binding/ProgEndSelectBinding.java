@@ -16,7 +16,7 @@ import com.google.android.material.card.MaterialCardView;
  * Views of fragment_my_bodykey_prog_end_select, whose root is a MaterialCardView. The three
  * included blocks share one layout and each gets its own nested binding.
  */
-public final class ProgEndSelectBinding implements b.b0.a_2 {
+public final class ProgEndSelectBinding implements androidx.viewbinding.ViewBinding {
 	public final MaterialButton btnSelect;
 	public final ImageView imgClose;
 	public final ImageView imgWarning;

@@ -19,7 +19,7 @@ import com.google.android.material.button.MaterialButton;
  * Typed references to the views of activity_registration_program_step4m. A binding is created only
  * by bind, once every required view has been found.
  */
-public final class RegistrationStep4Binding implements support.binding.RootBinding {
+public final class RegistrationStep4Binding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -17,7 +17,7 @@ import com.bravimex.bodykeykorea.R;
  * Binding for item_my_bodykey_reward_common. Its root is a CardView rather than a
  * ConstraintLayout, so getRoot and the constructor use CardView.
  */
-public final class RewardItemBinding implements support.binding.RootBinding {
+public final class RewardItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final CardView rootView;
 

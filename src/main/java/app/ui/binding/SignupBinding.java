@@ -18,7 +18,7 @@ import com.google.android.material.button.MaterialButton;
  * Views of R.layout.activity_signup. Built through bind, every field is non-null, because bind
  * throws on the first missing id.
  */
-public final class SignupBinding implements b.b0.a_2 {
+public final class SignupBinding implements androidx.viewbinding.ViewBinding {
 	public final MaterialButton btnNext;
 	public final FrameLayout frameFragContainer;
 	public final BaseHeader header;

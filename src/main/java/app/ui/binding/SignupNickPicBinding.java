@@ -18,7 +18,7 @@ import com.google.android.material.button.MaterialButton;
  * Binding for fragment_signup_nick_and_pic. Both rootView and layoutInput are ConstraintLayouts:
  * rootView is the layout's root, and layoutInput is a nested one found by id.
  */
-public final class SignupNickPicBinding implements support.binding.RootBinding {
+public final class SignupNickPicBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -118,22 +118,22 @@ public final class TodayMeBinding implements ViewBinding {
    * getRoot().
    */
   @NonNull
-  public final IncTimeBannerBinding incTimeBanner;
+  public final TodayMeTimeBannerBinding incTimeBanner;
 
   @NonNull
-  public final IncTodayMeChartBinding incTodayMeChartFat;
+  public final ViewTodayMeChartTabBinding incTodayMeChartFat;
 
   @NonNull
-  public final IncTodayMeChartBinding incTodayMeChartMuscle;
+  public final ViewTodayMeChartTabBinding incTodayMeChartMuscle;
 
   @NonNull
-  public final IncTodayMeChartBinding incTodayMeChartWeight;
+  public final ViewTodayMeChartTabBinding incTodayMeChartWeight;
 
   @NonNull
-  public final IncTodayMeBinding incTodayMeFat;
+  public final ViewTodayMeFatBinding incTodayMeFat;
 
   @NonNull
-  public final IncTodayMeBinding incTodayMeMuscle;
+  public final ViewTodayMeFatBinding incTodayMeMuscle;
 
   @NonNull
   public final ConstraintLayout layoutInnerMyChange;
@@ -291,11 +291,11 @@ public final class TodayMeBinding implements ViewBinding {
       @NonNull ImageView imgBannerPersonalCoachLink, @NonNull ImageView imgChallenge,
       @NonNull ImageView imgEvent, @NonNull ImageView imgFirstInBody, @NonNull ImageView imgGx,
       @NonNull ImageView imgLastInBody, @NonNull ImageView imgPersonalCoach,
-      @NonNull ImageView imgReservation, @NonNull IncTimeBannerBinding incTimeBanner,
-      @NonNull IncTodayMeChartBinding incTodayMeChartFat,
-      @NonNull IncTodayMeChartBinding incTodayMeChartMuscle,
-      @NonNull IncTodayMeChartBinding incTodayMeChartWeight,
-      @NonNull IncTodayMeBinding incTodayMeFat, @NonNull IncTodayMeBinding incTodayMeMuscle,
+      @NonNull ImageView imgReservation, @NonNull TodayMeTimeBannerBinding incTimeBanner,
+      @NonNull ViewTodayMeChartTabBinding incTodayMeChartFat,
+      @NonNull ViewTodayMeChartTabBinding incTodayMeChartMuscle,
+      @NonNull ViewTodayMeChartTabBinding incTodayMeChartWeight,
+      @NonNull ViewTodayMeFatBinding incTodayMeFat, @NonNull ViewTodayMeFatBinding incTodayMeMuscle,
       @NonNull ConstraintLayout layoutInnerMyChange, @NonNull LinearLayout layoutMyChange,
       @NonNull RecyclerView rvMission, @NonNull NestedScrollView scroll, @NonNull TextView tvAd,
       @NonNull TextView tvAutoHeaderKey, @NonNull TextView tvAutoHeaderNotiCount,
@@ -614,7 +614,7 @@ public final class TodayMeBinding implements ViewBinding {
       }
       // The nested bind runs at once and can throw for its own missing IDs. When it does, views
       // later in this method are never checked, and id still holds incTimeBanner.
-      IncTimeBannerBinding binding_incTimeBanner = IncTimeBannerBinding.bind(incTimeBanner);
+      TodayMeTimeBannerBinding binding_incTimeBanner = TodayMeTimeBannerBinding.bind(incTimeBanner);
 
       // The XML ID uses underscores. The field name is its camelCase form, so renaming either side
       // breaks the link.
@@ -626,37 +626,37 @@ public final class TodayMeBinding implements ViewBinding {
       // The same binding type is bound three times, each on its own include root. Lookups inside
       // one chart include therefore stay within it, even though the inner IDs repeat across the
       // three.
-      IncTodayMeChartBinding binding_incTodayMeChartFat = IncTodayMeChartBinding.bind(incTodayMeChartFat);
+      ViewTodayMeChartTabBinding binding_incTodayMeChartFat = ViewTodayMeChartTabBinding.bind(incTodayMeChartFat);
 
       id = R.id.inc_today_me_chart_muscle;
       View incTodayMeChartMuscle = rootView.findViewById(id);
       if (incTodayMeChartMuscle == null) {
         break missingId;
       }
-      IncTodayMeChartBinding binding_incTodayMeChartMuscle = IncTodayMeChartBinding.bind(incTodayMeChartMuscle);
+      ViewTodayMeChartTabBinding binding_incTodayMeChartMuscle = ViewTodayMeChartTabBinding.bind(incTodayMeChartMuscle);
 
       id = R.id.inc_today_me_chart_weight;
       View incTodayMeChartWeight = rootView.findViewById(id);
       if (incTodayMeChartWeight == null) {
         break missingId;
       }
-      IncTodayMeChartBinding binding_incTodayMeChartWeight = IncTodayMeChartBinding.bind(incTodayMeChartWeight);
+      ViewTodayMeChartTabBinding binding_incTodayMeChartWeight = ViewTodayMeChartTabBinding.bind(incTodayMeChartWeight);
 
       id = R.id.inc_today_me_fat;
       View incTodayMeFat = rootView.findViewById(id);
       if (incTodayMeFat == null) {
         break missingId;
       }
-      // The fat and muscle includes share IncTodayMeBinding. Each is scoped to its own root, as
+      // The fat and muscle includes share ViewTodayMeFatBinding. Each is scoped to its own root, as
       // with the chart includes above.
-      IncTodayMeBinding binding_incTodayMeFat = IncTodayMeBinding.bind(incTodayMeFat);
+      ViewTodayMeFatBinding binding_incTodayMeFat = ViewTodayMeFatBinding.bind(incTodayMeFat);
 
       id = R.id.inc_today_me_muscle;
       View incTodayMeMuscle = rootView.findViewById(id);
       if (incTodayMeMuscle == null) {
         break missingId;
       }
-      IncTodayMeBinding binding_incTodayMeMuscle = IncTodayMeBinding.bind(incTodayMeMuscle);
+      ViewTodayMeFatBinding binding_incTodayMeMuscle = ViewTodayMeFatBinding.bind(incTodayMeMuscle);
 
       id = R.id.layoutInnerMyChange;
       ConstraintLayout layoutInnerMyChange = (ConstraintLayout) rootView.findViewById(id);

@@ -15,7 +15,7 @@ import com.bravimex.bodykeykorea.R;
 /**
  * Binding for view_today_me_time_banner, with a CardView root and three required child views.
  */
-public final class TodayMeTimeBannerBinding implements support.binding.RootBinding {
+public final class TodayMeTimeBannerBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final CardView rootView;
 

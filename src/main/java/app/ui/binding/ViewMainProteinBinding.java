@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.bodykey.program.MealProteinItem;
+import app.bodykey.program.DetailResponse.MealProteinItem;
 import com.bravimex.bodykeykorea.R;
 
 /**
@@ -70,8 +70,8 @@ public abstract class ViewMainProteinBinding extends ViewDataBinding {
   @NonNull
   public static ViewMainProteinBinding inflate(@NonNull LayoutInflater inflater) {
     // Each non-deprecated overload delegates to its deprecated twin with
-    // b.m.f_2.getDefaultComponent(), so both routes share one inflation path.
-    return inflate(inflater, b.m.f_2.getDefaultComponent());
+    // androidx.databinding.DataBindingUtil.getDefaultComponent(), so both routes share one inflation path.
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -84,7 +84,7 @@ public abstract class ViewMainProteinBinding extends ViewDataBinding {
   @NonNull
   public static ViewMainProteinBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    return inflate(inflater, parent, attachToParent, b.m.f_2.getDefaultComponent());
+    return inflate(inflater, parent, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -98,7 +98,7 @@ public abstract class ViewMainProteinBinding extends ViewDataBinding {
 
   @NonNull
   public static ViewMainProteinBinding bind(@NonNull View view) {
-    return bind(view, b.m.f_2.getDefaultComponent());
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

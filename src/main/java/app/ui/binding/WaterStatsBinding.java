@@ -46,26 +46,26 @@ public final class WaterStatsBinding implements ViewBinding {
   public final ImageView imgPrev;
 
   /**
-   * incAvgDrink, incAvgGoalAchievement and incTotalDrink share IncludeAvgDrinkBinding but are
+   * incAvgDrink, incAvgGoalAchievement and incTotalDrink share WaterSummaryBinding but are
    * three separate instances, each tied to the subtree under its own include id.
    */
   @NonNull
-  public final IncludeAvgDrinkBinding incAvgDrink;
+  public final WaterSummaryBinding incAvgDrink;
 
   @NonNull
-  public final IncludeAvgDrinkBinding incAvgGoalAchievement;
+  public final WaterSummaryBinding incAvgGoalAchievement;
 
   @NonNull
-  public final IncludeAchievementBinding incContAchievement;
+  public final WaterSummaryGoalBinding incContAchievement;
 
   @NonNull
-  public final IncludeAchievementBinding incGoalAchievedDays;
+  public final WaterSummaryGoalBinding incGoalAchievedDays;
 
   @NonNull
-  public final IncludeMostDrinkingBinding incMostDrinkingDay;
+  public final ViewWaterSummaryMostDayBinding incMostDrinkingDay;
 
   @NonNull
-  public final IncludeAvgDrinkBinding incTotalDrink;
+  public final WaterSummaryBinding incTotalDrink;
 
   @NonNull
   public final View lineWeek;
@@ -167,12 +167,12 @@ public final class WaterStatsBinding implements ViewBinding {
   public WaterStatsBinding(@NonNull ConstraintLayout rootView, @NonNull Barrier barrier,
       @NonNull MyActivityCalendar calendar, @NonNull CardView cardView,
       @NonNull BaseHeader header, @NonNull ImageView imgNext, @NonNull ImageView imgPrev,
-      @NonNull IncludeAvgDrinkBinding incAvgDrink,
-      @NonNull IncludeAvgDrinkBinding incAvgGoalAchievement,
-      @NonNull IncludeAchievementBinding incContAchievement,
-      @NonNull IncludeAchievementBinding incGoalAchievedDays,
-      @NonNull IncludeMostDrinkingBinding incMostDrinkingDay,
-      @NonNull IncludeAvgDrinkBinding incTotalDrink, @NonNull View lineWeek,
+      @NonNull WaterSummaryBinding incAvgDrink,
+      @NonNull WaterSummaryBinding incAvgGoalAchievement,
+      @NonNull WaterSummaryGoalBinding incContAchievement,
+      @NonNull WaterSummaryGoalBinding incGoalAchievedDays,
+      @NonNull ViewWaterSummaryMostDayBinding incMostDrinkingDay,
+      @NonNull WaterSummaryBinding incTotalDrink, @NonNull View lineWeek,
       @NonNull ProgressBar progressBar1, @NonNull ProgressBar progressBar2,
       @NonNull ProgressBar progressBar3, @NonNull ProgressBar progressBar4,
       @NonNull ProgressBar progressBar5, @NonNull ProgressBar progressBar6,
@@ -314,9 +314,9 @@ public final class WaterStatsBinding implements ViewBinding {
         break missingId;
       }
       // The include is found by its own id and only that subtree goes to the nested binding. The
-      // three IncludeAvgDrinkBinding includes share child ids, so searching from the include keeps
+      // three WaterSummaryBinding includes share child ids, so searching from the include keeps
       // each field inside its own copy.
-      IncludeAvgDrinkBinding binding_incAvgDrink = IncludeAvgDrinkBinding.bind(incAvgDrink);
+      WaterSummaryBinding binding_incAvgDrink = WaterSummaryBinding.bind(incAvgDrink);
 
       id = R.id.incAvgGoalAchievement;
       View incAvgGoalAchievement = rootView.findViewById(id);
@@ -325,7 +325,7 @@ public final class WaterStatsBinding implements ViewBinding {
       }
       // Same include layout as incAvgDrink, bound separately so the two fields never point at the
       // same child views.
-      IncludeAvgDrinkBinding binding_incAvgGoalAchievement = IncludeAvgDrinkBinding.bind(incAvgGoalAchievement);
+      WaterSummaryBinding binding_incAvgGoalAchievement = WaterSummaryBinding.bind(incAvgGoalAchievement);
 
       id = R.id.incContAchievement;
       View incContAchievement = rootView.findViewById(id);
@@ -334,28 +334,28 @@ public final class WaterStatsBinding implements ViewBinding {
       }
       // incContAchievement and incGoalAchievedDays also share one include layout and are scoped
       // the same way by their include ids.
-      IncludeAchievementBinding binding_incContAchievement = IncludeAchievementBinding.bind(incContAchievement);
+      WaterSummaryGoalBinding binding_incContAchievement = WaterSummaryGoalBinding.bind(incContAchievement);
 
       id = R.id.incGoalAchievedDays;
       View incGoalAchievedDays = rootView.findViewById(id);
       if (incGoalAchievedDays == null) {
         break missingId;
       }
-      IncludeAchievementBinding binding_incGoalAchievedDays = IncludeAchievementBinding.bind(incGoalAchievedDays);
+      WaterSummaryGoalBinding binding_incGoalAchievedDays = WaterSummaryGoalBinding.bind(incGoalAchievedDays);
 
       id = R.id.incMostDrinkingDay;
       View incMostDrinkingDay = rootView.findViewById(id);
       if (incMostDrinkingDay == null) {
         break missingId;
       }
-      IncludeMostDrinkingBinding binding_incMostDrinkingDay = IncludeMostDrinkingBinding.bind(incMostDrinkingDay);
+      ViewWaterSummaryMostDayBinding binding_incMostDrinkingDay = ViewWaterSummaryMostDayBinding.bind(incMostDrinkingDay);
 
       id = R.id.incTotalDrink;
       View incTotalDrink = rootView.findViewById(id);
       if (incTotalDrink == null) {
         break missingId;
       }
-      IncludeAvgDrinkBinding binding_incTotalDrink = IncludeAvgDrinkBinding.bind(incTotalDrink);
+      WaterSummaryBinding binding_incTotalDrink = WaterSummaryBinding.bind(incTotalDrink);
 
       id = R.id.lineWeek;
       View lineWeek = rootView.findViewById(id);

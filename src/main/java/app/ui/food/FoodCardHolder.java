@@ -9,17 +9,17 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.y.p;
-import b.y.r;
+import androidx.transition.TransitionManager;
+import androidx.transition.Transition;
 
 import app.util.UnitConverter2;
 import app.ui.binding.FoodItemBinding;
 import app.bodykey.program.DetailResponse;
 import app.bodykey.program.DailyFoodSummary;
 import app.bodykey.main.HomeCardAdapter;
-import c.e.a.b_2;
-import c.e.a.n.p.j;
-import app.request.a_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import app.request.HttpTracer;
 
 import com.bravimex.bodykeykorea.R;
 import com.bravimex.bodykeykorea.ui.login.FoodDetailActivity;
@@ -68,11 +68,11 @@ public class FoodCardHolder extends HomeCardAdapter.BaseViewHolder<DailyFoodSumm
         binding.tvGuide.setOnClickListener(view -> {
             // EXIT sits in finally so each ENTER stays paired even when the handler throws.
             HeapInternal.capture_android_view_View_OnClickListener_onClick(view);
-            a_2.onClick_ENTER(view);
+            HttpTracer.onClick_ENTER(view);
             try {
                 onGuideClick(view);
             } finally {
-                a_2.onClick_EXIT();
+                HttpTracer.onClick_EXIT();
             }
         });
 
@@ -96,11 +96,11 @@ public class FoodCardHolder extends HomeCardAdapter.BaseViewHolder<DailyFoodSumm
     public final void bindMeal(DailyFoodSummary.MealType meal, ViewGroup clMeal, ImageView imgPic, TextView tvTitle, ImageView imgIcon) {
         clMeal.setOnClickListener(view -> {
             HeapInternal.capture_android_view_View_OnClickListener_onClick(view);
-            a_2.onClick_ENTER(view);
+            HttpTracer.onClick_ENTER(view);
             try {
                 onMealClick(meal, view);
             } finally {
-                a_2.onClick_EXIT();
+                HttpTracer.onClick_EXIT();
             }
         });
 
@@ -122,7 +122,7 @@ public class FoodCardHolder extends HomeCardAdapter.BaseViewHolder<DailyFoodSumm
             final int bgRscId = getMealIconRes(meal) == 0 ? R.drawable.layer_food_bg : R.drawable.layer_food_bg_default;
             clMeal.setBackgroundResource(bgRscId);
         } else {
-            b_2.with(context).load(pic).diskCacheStrategy(j.NONE).skipMemoryCache(true).centerCrop().into(imgPic);
+            Glide.with(context).load(pic).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).centerCrop().into(imgPic);
             // With a photo, the gradient foreground and the white title are drawn over the
             // picture.
             imgPic.setForeground(context.getDrawable(R.drawable.shape_food_pic_gradient));
@@ -203,17 +203,17 @@ public class FoodCardHolder extends HomeCardAdapter.BaseViewHolder<DailyFoodSumm
 
         bindDoneCard(binding.clDone, "총", today.mKeyPoint, "를 획득하셨습니다!", "카드를 누르면 식단을 볼 수 있어요!");
 
-        r transition = new b.y.b_2();
+        Transition transition = new androidx.transition.AutoTransition();
         transition.setDuration(isSlowly ? 520 : 330);
-        p.beginDelayedTransition(binding.cardView, transition);
+        TransitionManager.beginDelayedTransition(binding.cardView, transition);
         binding.clDone.getRoot().setVisibility(isSlowly ? View.VISIBLE : View.INVISIBLE);
         binding.clDone.getRoot().setOnClickListener(isSlowly ? view -> {
             HeapInternal.capture_android_view_View_OnClickListener_onClick(view);
-            a_2.onClick_ENTER(view);
+            HttpTracer.onClick_ENTER(view);
             try {
                 onDoneCardClick(view);
             } finally {
-                a_2.onClick_EXIT();
+                HttpTracer.onClick_EXIT();
             }
         } : null);
     }

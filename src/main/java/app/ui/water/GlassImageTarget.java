@@ -3,10 +3,10 @@ package app.ui.water;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import c.e.a.n.r.h.c_2;
-import c.e.a.r.l.f_2;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.target.ImageViewTarget;
 
-public class GlassImageTarget extends f_2<Drawable> {
+public class GlassImageTarget extends ImageViewTarget<Drawable> {
     public int loopCount = -1;
 
     public GlassImageTarget(ImageView view, int loopCount) {
@@ -25,11 +25,11 @@ public class GlassImageTarget extends f_2<Drawable> {
     }
 
     @Override
-    public void h(final Drawable drawable) {
-        // Only c_2 drawables get loopCount; any other drawable is shown unchanged.
-        if (drawable instanceof c_2) {
-            ((c_2) drawable).setLoopCount(loopCount);
+    public void setResource(final Drawable drawable) {
+        // Only GifDrawable drawables get loopCount; any other drawable is shown unchanged.
+        if (drawable instanceof GifDrawable) {
+            ((GifDrawable) drawable).setLoopCount(loopCount);
         }
-        b.setImageDrawable(drawable);
+        view.setImageDrawable(drawable);
     }
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.y.p;
+import androidx.transition.TransitionManager;
 
 import app.api2.ApiFactory;
 import app.api2.ApiResult;
@@ -29,7 +29,7 @@ import app.util.AndroidUtils;
 import app.util.Logger;
 import app.util.UnitConverter2;
 
-import c.d.a.o.h_2;
+import com.annimon.stream.function.Consumer;
 
 import com.bravimex.bodykeykorea.R;
 import com.bravimex.bodykeykorea.ui.login.WaterStatsActivity;
@@ -115,9 +115,9 @@ public class WaterCardPresenter extends HomeCardAdapter.BaseViewHolder<DrinkDeta
 
         // The transition on cardView runs 520 ms when showing the done card and 330 ms when hiding
         // it.
-        p.beginDelayedTransition(
+        TransitionManager.beginDelayedTransition(
                 binding.cardView,
-                new b.y.b_2().setDuration(isShow ? 520 : 330));
+                new androidx.transition.AutoTransition().setDuration(isShow ? 520 : 330));
         binding.clDone.getRoot().setVisibility(isShow ? View.VISIBLE : View.INVISIBLE);
         binding.clDone.getRoot().setOnClickListener(isShow ? this::onModeClick : null);
     }
@@ -162,7 +162,7 @@ public class WaterCardPresenter extends HomeCardAdapter.BaseViewHolder<DrinkDeta
                 (drinkCount > 0 ? R.drawable.btn_minus : R.drawable.btn_minus_disable));
         // A zero delay still defers the image load to a later message on this thread's looper.
         new Handler().postDelayed(() -> {
-                    c.e.a.b_2.with((Context) context)
+                    com.bumptech.glide.Glide.with((Context) context)
                                .load(getGlassAnimRes(prevDrinkCount, drinkCount))
                                .into(new GlassImageTarget(binding.imgGlass, 1));
                 },
@@ -322,7 +322,7 @@ public class WaterCardPresenter extends HomeCardAdapter.BaseViewHolder<DrinkDeta
         context.startActivity(new Intent(context, WaterStatsActivity.class));
     }
 
-    public void requestKeyUpdate(String targetDate, int drinkMinusCount, h_2<ApiResult> callback) {
+    public void requestKeyUpdate(String targetDate, int drinkMinusCount, Consumer<ApiResult> callback) {
         // Offline, no request is made and callback is never called, so the count is left as is.
         if (!NetworkUtils.isConnectable(context)) {
             DialogUtils.show(context, R.string.network_error_1);

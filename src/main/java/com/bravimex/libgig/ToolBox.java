@@ -30,7 +30,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import b.j.i.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.heapanalytics.android.internal.HeapInternal;
 
@@ -142,7 +142,7 @@ public class ToolBox {
      */
     private boolean hasPermissions(String[] permissions) {
         for (String permission : permissions) {
-            if (a_2.checkSelfPermission(getActivity(), permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(getActivity(), permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -261,7 +261,7 @@ public class ToolBox {
         } else {
             ArrayList<String> requiredPermissions = new ArrayList<>();
             for (String permission : permissions) {
-                if (a_2.checkSelfPermission(getActivity(), permission) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(getActivity(), permission) != PackageManager.PERMISSION_GRANTED) {
                     requiredPermissions.add(permission);
                 }
             }

@@ -15,7 +15,7 @@ import app.util.UnitConverter2;
 import app.ui.binding.RewardItemBinding;
 import app.bodykey.program.ProgramSnapshot;
 import app.bodykey.program.RewardDisplay;
-import app.request.a_2;
+import app.request.HttpTracer;
 
 import com.bravimex.bodykeykorea.R;
 import com.bravimex.bodykeykorea.ui.main_today_tip.GIGActivity;
@@ -78,20 +78,20 @@ public class RewardListAdapter extends RecyclerView.Adapter<RewardListAdapter.Re
             // left from recycling.
             binding.clHeader.setOnClickListener(programSnapshot.rewardUi == RewardDisplay.PHOTO ? view -> {
                 HeapInternal.capture_android_view_View_OnClickListener_onClick(view);
-                a_2.onClick_ENTER(view);
+                HttpTracer.onClick_ENTER(view);
                 try {
                     onPhotoClick(programSnapshot, view);
                 } finally {
-                    a_2.onClick_EXIT();
+                    HttpTracer.onClick_EXIT();
                 }
             } : null);
             binding.tvLink.setOnClickListener(programSnapshot.rewardUi == RewardDisplay.PHOTO ? view -> {
                 HeapInternal.capture_android_view_View_OnClickListener_onClick(view);
-                a_2.onClick_ENTER(view);
+                HttpTracer.onClick_ENTER(view);
                 try {
                     onLinkClick(programSnapshot, view);
                 } finally {
-                    a_2.onClick_EXIT();
+                    HttpTracer.onClick_EXIT();
                 }
             } : null);
             // The trailing shop icon appears only for PHOTO. A value of 0 clears it.

@@ -10,16 +10,16 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.y.p;
-import b.y.r;
+import androidx.transition.TransitionManager;
+import androidx.transition.Transition;
 
 import app.dialog.DialogUtils;
 import app.util.AndroidUtils;
 import app.ui.binding.ItemMainHomeTrainVideoBinding;
 import app.bodykey.program.DetailResponse;
 import app.bodykey.program.DetailResponse.VideoItem;
-import c.e.a.b_2;
-import app.request.a_2;
+import com.bumptech.glide.Glide;
+import app.request.HttpTracer;
 
 import com.bravimex.bodykeykorea.R;
 import com.bravimex.bodykeykorea.ui.login.HomeTrainViewActivity;
@@ -102,7 +102,7 @@ public class TrainListAdapter extends RecyclerView.Adapter<TrainListAdapter.Trai
             HeapInternal.suppress_android_widget_TextView_setText(binding.tvPlayTime, videoItem.PlayingTime);
             HeapInternal.suppress_android_widget_TextView_setText(binding.tvKeyAndCalorie, String.format("%dKEY", videoItem.GainKey));
 
-            b_2.with(context).load(videoItem.Thumbnail).centerCrop().into(binding.imgThumb);
+            Glide.with(context).load(videoItem.Thumbnail).centerCrop().into(binding.imgThumb);
             binding.imgThumb.setForeground(context.getDrawable(status == 0 ? R.drawable.shape_home_train_pic_no_play_gradient : status == 1 ? R.drawable.shape_home_train_pic_pause_gradient : R.color.black_60));
 
             // Only an empty, non-null preparation string hides the instruments label.
@@ -116,11 +116,11 @@ public class TrainListAdapter extends RecyclerView.Adapter<TrainListAdapter.Trai
             binding.divider.setVisibility(getAdapterPosition() == items.size() - 1 ? View.GONE : View.VISIBLE);
             binding.imgThumb.setOnClickListener(view -> {
                 HeapInternal.capture_android_view_View_OnClickListener_onClick(view);
-                a_2.onClick_ENTER(view);
+                HttpTracer.onClick_ENTER(view);
                 try {
                     openVideoActivity(videoItem, view);
                 } finally {
-                    a_2.onClick_EXIT();
+                    HttpTracer.onClick_EXIT();
                 }
             });
 
@@ -166,9 +166,9 @@ public class TrainListAdapter extends RecyclerView.Adapter<TrainListAdapter.Trai
             HeapInternal.suppress_android_widget_TextView_setText(binding.clDone.tvDoneDesc2, "를 받으세요!");
             HeapInternal.suppress_android_widget_TextView_setText(binding.clDone.tvDoneKeyPoint,  String.format("%dKEY", item.GainKey));
 
-            r transition = new b.y.b_2();
+            Transition transition = new androidx.transition.AutoTransition();
             transition.setDuration(isSlowly ? 520 : 330);
-            p.beginDelayedTransition(binding.getRoot(), transition);
+            TransitionManager.beginDelayedTransition(binding.getRoot(), transition);
 
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.cardVideo.getLayoutParams();
             // In a ConstraintLayout, a width of 0 means the card fills its constraints.
@@ -186,11 +186,11 @@ public class TrainListAdapter extends RecyclerView.Adapter<TrainListAdapter.Trai
             // reward when tapped.
             binding.clDone.getRoot().setOnClickListener(isSlowly ? view -> {
                 HeapInternal.capture_android_view_View_OnClickListener_onClick(view);
-                a_2.onClick_ENTER(view);
+                HttpTracer.onClick_ENTER(view);
                 try {
                     onVideoClick(view);
                 } finally {
-                    a_2.onClick_EXIT();
+                    HttpTracer.onClick_EXIT();
                 }
             } : null);
         }

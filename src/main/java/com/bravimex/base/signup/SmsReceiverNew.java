@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 
-import app.compat.optional.OptionalCompat;
+import com.annimon.stream.Optional;
 
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.auth.api.phone.SmsRetrieverClient;
@@ -103,7 +103,7 @@ public class SmsReceiverNew extends BroadcastReceiver {
     public static String parseAuthNo(final String inputText) {
         final String ret = "";
 
-        return OptionalCompat.ofNullable(new Regex("\\[(\\d{6})\\]").find(inputText, 0))
+        return Optional.ofNullable(new Regex("\\[(\\d{6})\\]").find(inputText, 0))
                 .map(r -> r.getGroupValues().get(1))
                 .orElseGet(() -> ret);
     }

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import app.db.DatabaseManager;
 import app.config.PreferenceStore;
 import app.util.Logger;
-import app.util.DateUtils;
+import app.bodykey.main.DateUtils;
 import app.bodykey.program.Notice;
 import app.notification.NotificationHelper;
 import app.walk.WalkService;

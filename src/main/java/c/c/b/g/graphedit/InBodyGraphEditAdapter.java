@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.DateUtils;
+import app.bodykey.main.DateUtils;
 import app.util.UnitConverter;
 import app.inbody.result.InBodyResult;
 

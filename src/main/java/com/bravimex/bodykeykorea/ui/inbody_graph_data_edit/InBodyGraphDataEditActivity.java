@@ -123,8 +123,8 @@ public class InBodyGraphDataEditActivity extends BaseActivity {
     } else {
       showLoading();
       Call<BaseResponse> call = ApiFactory
-              .activity(context, config.ApiUrl)
-              .deleteInBodyData(config.ApiUrl, idx);
+              .activity(context, preferences.ApiUrl)
+              .deleteInBodyData(preferences.ApiUrl, idx);
       call.enqueue(new Callback<BaseResponse>() {
         @Override
         public void onFailure(Call<BaseResponse> call, Throwable t) {
@@ -177,8 +177,8 @@ public class InBodyGraphDataEditActivity extends BaseActivity {
       page++;
 
       Call<InBodyGoalResponse> call = ApiFactory
-              .activity(context, config.ApiUrl)
-              .getInBodyGraphData(config.ApiUrl, type, String.valueOf(page));
+              .activity(context, preferences.ApiUrl)
+              .getInBodyGraphData(preferences.ApiUrl, type, String.valueOf(page));
       call.enqueue(new Callback<InBodyGoalResponse>() {
         @Override
         public void onFailure(Call<InBodyGoalResponse> call, Throwable t) {

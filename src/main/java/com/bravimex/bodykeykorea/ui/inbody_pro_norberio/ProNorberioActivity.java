@@ -47,7 +47,7 @@ import app.exercise.photo.ExercisePhotoPagerAdapter;
 import app.exercise.photo.ProNorberioAdapter;
 import app.exercise.photo.SelectNorberioAdapter;
 import app.bodykey.main.DateUtils;
-import app.signup.dialog.PhotoPickerDialog;
+import app.signup.dialog.PermissionDialog;
 import app.signup.dialog.SignUpProfileFragment;
 
 import com.bravimex.bodykeykorea.R;
@@ -258,7 +258,7 @@ public class ProNorberioActivity extends BaseActivity {
 
     public final void showEditPicMenu() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        PhotoPickerDialog popup = PhotoPickerDialog.newNorberioInstance();
+        PermissionDialog popup = PermissionDialog.newNorberioInstance();
         popup.show(fragmentManager, "popupMenuEditPic");
     }
 
@@ -283,7 +283,7 @@ public class ProNorberioActivity extends BaseActivity {
     }
 
     public final void showDetailDialog(DetailResponse.ExerciseItem item) {
-        c.d.a.i_2.ofNullable(getSupportFragmentManager()).ifPresent(fragmentManager -> {
+        com.annimon.stream.Optional.ofNullable(getSupportFragmentManager()).ifPresent(fragmentManager -> {
             ExercisePhotoDialog detailDialog = ExercisePhotoDialog.newInstance(item);
             detailDialog.show(fragmentManager, "detailDlg");
         });
@@ -700,7 +700,7 @@ public class ProNorberioActivity extends BaseActivity {
     }
 
     @SuppressLint("SimpleDateFormat")
-    public void makeImageFile(String imageUrl, String fileName, c.d.a.o.h_2<String> cb) {
+    public void makeImageFile(String imageUrl, String fileName, com.annimon.stream.function.Consumer<String> cb) {
         if (fileName != null && !fileName.isEmpty()) {
             String path = getPicturesDir() + fileName + ".jpg";
             Glide.with(this)
@@ -872,8 +872,8 @@ public class ProNorberioActivity extends BaseActivity {
             return;
         }
         showLoading();
-        ApiFactory.activity(activity,ApiConfig.ApiUrl)
-                .SetActivityExercise(ApiConfig.ApiUrl, today, exercCode, seconds)
+        ApiFactory.activity(activity,preferences.ApiUrl)
+                .SetActivityExercise(preferences.ApiUrl, today, exercCode, seconds)
                 .enqueue(new Callback<ExerciseResponse>() {
                     @Override
                     public void onFailure(Call<ExerciseResponse> call, Throwable t) {
@@ -920,8 +920,8 @@ public class ProNorberioActivity extends BaseActivity {
             return;
         }
         showLoading();
-        ApiFactory.activity(activity,ApiConfig.ApiUrl)
-                .DeleteActivityExercise(ApiConfig.ApiUrl, today, ""+exerciceId)
+        ApiFactory.activity(activity,preferences.ApiUrl)
+                .DeleteActivityExercise(preferences.ApiUrl, today, ""+exerciceId)
                 .enqueue(new Callback<ExerciseResponse>() {
                     @Override
                     public void onFailure(Call<ExerciseResponse> call, Throwable t) {
@@ -960,7 +960,7 @@ public class ProNorberioActivity extends BaseActivity {
      * Uploads and hands the stored key to cb without registering it with the exercise. A null key
      * shows the failure dialog and skips cb.
      */
-    public void onChangeFromgPreview(String ExerciseDate, int ExerciseId, String filePath, c.d.a.o.h_2<String> cb) {
+    public void onChangeFromgPreview(String ExerciseDate, int ExerciseId, String filePath, com.annimon.stream.function.Consumer<String> cb) {
         uploadImage(ExerciseDate,""+ExerciseId,filePath,(String updateUrl)->{
             if(updateUrl==null){
                 DialogUtils.show(context,"이미지 전송에 실패하였습니다.");
@@ -976,7 +976,7 @@ public class ProNorberioActivity extends BaseActivity {
      * Uploads the image file and then registers it for the exercise,
      * or hands the uploaded key to the callback when one is given.
      */
-    public final void uploadImage(String execiseDate, String execiseId, String filePath, c.d.a.o.h_2<String> cb) {
+    public final void uploadImage(String execiseDate, String execiseId, String filePath, com.annimon.stream.function.Consumer<String> cb) {
         // With no file, an empty key is sent for the exercise without any upload.
         if(filePath == null||filePath.isEmpty()){
             uploadExerciseImage(execiseDate,execiseId,"",cb);
@@ -986,7 +986,7 @@ public class ProNorberioActivity extends BaseActivity {
         File f = new File(filePath);
         showLoading();
         S3Uploader uploader = new S3Uploader(context);
-        uploader.upload("profileImage", f, ApiConfig.LoginID, new S3Uploader.UploadCallback() {
+        uploader.upload("profileImage", f, preferences.LoginID, new S3Uploader.UploadCallback() {
             @Override
             public void progress(long uploaded, long fileSize) {
 
@@ -1016,14 +1016,14 @@ public class ProNorberioActivity extends BaseActivity {
     /**
      * On a successful response it refreshes both lists first, then passes the key to cb.
      */
-    public final void uploadExerciseImage(String today, String exerciceId, String key,c.d.a.o.h_2<String> cb) {
+    public final void uploadExerciseImage(String today, String exerciceId, String key,com.annimon.stream.function.Consumer<String> cb) {
         if (!NetworkUtils.isConnectable(context)) {
             DialogUtils.show(context, R.string.network_error_1);
             return;
         }
         showLoading();
-        ApiFactory.activity(context,ApiConfig.ApiUrl)
-                .setActivityExerciseImage(ApiConfig.ApiUrl, today, exerciceId, key)
+        ApiFactory.activity(context,preferences.ApiUrl)
+                .setActivityExerciseImage(preferences.ApiUrl, today, exerciceId, key)
                 .enqueue(new Callback<ExerciseResponse>() {
                     @Override
                     public void onFailure(Call<ExerciseResponse> call, Throwable t) {

@@ -137,7 +137,7 @@ public class InBodyResultManagementActivity extends BaseActivity {
     public final void deleteSelected(ArrayList<String> selected) {
         if (NetworkUtils.isConnectable(context)) {
             showLoading();
-            ApiFactory.activity(context, apiConfig.ApiUrl).deleteInBodyData(apiConfig.ApiUrl, selected).enqueue(new Callback<BaseResponse>() {
+            ApiFactory.activity(context, preferences.ApiUrl).deleteInBodyData(preferences.ApiUrl, selected).enqueue(new Callback<BaseResponse>() {
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable t) {
                     hideLoading();
@@ -206,7 +206,7 @@ public class InBodyResultManagementActivity extends BaseActivity {
             // The page number goes up before the request, so pages start at 1: the first fetch
             // sends "1", the next "2". Resetting page to 0 restarts from the first page.
             page += 1;
-            ApiFactory.activity(context, apiConfig.ApiUrl).getInBodyDataList(apiConfig.ApiUrl, String.valueOf(page)).enqueue(new Callback<StepListResponse>() {
+            ApiFactory.activity(context, preferences.ApiUrl).getInBodyDataList(preferences.ApiUrl, String.valueOf(page)).enqueue(new Callback<StepListResponse>() {
                 @Override
                 public void onFailure(Call<StepListResponse> call, Throwable t) {
                     hideLoading();

@@ -19,14 +19,13 @@ import app.activity.BaseActivity;
 import app.dialog.DialogUtils;
 import app.ui.binding.ActivityInbodyResultResultsSheetBinding;
 import app.util.BitmapUtils;
-import app.util.DateUtils;
+import app.bodykey.main.DateUtils;
 import app.util.PermissionUtils;
 
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
-import com.bravimex.bodykeykorea.ApiConfig;
 import com.bravimex.bodykeykorea.R;
 
 import java.io.File;
@@ -211,7 +210,7 @@ public class InBodyResultResultsSheetActivity extends BaseActivity {
         // The DATETIMES extra is parsed as yyyyMMddHHmmss and shown in the datetime_9 pattern for
         // the configured locale.
         binding.tvDatetimes.setText(DateUtils.ConvertDateToFormat(DATETIME,
-                "yyyyMMddHHmmss", getString(R.string.datetime_9), ApiConfig.LanguageLocale));
+                "yyyyMMddHHmmss", getString(R.string.datetime_9), preferences.LanguageLocale));
         loadResultsSheet(uidDATETIMES);
     }
 
@@ -301,7 +300,7 @@ public class InBodyResultResultsSheetActivity extends BaseActivity {
     public final void loadResultsSheet(String UID_DATETIMES ){
         // The same UID keys both the server image and the cached file. For example, UID "abc"
         // gives the file name InBody_abc.png.
-        imageUrl = ApiConfig.ApiUrl + "ActivityView/GetResultsSheetImage?UID_DATETIMES=" + UID_DATETIMES;
+        imageUrl = preferences.ApiUrl + "ActivityView/GetResultsSheetImage?UID_DATETIMES=" + UID_DATETIMES;
         imageFileName = "InBody_" + UID_DATETIMES + ".png";
         // The flag and counter are reset before the retry message is queued, so the handler counts
         // attempts for this sheet only.

@@ -248,13 +248,13 @@ public class InBodyTestMainActivity extends BaseActivity {
 
         int age = 0;
         try {
-            age = ValidationUtils.getAgeFromBirthday(UserInfo.BirthDay);
+            age = ValidationUtils.getAgeFromBirthday(userInfo.BirthDay);
         } catch (Exception e) {
             e.printStackTrace();
         }
         double height = 0d;
         try {
-            height = Double.parseDouble(UserInfo.Height);
+            height = Double.parseDouble(userInfo.Height);
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
@@ -263,7 +263,7 @@ public class InBodyTestMainActivity extends BaseActivity {
                 height,
                 65d,
                 age,
-                UserInfo.Gender,
+                userInfo.Gender,
                 "InBodyH20New",
                 true,
                 activity

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.activity.BaseActivity;
-import app.util.DateUtils;
+import app.bodykey.main.DateUtils;
 import app.ui.binding.ActivityInbodyResultBinding;
 import app.inbody.graph.InBodyResultFragment;
 
@@ -41,7 +41,7 @@ public class InBodyResultActivity extends BaseActivity {
         dateTime = getIntent().getStringExtra(DATETIMES);
         if (!TextUtils.isEmpty(dateTime)) {
             // The extra must be a 14-digit yyyyMMddHHmmss stamp to be reformatted for the title.
-            binding.header.tvTitle.setText(DateUtils.ConvertDateToFormat(dateTime,"yyyyMMddHHmmss",context.getString(R.string.datetime_1), ApiConfig.LanguageLocale));
+            binding.header.tvTitle.setText(DateUtils.ConvertDateToFormat(dateTime,"yyyyMMddHHmmss",context.getString(R.string.datetime_1), preferences.LanguageLocale));
         }
         // The fragment gets the raw value, null or empty included; replace keeps one result
         // fragment in the container.

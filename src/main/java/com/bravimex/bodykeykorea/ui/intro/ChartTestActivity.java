@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.activity.BaseActivity;
+import app.request.HttpTracer;
 import app.util.Logger;
 import app.ui.binding.ChartTestBinding;
 
@@ -385,7 +386,7 @@ public class ChartTestActivity extends BaseActivity {
      */
     public final void addLimitLine2(YAxis axis, float value) {
         LimitLine ll = new LimitLine(value, "");
-        ll.setLabelPosition(LimitLine.LabelPosition.LEFT_TOP);
+        ll.setLabelPosition(LimitLine.LimitLabelPosition.LEFT_TOP);
         ll.setTextSize(12f);
         ll.setLabel(String.format("%.1fkg", value));
         ll.setLineWidth(1);
@@ -400,7 +401,7 @@ public class ChartTestActivity extends BaseActivity {
         ll.setLineWidth(1f);
         ll.enableDashedLine(10f, 10f, 0f);
         ll.setLineColor(color);
-        ll.setLabelPosition(LimitLine.LabelPosition.LEFT_BOTTOM);
+        ll.setLabelPosition(LimitLine.LimitLabelPosition.LEFT_BOTTOM);
         ll.setTextSize(10f);
         ll.setTextColor(color);
         // Only the label is normalized. The line itself stays at the raw value, so 146f is drawn
@@ -665,11 +666,11 @@ public class ChartTestActivity extends BaseActivity {
 
         binding.btnReet.setOnClickListener(view -> {
             HeapInternal.capture_android_view_View_OnClickListener_onClick(view);
-            c.f.a.b.a_2.onClick_ENTER(view);
+            HttpTracer.onClick_ENTER(view);
             try {
                 onResetClicked(view);
             } finally {
-                c.f.a.b.a_2.onClick_EXIT();
+                HttpTracer.onClick_EXIT();
             }
         });
     }
@@ -684,7 +685,7 @@ public class ChartTestActivity extends BaseActivity {
 
         binding.chartFg.setVisibility(View.GONE);
 
-        c.h.b.a.c.c_2 chart = binding.chartBg;
+        LineChart chart = binding.chartBg;
 
         addWeightSeries();
 

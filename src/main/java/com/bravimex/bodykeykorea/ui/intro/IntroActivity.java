@@ -24,7 +24,7 @@ import app.dialog.DialogUtils;
 import app.kakao.KakaoLogin;
 import app.api.NetworkUtils;
 import app.util.AndroidUtils;
-import app.common.base.util.AppUtils;
+import com.app.core.util.DeviceUtils;
 import app.util.Logger;
 import app.util.PermissionUtils;
 import app.api2.ApiFactory;
@@ -34,7 +34,7 @@ import app.notification.AlarmScheduler;
 import app.notification.NotificationHelper;
 import app.intro.IntroPageFragment;
 import app.intro.PhoneAuthDialog;
-import app.common.feature.ui.intro.RootDetector;
+import app.net.RootDetector;
 import app.intro.SignUpChoiceDialog;
 import app.walk.WalkNotificationHelper;
 
@@ -129,7 +129,7 @@ public class IntroActivity extends BaseActivity {
      * 1.5 < 1.6, so the update dialog is shown.
      */
     public final void checkVersion(AppVersionResponse.AppVersionData Data) {
-        String AppVerName = AppUtils.getAppVersionName(context);
+        String AppVerName = DeviceUtils.getAppVersionName(context);
         String LastVer = Data.LastVer;
         float CurVersion = Float.parseFloat(AppVerName);
         float LastVersion = 0;
@@ -445,7 +445,7 @@ public class IntroActivity extends BaseActivity {
     /** 앱 실행 초기 체크 */
     public void runStartupChecks() {
         //루팅 된 폰인가 체크
-        if (RootDetector.checkSuperUser()) {
+        if (RootDetector.isDeviceRooted()) {
             // On a rooted device, confirming the dialog closes the activity and no further startup
             // steps run.
             DialogUtils.show(context, "루팅이 되어 있으면, 앱을 사용하실 수 없습니다.", (dialog, which) -> { finish(); });

@@ -270,7 +270,7 @@ public class KakaoConnectLoginActivity extends BaseActivity {
                 showLoading();
                 // Only the "KakaoID" key and kakaoId are sent. Every other field is empty and the
                 // flag is false.
-                Call<BaseResponse> kakaoCall = ApiFactory.user(context, apiConfig.ApiUrl).setUserInfo(apiConfig.ApiUrl,
+                Call<BaseResponse> kakaoCall = ApiFactory.user(context, preferences.ApiUrl).setUserInfo(preferences.ApiUrl,
                         "KakaoID", "", "", "",
                         "", "", "", "",
                         "", "", "", false, kakaoId

@@ -18,7 +18,7 @@ import app.keyhistory.KeyHistoryAdapter;
 import app.keyhistory.KeyHistoryItem;
 import app.model.response.RecordListResponse;
 import app.ui.binding.ActivityKeyHistoryBinding;
-import app.util.DateUtils;
+import app.bodykey.main.DateUtils;
 import app.util.UnitConverter;
 
 import com.bravimex.bodykeykorea.R;
@@ -95,7 +95,7 @@ public class KeyHistoryActivity extends BaseActivity {
         monthStartLimit.set(Calendar.MINUTE, 0);
         monthStartLimit.set(Calendar.SECOND, 0);
 
-        binding.header.tvTitle.setText(UnitConverter.convertCurrency(apiConfig.KeyPoint) + " " + KEY);
+        binding.header.tvTitle.setText(UnitConverter.convertCurrency(preferences.KeyPoint) + " " + KEY);
         updateMonthLabel();
         adapter = new KeyHistoryAdapter(context);
         binding.recyclerView.setAdapter(adapter);
@@ -190,8 +190,8 @@ public class KeyHistoryActivity extends BaseActivity {
         }
         showLoading();
 
-        final Call<RecordListResponse> call = ApiFactory.user(activity, apiConfig.ApiUrl).getGainKeyList(
-                apiConfig.ApiUrl, date);
+        final Call<RecordListResponse> call = ApiFactory.user(activity, preferences.ApiUrl).getGainKeyList(
+                preferences.ApiUrl, date);
         call.enqueue(new Callback<RecordListResponse>() {
             @Override
             public void onResponse(@NonNull Call<RecordListResponse> call, Response<RecordListResponse> response) {

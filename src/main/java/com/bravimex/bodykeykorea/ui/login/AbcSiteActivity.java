@@ -8,7 +8,7 @@ import android.view.View;
 
 import app.activity.BaseActivity;
 import app.ui.binding.AbcSiteBinding;
-import app.request.a_2;
+import app.request.HttpTracer;
 
 import com.bravimex.bodykeykorea.R;
 import com.heapanalytics.android.internal.HeapInternal;
@@ -37,11 +37,11 @@ public class AbcSiteActivity extends BaseActivity {
 
         binding.imgBack.setOnClickListener(view -> {
             HeapInternal.capture_android_view_View_OnClickListener_onClick(view);
-            a_2.onClick_ENTER(view);
+            HttpTracer.onClick_ENTER(view);
             try {
                 goBack(view);
             } finally {
-                a_2.onClick_EXIT();
+                HttpTracer.onClick_EXIT();
             }
         });
     }

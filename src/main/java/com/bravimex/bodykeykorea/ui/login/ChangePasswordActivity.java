@@ -7,13 +7,13 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import app.activity.BaseActivity;
-import app.callback.ValueFiller;
+import com.annimon.stream.function.Supplier;
 import app.dialog.DialogUtils;
-import app.signup.dialog.ProfileUpdater;
+import app.signup.dialog.ImageSaver;
 import app.api2.ApiResult;
 import app.ui.binding.ChangePasswordBinding;
 import app.util.CallbackTextWatcher;
-import app.request.a_2;
+import app.request.HttpTracer;
 
 import com.bravimex.base.util.MuTextInputLayout;
 import com.bravimex.bodykeykorea.R;
@@ -21,7 +21,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.heapanalytics.android.internal.HeapInternal;
 
-import f.b0;
+import kotlin.Unit;
 
 import java.util.regex.Pattern;
 
@@ -33,10 +33,10 @@ public class ChangePasswordActivity extends BaseActivity {
     public ChangePasswordBinding binding;
 
     /**
-     * Builds a new ProfileUpdater on each call. Its loading indicator is tied to this activity.
+     * Builds a new ImageSaver on each call. Its loading indicator is tied to this activity.
      */
-    public ProfileUpdater getStepManager() {
-        return new ProfileUpdater(this, config, this::showLoading, this::hideLoading);
+    public ImageSaver getStepManager() {
+        return new ImageSaver(this, preferences, this::showLoading, this::hideLoading);
     }
 
     public void onInitComplete() {
@@ -60,20 +60,20 @@ public class ChangePasswordActivity extends BaseActivity {
         getSupportActionBar().setTitle("비밀번호 재설정");
         binding.imgBack.setOnClickListener(view -> {
             HeapInternal.capture_android_view_View_OnClickListener_onClick(view);
-            a_2.onClick_ENTER(view);
+            HttpTracer.onClick_ENTER(view);
             try {
                 goBack(view);
             } finally {
-                a_2.onClick_EXIT();
+                HttpTracer.onClick_EXIT();
             }
         });
         binding.btnResetPassword.setOnClickListener(view -> {
             HeapInternal.capture_android_view_View_OnClickListener_onClick(view);
-            a_2.onClick_ENTER(view);
+            HttpTracer.onClick_ENTER(view);
             try {
                 onResetClicked(view);
             } finally {
-                a_2.onClick_EXIT();
+                HttpTracer.onClick_EXIT();
             }
         });
 
@@ -83,11 +83,11 @@ public class ChangePasswordActivity extends BaseActivity {
             new CallbackTextWatcher(this::onPrevPasswordTextChanged));
         binding.tilPrevPassword.setEndIconOnClickListener(view -> {
             HeapInternal.capture_android_view_View_OnClickListener_onClick(view);
-            a_2.onClick_ENTER(view);
+            HttpTracer.onClick_ENTER(view);
             try {
                 onVisibilityIconClicked(view);
             } finally {
-                a_2.onClick_EXIT();
+                HttpTracer.onClick_EXIT();
             }
         });
         // Every editor action runs the check, whatever actionId or event.
@@ -155,13 +155,13 @@ public class ChangePasswordActivity extends BaseActivity {
         updateResetButton();
     }
 
-    public ValueFiller<String> passwordFiller;
+    public Supplier<String> passwordFiller;
 
     /**
      * Must be set before submitPasswordChange runs, because that method calls passwordFiller.get()
      * without a check.
      */
-    public void setPasswordFiller(ValueFiller<String> newPasswordFiller) {
+    public void setPasswordFiller(Supplier<String> newPasswordFiller) {
         passwordFiller = newPasswordFiller;
     }
 
@@ -177,14 +177,14 @@ public class ChangePasswordActivity extends BaseActivity {
      * An empty field shows signup_password_6 in white_nine. Any input clears the helper text and
      * uses algae_green.
      */
-    public final b0 onPrevPasswordTextChanged(String prevPassword) {
+    public final Unit onPrevPasswordTextChanged(String prevPassword) {
         isValidPassword(prevPassword);
         binding.tilPrevPassword.setEndIconDrawable(prevPassword.isEmpty() ? R.drawable.layer_input_password_init : R.drawable.layer_input_password_init);
         binding.tilPrevPassword.setHelperTextColor(toColorStateList(prevPassword.isEmpty() ? R.color.white_nine : R.color.algae_green));
         binding.tilPrevPassword.setHelperText(" ");
         binding.tilPrevPassword.setHelperText(prevPassword.isEmpty() ? getString(R.string.signup_password_6) : "");
 
-        return b0.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**

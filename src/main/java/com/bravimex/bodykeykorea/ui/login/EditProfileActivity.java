@@ -42,7 +42,7 @@ import app.util.LocaleUtils;
 import app.util.S3Uploader;
 import app.util.ViewUtils;
 
-import c.d.a.o.h_2;
+import com.annimon.stream.function.Consumer;
 
 import com.bravimex.base.signup.SmsReceiverNew;
 import com.bravimex.bodykeykorea.R;
@@ -149,7 +149,7 @@ public class EditProfileActivity extends BaseActivity {
     /**
      * The same string is sent either as an ABO number or as a member ID, depending on the flag.
      */
-    public void addAboMemberId(boolean is_abo, String aboNo, h_2<ApiResult> resultCallback) {
+    public void addAboMemberId(boolean is_abo, String aboNo, Consumer<ApiResult> resultCallback) {
         if(is_abo) {
             getStepManager().linkAbo(aboNo, resultCallback);
         } else {    //useMemId
@@ -157,7 +157,7 @@ public class EditProfileActivity extends BaseActivity {
         }
     }
 
-    public void requestChkAbo(boolean isAbo, String aboNo, String confirmValue, h_2<ApiResult> resultCallback) {
+    public void requestChkAbo(boolean isAbo, String aboNo, String confirmValue, Consumer<ApiResult> resultCallback) {
         if(isAbo) {
             getStepManager().requestChkAbo(aboNo, confirmValue, resultCallback);
         } else {
@@ -357,9 +357,9 @@ public class EditProfileActivity extends BaseActivity {
      * Any index other than take-photo or choose-photo clears the picture.
      */
     public final void onPicOptionSelected(int idx) {
-        if(idx == SignUpProfileFragment.PhotoMenuItem.TAKE_PIC.mIdx) {
+        if(idx == SignUpProfileFragment.PicOption.TAKE_PIC.mIdx) {
             openCamera();
-        } else if(idx == SignUpProfileFragment.PhotoMenuItem.CHOOSE_PIC.mIdx) {
+        } else if(idx == SignUpProfileFragment.PicOption.CHOOSE_PIC.mIdx) {
             openGallery();
         } else {
             resetPicture();
@@ -696,7 +696,7 @@ public class EditProfileActivity extends BaseActivity {
         });
     }
 
-    public void onSelectPopMenu(SignUpProfileFragment.PhotoMenuItem menuItem) {
+    public void onSelectPopMenu(SignUpProfileFragment.PicOption menuItem) {
         onPicOptionSelected(menuItem.mIdx);
     }
 

@@ -11,12 +11,12 @@ import app.activity.BaseActivity;
 import app.api.NetworkUtils;
 import app.api2.ApiFactory;
 import app.api2.ApiResult;
-import app.callback.ResultCallback;
-import app.callback.ValueFiller;
+import com.annimon.stream.function.Consumer;
+import com.annimon.stream.function.Supplier;
 import app.dialog.DialogUtils;
 import app.model.BaseResponse;
 import app.ui.binding.LoginFindPasswordBinding;
-import app.request.a_2;
+import app.request.HttpTracer;
 
 import com.bravimex.bodykeykorea.R;
 import com.heapanalytics.android.internal.HeapInternal;
@@ -37,7 +37,7 @@ public class FindPasswordActivity extends BaseActivity {
     public static final int REQUEST_CODE = 1;
     public static final String ACTION_RESET_PASSWORD = "action.resetPassword";
 
-    public ValueFiller<String> phoneNumberFiller;
+    public Supplier<String> phoneNumberFiller;
 
     public LoginFindPasswordBinding binding;
 
@@ -102,18 +102,18 @@ public class FindPasswordActivity extends BaseActivity {
         // Tapping the header title acts as back.
         binding.header.tvTitle.setOnClickListener(view -> {
             HeapInternal.capture_android_view_View_OnClickListener_onClick(view);
-            a_2.onClick_ENTER(view);
+            HttpTracer.onClick_ENTER(view);
             try {
                 onBackClicked(view);
             } finally {
-                a_2.onClick_EXIT();
+                HttpTracer.onClick_EXIT();
             }
         });
         HeapInternal.suppress_android_widget_TextView_setText(binding.btnFindPassword,
             resetMode ? R.string.login_reset_password_1 : R.string.login_find_password_1);
     }
 
-    public void setPhoneNumberFiller(ValueFiller<String> newPhoneNumberFiller) {
+    public void setPhoneNumberFiller(Supplier<String> newPhoneNumberFiller) {
         phoneNumberFiller = newPhoneNumberFiller;
     }
 
@@ -121,11 +121,11 @@ public class FindPasswordActivity extends BaseActivity {
         // Replaces any earlier click listener. The binding must already be inflated.
         binding.btnFindPassword.setOnClickListener(v -> {
             HeapInternal.capture_android_view_View_OnClickListener_onClick(v);
-            a_2.onClick_ENTER(v);
+            HttpTracer.onClick_ENTER(v);
             try {
                 runOnClick(checker, v);
             } finally {
-                a_2.onClick_EXIT();
+                HttpTracer.onClick_EXIT();
             }
         });
     }
@@ -169,7 +169,7 @@ public class FindPasswordActivity extends BaseActivity {
      * called on transport failure or a non-2xx response. Those paths only hide the loading
      * indicator.
      */
-    public void requestTempPassword(String phoneNumber, ResultCallback<ApiResult> onResult) {
+    public void requestTempPassword(String phoneNumber, Consumer<ApiResult> onResult) {
         if (!NetworkUtils.isConnectable(context)) {
             DialogUtils.show(context, R.string.network_error_1);
             return;
@@ -177,7 +177,7 @@ public class FindPasswordActivity extends BaseActivity {
 
         showLoading();
 
-        ApiFactory.user(context, config.ApiUrl).sendTempPasswordViaSms(config.ApiUrl, phoneNumber, "ANDROID")
+        ApiFactory.user(context, preferences.ApiUrl).sendTempPasswordViaSms(preferences.ApiUrl, phoneNumber, "ANDROID")
             .enqueue(new Callback<BaseResponse>() {
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable t) {
@@ -217,7 +217,7 @@ public class FindPasswordActivity extends BaseActivity {
         requestAuthNumber(phoneNumber, this::showFindResult);
     }
 
-    public void requestAuthNumber(String phoneNumber, ResultCallback<ApiResult> onResult) {
+    public void requestAuthNumber(String phoneNumber, Consumer<ApiResult> onResult) {
         if (!NetworkUtils.isConnectable(context)) {
             DialogUtils.show(context, R.string.network_error_1);
             return;
@@ -225,7 +225,7 @@ public class FindPasswordActivity extends BaseActivity {
 
         showLoading();
 
-        ApiFactory.user(context, config.ApiUrl).sendPhoneAuthNumber(config.ApiUrl, phoneNumber, "FINDPW", "ANDROID")
+        ApiFactory.user(context, preferences.ApiUrl).sendPhoneAuthNumber(preferences.ApiUrl, phoneNumber, "FINDPW", "ANDROID")
             .enqueue(new Callback<BaseResponse>() {
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable t) {
@@ -269,7 +269,7 @@ public class FindPasswordActivity extends BaseActivity {
      * Reports only the body's IsSuccess flag. onResult is skipped when there is no network, on
      * transport failure and on non-2xx responses.
      */
-    public void requestAuthNoVerification(String phoneNumber, String authNumber, ResultCallback<Boolean> onResult) {
+    public void requestAuthNoVerification(String phoneNumber, String authNumber, Consumer<Boolean> onResult) {
         if (!NetworkUtils.isConnectable(context)) {
             DialogUtils.show(context, R.string.network_error_1);
             return;
@@ -277,7 +277,7 @@ public class FindPasswordActivity extends BaseActivity {
 
         showLoading();
 
-        ApiFactory.user(context, config.ApiUrl).checkPhoneAuthNumber(config.ApiUrl, phoneNumber, authNumber)
+        ApiFactory.user(context, preferences.ApiUrl).checkPhoneAuthNumber(preferences.ApiUrl, phoneNumber, authNumber)
                 .enqueue(new Callback<BaseResponse>() {
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {

@@ -30,8 +30,8 @@ import app.bodykey.program.DailyFoodSummary;
 import app.bodykey.program.DailyFoodSummary.FoodSatisfaction;
 import app.bodykey.program.DetailResponse;
 import app.signup.dialog.FoodPhotoDialog;
-import app.signup.dialog.PhotoPickerDialog;
-import app.core.feature.ui.dialog.PicMenu.PicOption;
+import app.signup.dialog.PermissionDialog;
+import app.signup.dialog.SignUpProfileFragment.PicOption;
 import app.ui.food.FoodCardHolder;
 
 import com.bravimex.bodykeykorea.R;
@@ -152,8 +152,8 @@ public class FoodDetailActivity extends BaseActivity {
 		showLoading();
 
 		// When no satisfaction is chosen, the request sends 0 as its id.
-		ApiFactory.user(context, ApiConfig.ApiUrl)
-				.SetActivityFood(ApiConfig.ApiUrl, mealTime.name(), foodPic,
+		ApiFactory.user(context, preferences.ApiUrl)
+				.SetActivityFood(preferences.ApiUrl, mealTime.name(), foodPic,
 						foodSatisfaction == null ? 0 : foodSatisfaction.mId, time)
 				.enqueue(new Callback<BaseResponse>() {
 
@@ -274,7 +274,7 @@ public class FoodDetailActivity extends BaseActivity {
 
 	public final void showPopupMenu() {
 		Optional.ofNullable(getSupportFragmentManager())
-				.ifPresent(fm -> PhotoPickerDialog.newInstance(true).show(fm, "popupMenuDlg"));
+				.ifPresent(fm -> PermissionDialog.newInstance(true).show(fm, "popupMenuDlg"));
 	}
 
 	/**
@@ -387,11 +387,11 @@ public class FoodDetailActivity extends BaseActivity {
 		// A calorie value of 0 shows a prompt and hides the second and third lines. Otherwise the
 		// formatted value is shown, falling back to the plain number if conversion throws.
 		if(foodCalorie ==0) {
-			HeapInternal.suppress_android_widget_TextView_setText(binding.tvCalorie, UserInfo.NickName +"님 식단을 등록해주세요.");
+			HeapInternal.suppress_android_widget_TextView_setText(binding.tvCalorie, userInfo.NickName +"님 식단을 등록해주세요.");
 			binding.tvCalorie2.setVisibility(View.GONE);
 			binding.tvCalorie3.setVisibility(View.GONE);
 		}else{
-			HeapInternal.suppress_android_widget_TextView_setText(binding.tvCalorie, UserInfo.NickName +"님의 기초대사량은");
+			HeapInternal.suppress_android_widget_TextView_setText(binding.tvCalorie, userInfo.NickName +"님의 기초대사량은");
 			String foodCalStr=String.valueOf(foodCalorie);
 			try {
 				foodCalStr =  UnitConverter.convertCurrency(foodCalorie);
@@ -560,7 +560,7 @@ public class FoodDetailActivity extends BaseActivity {
 		File imgFile = new File(imgPath);
 		showLoading();
 		S3Uploader uploader = new S3Uploader(context);
-		uploader.upload("foodImage", imgFile, ApiConfig.LoginID, new S3Uploader.UploadCallback() {
+		uploader.upload("foodImage", imgFile, preferences.LoginID, new S3Uploader.UploadCallback() {
 			@Override
 			public void success(boolean b, String imgRemoteUrl) {
 				hideProgressOnUploadSuccess(FoodDetailActivity.this);

@@ -11,7 +11,7 @@ import app.activity.BaseActivity;
 import app.ui.binding.WebActivityBinding;
 import app.bodykey.program.DetailResponse;
 import app.util.Logger;
-import lib.json.GsonParser;
+import com.google.gson.Gson;
 
 public class GxActivity extends BaseActivity {
     public static final String TAG = GxActivity.class.getSimpleName();
@@ -70,7 +70,7 @@ public class GxActivity extends BaseActivity {
     }
 
     public final void openLivePlayer(String jsonStr){
-        GsonParser gson = new GsonParser();
+        Gson gson = new Gson();
         GxLiveInfo info = gson.fromJson(jsonStr, GxLiveInfo.class);
         if(TextUtils.isEmpty(info.LiveLink)){
             Logger.e(TAG, "gx play link is empty");

@@ -28,7 +28,7 @@ import org.jetbrains.annotations.NotNull;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import lib.function.ResultCallback;
+import com.annimon.stream.function.Consumer;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -207,17 +207,17 @@ public class HomeTrainViewActivity extends BaseActivity {
         binding.player.addYouTubePlayerListener(playerListener);
     }
 
-    public void requestUpdateSpecialMissionViewStatus(String missionDate, DetailResponse.MissionKind missionType, ResultCallback<ApiResult> callback){
-        if(!NetworkUtils.isConnectable(mContext)){
-            DialogUtils.show(mContext, R.string.network_error_1);
+    public void requestUpdateSpecialMissionViewStatus(String missionDate, DetailResponse.MissionKind missionType, Consumer<ApiResult> callback){
+        if(!NetworkUtils.isConnectable(context)){
+            DialogUtils.show(context, R.string.network_error_1);
             return;
         }
-        showProgress();
-        ApiFactory.user(mContext, mServerInfo.ApiUrl).SetMissionAchieved(mServerInfo.ApiUrl, missionDate, missionType.name())
+        showLoading();
+        ApiFactory.user(context, preferences.ApiUrl).SetMissionAchieved(preferences.ApiUrl, missionDate, missionType.name())
                 .enqueue(new Callback<BaseResponse>(){
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t){
-                        hideProgress();
+                        hideLoading();
                         call.cancel();
                     }
 
@@ -232,7 +232,7 @@ public class HomeTrainViewActivity extends BaseActivity {
                             @Override
                             public void handleMessage(Message msg){
                                 if(msg.what == 100){
-                                    hideProgress();
+                                    hideLoading();
                                     Response result = (Response) msg.obj;
                                     if(result.isSuccessful()){
                                         callback.accept(ApiResult.from((BaseResponse) result.body()));
@@ -247,17 +247,17 @@ public class HomeTrainViewActivity extends BaseActivity {
                 });
     }
 
-    public void requestUpdateViewStatus(String activityDate, String videoId, boolean completed, ResultCallback<ApiResult> callback){
-        if(!NetworkUtils.isConnectable(mContext)){
-            DialogUtils.show(mContext, R.string.network_error_1);
+    public void requestUpdateViewStatus(String activityDate, String videoId, boolean completed, Consumer<ApiResult> callback){
+        if(!NetworkUtils.isConnectable(context)){
+            DialogUtils.show(context, R.string.network_error_1);
             return;
         }
-        showProgress();
-        ApiFactory.user(mContext, mServerInfo.ApiUrl).SetActivityVideoStatus(mServerInfo.ApiUrl, activityDate, videoId, completed)
+        showLoading();
+        ApiFactory.user(context, preferences.ApiUrl).SetActivityVideoStatus(preferences.ApiUrl, activityDate, videoId, completed)
                 .enqueue(new Callback<BaseResponse>(){
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t){
-                        hideProgress();
+                        hideLoading();
                         call.cancel();
                     }
 
@@ -272,7 +272,7 @@ public class HomeTrainViewActivity extends BaseActivity {
                             @Override
                             public void handleMessage(Message msg){
                                 if(msg.what == 100){
-                                    hideProgress();
+                                    hideLoading();
                                     Response result = (Response) msg.obj;
                                     if(result.isSuccessful()){
                                         callback.accept(ApiResult.from((BaseResponse) result.body()));

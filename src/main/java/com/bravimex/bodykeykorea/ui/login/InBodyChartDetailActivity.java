@@ -113,7 +113,7 @@ public class InBodyChartDetailActivity extends BaseActivity {
 
             this.goalData = data.InBodyGoalData;
             this.monthData = data.InBodyGraphMonthData;
-            this.allData = app.bodykey.program.InBodyGraphData;
+            this.allData = data.InBodyGraphData;
 
             monthEntries = buildMonthEntries(monthData, typeIndex);
             allEntries = buildAllEntries(allData, typeIndex);
@@ -721,7 +721,7 @@ public class InBodyChartDetailActivity extends BaseActivity {
 
         showLoading();
 
-        ApiFactory.activity(context, apiConfig.ApiUrl).GetInBodyGraphDetail(apiConfig.ApiUrl, type, date).enqueue(new Callback<InBodyGraphResponse>() {
+        ApiFactory.activity(context, preferences.ApiUrl).GetInBodyGraphDetail(preferences.ApiUrl, type, date).enqueue(new Callback<InBodyGraphResponse>() {
             @Override
             public void onFailure(Call<InBodyGraphResponse> call, Throwable t) {
                 // On failure only the loading indicator is hidden. The callback is never invoked,

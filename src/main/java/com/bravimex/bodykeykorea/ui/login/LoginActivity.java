@@ -20,7 +20,7 @@ import app.model.response.RegisterCheckResponse;
 import app.signup.dialog.TermsAgreeDialog;
 import app.ui.binding.LoginBinding;
 import app.util.AndroidUtils;
-import app.util.DateUtils;
+import app.bodykey.main.DateUtils;
 import app.util.Logger;
 
 import com.bravimex.bodykeykorea.R;

@@ -49,7 +49,7 @@ import app.bodykey.main.BodyKeyMainFragment;
 import app.bodykey.main.HomeDashboardFragment;
 import app.bodykey.main.TeamDashboardFragment;
 import app.inbody.chart.TodayMeFragment;
-import com.app.bodykey.walk.db.WalkDatabase;
+import app.walk.db.WalkDatabase;
 import app.activity.BaseActivity;
 import app.config.AppConstants;
 import app.config.PreferenceStore;
@@ -57,13 +57,13 @@ import app.dialog.DialogUtils;
 import app.model.BaseResponse;
 import app.api.NetworkUtils;
 import app.util.AndroidUtils;
-import app.util.DateUtils;
+import app.bodykey.main.DateUtils;
 import com.app.core.util.DeviceUtils;
 import app.util.PermissionUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.common.lib.function.ResultCallback;
+import com.annimon.stream.function.Consumer;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.fitness.Fitness;
 import com.google.android.gms.fitness.FitnessOptions;
@@ -121,7 +121,7 @@ public class MainActivity extends BaseActivity {
 				else if(landingCode.toUpperCase().equals("INNERLINK")) {
 					Intent intent2 = new Intent();
 					intent2.putExtra("DATA_URL", link);
-					startActivityForLink(CommonWebViewActivity.class, intent2);
+					openActivity(CommonWebViewActivity.class, intent2);
 				}
 				else if(landingCode.toUpperCase().equals("WELCOME_TUTORIAL")) {
 					openWelcomeTutorial();
@@ -141,7 +141,7 @@ public class MainActivity extends BaseActivity {
 	public ActivityMainBinding binding;
 
 	public Runnable contentUpdater;
-	public ResultCallback<Integer> keyUpRunner;
+	public Consumer<Integer> keyUpRunner;
 	public Runnable scrollTopAction;
 	public ViewGroup scrollView;
 	public View fragToolbar;
@@ -314,7 +314,7 @@ public class MainActivity extends BaseActivity {
 	}
 
 	public final void checkAlarmTime() {
-		TextUtils.isEmpty(userInfo.AlarmTime1);
+		TextUtils.isEmpty(preferences.AlarmTime1);
 	}
 
 	/**
@@ -344,7 +344,7 @@ public class MainActivity extends BaseActivity {
 	public final void uploadStepData(ArrayList<StepRecord> records) {
 		if(NetworkUtils.isConnectable(context)) {
 			showLoading();
-			Call<BaseResponse> call = ApiFactory.user(context, userInfo.ApiUrl).setStepData(userInfo.ApiUrl, records);
+			Call<BaseResponse> call = ApiFactory.user(context, preferences.ApiUrl).setStepData(preferences.ApiUrl, records);
 			call.enqueue(new StepDataCallback(MainActivity.this, records));
 		}
 		else {
@@ -406,7 +406,7 @@ public class MainActivity extends BaseActivity {
 								? 0
 								: dataSet.getDataPoints().get(0).getValue(Field.FIELD_STEPS).asInt();
 
-						userInfo.TodayWalkCount = String.valueOf(total);
+						preferences.TodayWalkCount = String.valueOf(total);
 						stepDatabase.updateWalkCount(today, "0", String.valueOf(total), "");
 					}
 				})
@@ -454,7 +454,7 @@ public class MainActivity extends BaseActivity {
 	 */
 	public final void showTodayMeTab()	{showTabberWithFragment(TodayMeFragment.newInstance(), binding.tvTodayMe, R.drawable.tabber_icon_h_home);}
 	public final void showMyActTab() 	{showTabberWithFragment(HomeDashboardFragment.newInstance(), binding.tvMyAct, R.drawable.tabber_icon_h_activity);}
-	public final void showCommTab()		{showTabberWithFragment(TeamDashboardFragment.newInstance(memberInfo.ABONo), binding.tvComm, R.drawable.tabber_icon_h_team);}
+	public final void showCommTab()		{showTabberWithFragment(TeamDashboardFragment.newInstance(userInfo.ABONo), binding.tvComm, R.drawable.tabber_icon_h_team);}
 
 	public final void showMyBodyKeyTab() {
 		showTabberWithFragment(BodyKeyMainFragment.newInstance(), binding.tvMyBodyKey, R.drawable.tabber_icon_h_mypage);
@@ -502,7 +502,7 @@ public class MainActivity extends BaseActivity {
 				.override(size, size)
 				.centerCrop()
 				.circleCrop()
-				.load(memberInfo.ProfileImage)
+				.load(userInfo.ProfileImage)
 				.into(new CustomTarget<Bitmap>() {
 					@Override
 					public void onLoadCleared(Drawable placeholder) {}// do nothing.
@@ -747,13 +747,13 @@ public class MainActivity extends BaseActivity {
 	 * @param activityData          활동 데이터
 	 * @param callback              요청 결과 처리
 	 */
-	public void requestActivityComplete(String activityId, DetailResponse.MissionKind activityType, String activityData, ResultCallback<ApiResult> callback) {
+	public void requestActivityComplete(String activityId, DetailResponse.MissionKind activityType, String activityData, Consumer<ApiResult> callback) {
 		// Loading is hidden on both failure and response. A non-2xx response reports genericErr.
 		// The mission kind is sent by its enum name.
 		if(NetworkUtils.isConnectable(context)) {
 			showLoading();
 
-			Call<BaseResponse> call = ApiFactory.user(context, userInfo.ApiUrl).SetMissionComplete(userInfo.ApiUrl, activityId, activityType.name(), activityData);
+			Call<BaseResponse> call = ApiFactory.user(context, preferences.ApiUrl).SetMissionComplete(preferences.ApiUrl, activityId, activityType.name(), activityData);
 			call.enqueue(new Callback<BaseResponse>() {
 				public void onFailure(Call<BaseResponse> call, Throwable t) {
 					hideLoading();
@@ -790,11 +790,11 @@ public class MainActivity extends BaseActivity {
 	public void requestSetAppPushInfo(String token) {
 		// Null or empty tokens are skipped; the token is trimmed before sending.
 		if(!TextUtils.isEmpty(token)) {
-			Call<BaseResponse> call = ApiFactory.user(context, userInfo.ApiUrl).setAppPushInfo(
-					userInfo.ApiUrl,
+			Call<BaseResponse> call = ApiFactory.user(context, preferences.ApiUrl).setAppPushInfo(
+					preferences.ApiUrl,
 					"",
 					"",
-					userInfo.UID,
+					preferences.UID,
 					"BodyKeyKorea",
 					DeviceUtils.getDeviceName(),
 					token.trim(),
@@ -849,7 +849,7 @@ public class MainActivity extends BaseActivity {
 		this.fragToolbar = fragToolbar;
 	}
 
-	public void setKeyUpRunner(ResultCallback<Integer> keyUpRunner) {
+	public void setKeyUpRunner(Consumer<Integer> keyUpRunner) {
 		this.keyUpRunner = keyUpRunner;
 	}
 
@@ -985,7 +985,7 @@ public class MainActivity extends BaseActivity {
 	 * with IsSuccess set.
 	 */
 	public final void fetchNoticeCount() {
-		Call<NoticeCountResponse> call = ApiFactory.user(context, userInfo.ApiUrl).getNoticeCount(userInfo.ApiUrl, "");
+		Call<NoticeCountResponse> call = ApiFactory.user(context, preferences.ApiUrl).getNoticeCount(preferences.ApiUrl, "");
 		call.enqueue(new Callback<NoticeCountResponse>() {
 			@Override
 			public void onFailure(Call<NoticeCountResponse> call, Throwable t) {
@@ -1017,10 +1017,10 @@ public class MainActivity extends BaseActivity {
 	}
 
 	/**
-	 * The broadcast carries no extras; the count exists only in userInfo.NoticeCount.
+	 * The broadcast carries no extras; the count exists only in preferences.NoticeCount.
 	 */
 	public final void updateNoticeCount(NoticeCountResponse.NoticeCountData data) {
-		userInfo.NoticeCount = data.NoticeCount;
+		preferences.NoticeCount = data.NoticeCount;
 
 		Intent intent = new Intent(MainActivity.BROADCAST_ACTION_NOTIFICATION_COUNT_UPDATE);
 

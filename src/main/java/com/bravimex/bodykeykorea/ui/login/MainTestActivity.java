@@ -28,7 +28,7 @@ import app.bodykey.program.DetailResponse;
 import app.bodykey.program.ListResponse;
 import app.bodykey.program.TotalKeyResponse;
 
-import core.support.common.function.ResultCallback;
+import com.annimon.stream.function.Consumer;
 
 import com.bravimex.bodykeykorea.R;
 
@@ -250,7 +250,7 @@ public class MainTestActivity extends BaseActivity implements SensorEventListene
      * responses never reach it. The offline check returns before showLoading, so no loader is left
      * showing.
      */
-    public void requestGoalAchieved(String date, ResultCallback<ApiResult> callback) {
+    public void requestGoalAchieved(String date, Consumer<ApiResult> callback) {
 
         if (!NetworkUtils.isConnectable(context)) {
             DialogUtils.show(context, R.string.network_error_1);
@@ -259,7 +259,7 @@ public class MainTestActivity extends BaseActivity implements SensorEventListene
         showLoading();
         // 걸음 목표 달성 갯수 업데이트 API
         Call<TotalKeyResponse> call =
-                ApiFactory.user(context, apiConfig.ApiUrl).setExceedGoalKey(apiConfig.ApiUrl, date);
+                ApiFactory.user(context, preferences.ApiUrl).setExceedGoalKey(preferences.ApiUrl, date);
         call.enqueue(new Callback<TotalKeyResponse>() {
             @Override
             public void onFailure(Call<TotalKeyResponse> call, Throwable t) {
@@ -303,7 +303,7 @@ public class MainTestActivity extends BaseActivity implements SensorEventListene
     /**
      * Same flow as requestGoalAchieved, for the activity detail of targetDate.
      */
-    public void requestMyActivityData(String targetDate, ResultCallback<ApiResult> callback) {
+    public void requestMyActivityData(String targetDate, Consumer<ApiResult> callback) {
         if (!NetworkUtils.isConnectable(context)) {
             DialogUtils.show(context, R.string.network_error_1);
             return;
@@ -311,7 +311,7 @@ public class MainTestActivity extends BaseActivity implements SensorEventListene
         showLoading();
         // 나의 활동 조회 API
         Call<DetailResponse> call =
-                ApiFactory.user(context, apiConfig.ApiUrl).getActivityData(apiConfig.ApiUrl, targetDate);
+                ApiFactory.user(context, preferences.ApiUrl).getActivityData(preferences.ApiUrl, targetDate);
         call.enqueue(new Callback<DetailResponse>() {
             @Override
             public void onFailure(Call<DetailResponse> call, Throwable t) {
@@ -350,7 +350,7 @@ public class MainTestActivity extends BaseActivity implements SensorEventListene
     /**
      * Same flow as requestGoalAchieved, for step data from startDate to endDate.
      */
-    public void requestStepData(String startDate, String endDate, ResultCallback<ApiResult> callback) {
+    public void requestStepData(String startDate, String endDate, Consumer<ApiResult> callback) {
         if (!NetworkUtils.isConnectable(context)) {
             DialogUtils.show(context, R.string.network_error_1);
             return;
@@ -359,7 +359,7 @@ public class MainTestActivity extends BaseActivity implements SensorEventListene
 
         // 해당 걸음 데이터 조회 API
         Call<ListResponse> call =
-                ApiFactory.user(context, apiConfig.ApiUrl).getStepData(apiConfig.ApiUrl, startDate, endDate);
+                ApiFactory.user(context, preferences.ApiUrl).getStepData(preferences.ApiUrl, startDate, endDate);
         call.enqueue(new Callback<ListResponse>() {
             @Override
             public void onFailure(Call<ListResponse> call, Throwable t) {

@@ -16,14 +16,14 @@ import com.annimon.stream.function.Consumer;
 import app.activity.BaseActivity;
 import app.dialog.DialogUtils;
 import app.api.NetworkUtils;
-import app.util.DateUtils;
+import app.bodykey.main.DateUtils;
 import app.util.UnitConverter2;
 import app.api2.ApiFactory;
 import app.api2.ApiResult;
 import app.model.response.IntakeStatsResponse;
 import app.ui.binding.ActivityProteinBinding;
 import app.calendar.DayActivity;
-import com.app.main.ui.util.DateCompareUtils;
+import app.inbody.chart.ChartUtils;
 import app.inbody.chart.ProgressChartUtils;
 
 import com.bravimex.bodykeykorea.R;
@@ -468,7 +468,7 @@ public class ProteinIntakeActivity extends BaseActivity {
                 .filter(it -> {
                     // Turns "YYYY-MM-DD" into "YYYYMMDD000000", the form passed to isSameDay here.
                     String fullDate = it.Date.replace("-", "") + "000000";
-                    return DateCompareUtils.isSameDay(day.getTime(), fullDate);
+                    return ChartUtils.isSameDay(day.getTime(), fullDate);
                 })
                 .findSingle()
                 .map(it -> it.Intake)
@@ -615,7 +615,7 @@ public class ProteinIntakeActivity extends BaseActivity {
         }
 
         showLoading();
-        Call<IntakeStatsResponse> call = ApiFactory.user(context, ApiConfig.ApiUrl).GetProteinSummary(ApiConfig.ApiUrl, date, period.name());
+        Call<IntakeStatsResponse> call = ApiFactory.user(context, preferences.ApiUrl).GetProteinSummary(preferences.ApiUrl, date, period.name());
         call.enqueue(new Callback<IntakeStatsResponse>() {
             @Override
             public void onFailure(Call<IntakeStatsResponse> call, Throwable t) {

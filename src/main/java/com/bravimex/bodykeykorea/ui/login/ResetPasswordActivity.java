@@ -15,8 +15,8 @@ import app.api2.ApiFactory;
 import app.api2.ApiResult;
 import app.ui.binding.ResetPasswordBinding;
 import app.request.HttpTracer;
-import app.support.util.function.ResultCallback;
-import app.support.util.function.ValueSupplier;
+import com.annimon.stream.function.Consumer;
+import com.annimon.stream.function.Supplier;
 
 import com.bravimex.bodykeykorea.R;
 import com.heapanalytics.android.internal.HeapInternal;
@@ -38,7 +38,7 @@ public class ResetPasswordActivity extends BaseActivity {
      * Must be set through setPasswordFiller before the reset button is clicked, because
      * submitPasswordReset calls get() on it without a check.
      */
-    public ValueSupplier<String> passwordFiller;
+    public Supplier<String> passwordFiller;
 
     private void onBackClick(View v) {
         onBackPressed();
@@ -127,7 +127,7 @@ public class ResetPasswordActivity extends BaseActivity {
     public void setupExtra() {
     }
 
-    public void requestResetPassword(String newPass, final ResultCallback<ApiResult> callback) {
+    public void requestResetPassword(String newPass, final Consumer<ApiResult> callback) {
 
         // When offline, this shows a dialog and returns without calling the callback or showing
         // loading, so the button state is left unchanged.
@@ -138,8 +138,8 @@ public class ResetPasswordActivity extends BaseActivity {
 
         showLoading();
 
-        ApiFactory.user(context, preferenceStore.ApiUrl)
-                .changePassword(preferenceStore.ApiUrl, newPass)
+        ApiFactory.user(context, preferences.ApiUrl)
+                .changePassword(preferences.ApiUrl, newPass)
                 .enqueue(new Callback<BaseResponse>() {
                     @Override
                     @SuppressLint("HandlerLeak")
@@ -179,7 +179,7 @@ public class ResetPasswordActivity extends BaseActivity {
                 });
     }
 
-    public void setPasswordFiller(ValueSupplier<String> filler) {
+    public void setPasswordFiller(Supplier<String> filler) {
         passwordFiller = filler;
     }
 }

@@ -17,7 +17,7 @@ import app.activity.BaseActivity;
 import app.dialog.DialogUtils;
 import app.model.BaseResponse;
 import app.api.NetworkUtils;
-import app.util.DateUtils;
+import app.bodykey.main.DateUtils;
 import app.util.UnitConverter;
 import app.util.UnitConverter2;
 import app.api2.ApiFactory;
@@ -25,7 +25,7 @@ import app.api2.ApiResult;
 import app.model.response.SelraTixResponse;
 import app.ui.binding.ActivitySelraTixBinding;
 import app.calendar.DayActivity;
-import com.app.feature.ui.util.CalendarUtils;
+import app.inbody.chart.ChartUtils;
 import app.inbody.chart.ChartUtils2;
 
 import com.bravimex.bodykeykorea.R;
@@ -138,7 +138,7 @@ public class SelraTixActivity extends BaseActivity {
         }
 
         showLoading();
-        ApiFactory.user(context, apiConfig.ApiUrl).GetStepSummary(apiConfig.ApiUrl, selectedDateString, calendarPeriod.name()).enqueue(
+        ApiFactory.user(context, preferences.ApiUrl).GetStepSummary(preferences.ApiUrl, selectedDateString, calendarPeriod.name()).enqueue(
                 new Callback<SelraTixResponse>() {
 
                     @Override
@@ -570,7 +570,7 @@ public class SelraTixActivity extends BaseActivity {
     public final void bindSummary(SelraTixResponse.SelraTix data) {
         binding.calendar.setDate(displayedMonth, today);
 
-        List<DayActivity> activityList = new ArrayList<>();
+        ArrayList<DayActivity> activityList = new ArrayList<>();
         if (data.StepData != null) {
             for (int i = 0; i < data.StepData.size(); ++ i) {
                 SelraTixResponse.StepDayRecord d = data.StepData.get(i);
@@ -639,7 +639,7 @@ public class SelraTixActivity extends BaseActivity {
             return 0;
 
         return Stream.of(list)
-          .filter(s -> CalendarUtils.isSameDay(d.getTime(), s.Date.replace("-", "") + "000000"))
+          .filter(s -> ChartUtils.isSameDay(d.getTime(), s.Date.replace("-", "") + "000000"))
           .findSingle()
           .map(s -> s.Step)
           .orElseGet(() -> 0);

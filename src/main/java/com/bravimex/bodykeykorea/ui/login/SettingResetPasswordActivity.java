@@ -13,7 +13,7 @@ import app.model.BaseResponse;
 import app.api2.ApiFactory;
 import app.ui.binding.ResetPasswordBinding2;
 import app.request.HttpTracer;
-import app.support.util.function.ValueSupplier;
+import com.annimon.stream.function.Supplier;
 
 import com.bravimex.bodykeykorea.R;
 import com.heapanalytics.android.internal.HeapInternal;
@@ -30,7 +30,7 @@ public class SettingResetPasswordActivity extends BaseActivity {
 
     public static final int REQUEST_CODE = 1299;
     public ResetPasswordBinding2 binding;
-    public ValueSupplier<String> passwordFiller;
+    public Supplier<String> passwordFiller;
 
     private void onCloseClick(View view) {
         showNoticeDialog();
@@ -109,8 +109,8 @@ public class SettingResetPasswordActivity extends BaseActivity {
 
         showLoading();
 
-        ApiFactory.user(context, preferenceStore.ApiUrl)
-                .changePassword(preferenceStore.ApiUrl, newPass)
+        ApiFactory.user(context, preferences.ApiUrl)
+                .changePassword(preferences.ApiUrl, newPass)
                 .enqueue(new Callback<BaseResponse>() {
                     @Override
                     @SuppressLint("HandlerLeak")
@@ -138,7 +138,7 @@ public class SettingResetPasswordActivity extends BaseActivity {
                                         HeapInternal.capture_android_content_DialogInterface_OnClickListener_onClick(dialog, which);
                                         // Settings are reset before the result is set, so the
                                         // caller already sees them reset when RESULT_OK arrives.
-                                        preferenceStore.initSettings(0);
+                                        preferences.initSettings(0);
 
                                         // No data intent is attached, so unlike
                                         // ResetPasswordActivity the new password is not returned.
@@ -159,7 +159,7 @@ public class SettingResetPasswordActivity extends BaseActivity {
                 });
     }
 
-    public void setPasswordFiller(ValueSupplier<String> filler) {
+    public void setPasswordFiller(Supplier<String> filler) {
         passwordFiller = filler;
     }
 

@@ -19,7 +19,7 @@ import app.activity.BaseActivity;
 import app.dialog.DialogUtils;
 import app.model.BaseResponse;
 import app.api.NetworkUtils;
-import app.util.DateUtils;
+import app.bodykey.main.DateUtils;
 import app.util.UnitConverter2;
 import app.api2.ApiFactory;
 import app.api2.ApiResult;
@@ -591,13 +591,13 @@ public class WaterStatsActivity extends BaseActivity {
   public void requestWaterStatData(String standardDate, ApiFactory.UserService.CalendarPeriod period, Consumer<ApiResult> callback) {
     // Without a connection a dialog is shown and the method returns before showing loading. The
     // callback is not invoked.
-    if (!NetworkUtils.isConnectable(mContext)) { //네트워크 연결
-      DialogUtils.show(mContext, R.string.network_error_1);
+    if (!NetworkUtils.isConnectable(context)) { //네트워크 연결
+      DialogUtils.show(context, R.string.network_error_1);
       return;
     }
     showLoading();
 
-    Call<IntakeReportResponse> reportCall = ApiFactory.user(mContext, mConfig.ApiUrl).GetWaterSummary(mConfig.ApiUrl, standardDate, period.name());
+    Call<IntakeReportResponse> reportCall = ApiFactory.user(context, preferences.ApiUrl).GetWaterSummary(preferences.ApiUrl, standardDate, period.name());
     reportCall.enqueue(
             new Callback<IntakeReportResponse>() {
               @Override

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.analytics.trace.click.ClickTracer;
+import app.request.HttpTracer;
 import app.activity.BaseActivity;
 import app.ui.binding.GigBinding;
 
@@ -71,38 +71,38 @@ public class GIGActivity extends BaseActivity {
         addToolBoxView();
         binding.tvBack.setOnClickListener(view -> {
             HeapInternal.capture_android_view_View_OnClickListener_onClick(view);
-            ClickTracer.onClick_ENTER(view);
+            HttpTracer.onClick_ENTER(view);
             try {
                 onBackClick(view);
             } finally {
-                ClickTracer.onClick_EXIT();
+                HttpTracer.onClick_EXIT();
             }
         });
         binding.tvRefresh.setOnClickListener(view -> {
             HeapInternal.capture_android_view_View_OnClickListener_onClick(view);
-            ClickTracer.onClick_ENTER(view);
+            HttpTracer.onClick_ENTER(view);
             try {
                 onRefreshClick(view);
             } finally {
-                ClickTracer.onClick_EXIT();
+                HttpTracer.onClick_EXIT();
             }
         });
         binding.tvHome.setOnClickListener(view -> {
             HeapInternal.capture_android_view_View_OnClickListener_onClick(view);
-            ClickTracer.onClick_ENTER(view);
+            HttpTracer.onClick_ENTER(view);
             try {
                 onHomeClick(view);
             } finally {
-                ClickTracer.onClick_EXIT();
+                HttpTracer.onClick_EXIT();
             }
         });
         binding.tvMyBodyKey.setOnClickListener(view -> {
             HeapInternal.capture_android_view_View_OnClickListener_onClick(view);
-            ClickTracer.onClick_ENTER(view);
+            HttpTracer.onClick_ENTER(view);
             try {
                 onMyBodyKeyClick(view);
             } finally {
-                ClickTracer.onClick_EXIT();
+                HttpTracer.onClick_EXIT();
             }
         });
     }

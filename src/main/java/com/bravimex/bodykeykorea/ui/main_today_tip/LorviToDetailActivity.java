@@ -9,7 +9,7 @@ import android.os.Message;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 
-import app.analytics.trace.click.ClickTracer;
+import app.request.HttpTracer;
 import app.activity.BaseActivity;
 import app.config.AppConstants;
 import app.dialog.DialogUtils;
@@ -20,8 +20,8 @@ import app.api2.ApiResult;
 import app.ui.binding.LorviToBinding;
 import app.bodykey.program.TipItem;
 import app.bodykey.program.TotalKeyResponse;
-import app.support.stream.OptionalValue;
-import app.support.stream.callback.ResultCallback;
+import com.annimon.stream.Optional;
+import com.annimon.stream.function.Consumer;
 
 import com.bravimex.bodykeykorea.R;
 import com.bravimex.bodykeykorea.ui.login.MainActivity;
@@ -83,7 +83,7 @@ public class LorviToDetailActivity extends BaseActivity {
         String url;
 
         // 식습관 팁 action 인 경우
-        if (OptionalValue.ofNullable(getIntent().getAction()).map(action -> action.equals(ACTION_VIEW_FOOD_TIP)).orElseGet(() -> Boolean.FALSE)) {
+        if (Optional.ofNullable(getIntent().getAction()).map(action -> action.equals(ACTION_VIEW_FOOD_TIP)).orElseGet(() -> Boolean.FALSE)) {
             // 식습관 가이드
             url = String.format(AppConstants.getWebViewUrlLorviTo(), "mealGuide", 1);
         } else {
@@ -93,20 +93,20 @@ public class LorviToDetailActivity extends BaseActivity {
             // check. The close and finish buttons get listeners only in this branch.
             binding.imgClose.setOnClickListener(view -> {
                 HeapInternal.capture_android_view_View_OnClickListener_onClick(view);
-                ClickTracer.onClick_ENTER(view);
+                HttpTracer.onClick_ENTER(view);
                 try {
                     onCloseClick(view);
                 } finally {
-                    ClickTracer.onClick_EXIT();
+                    HttpTracer.onClick_EXIT();
                 }
             });
             binding.btnFinish.setOnClickListener(view -> {
                 HeapInternal.capture_android_view_View_OnClickListener_onClick(view);
-                ClickTracer.onClick_ENTER(view);
+                HttpTracer.onClick_ENTER(view);
                 try {
                     onBackClick(view);
                 } finally {
-                    ClickTracer.onClick_EXIT();
+                    HttpTracer.onClick_EXIT();
                 }
             });
             binding.btnFinish.setVisibility(tipData.IsAchieved ? View.VISIBLE : View.GONE);
@@ -151,7 +151,7 @@ public class LorviToDetailActivity extends BaseActivity {
      * When offline, this shows a dialog and never calls callback. On transport failure it only
      * hides the loading indicator, so callback is again never called.
      */
-    public void requestTipUpdate(String visitDate, String id, ResultCallback<ApiResult> callback) {
+    public void requestTipUpdate(String visitDate, String id, Consumer<ApiResult> callback) {
         if (!NetworkUtils.isConnectable(context)) {
             DialogUtils.show(context, R.string.network_error_1);
             return;

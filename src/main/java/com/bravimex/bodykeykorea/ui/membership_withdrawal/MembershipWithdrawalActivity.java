@@ -8,7 +8,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.analytics.trace.click.ClickTracer;
+import app.request.HttpTracer;
 import app.activity.BaseActivity;
 import app.dialog.DialogUtils;
 import app.kakao.KakaoLogin;
@@ -179,29 +179,29 @@ public class MembershipWithdrawalActivity extends BaseActivity {
     public void setupListeners() {
         binding.header.tvTitle.setOnClickListener(view -> {
             HeapInternal.capture_android_view_View_OnClickListener_onClick(view);
-            ClickTracer.onClick_ENTER(view);
+            HttpTracer.onClick_ENTER(view);
             try {
                 onBackClick(view);
             } finally {
-                ClickTracer.onClick_EXIT();
+                HttpTracer.onClick_EXIT();
             }
         });
         binding.btnWithDrawal.setOnClickListener(view -> {
             HeapInternal.capture_android_view_View_OnClickListener_onClick(view);
-            ClickTracer.onClick_ENTER(view);
+            HttpTracer.onClick_ENTER(view);
             try {
                 onWithdrawClick(view);
             } finally {
-                ClickTracer.onClick_EXIT();
+                HttpTracer.onClick_EXIT();
             }
         });
         binding.chkAgree.setOnClickListener(view -> {
             HeapInternal.capture_android_view_View_OnClickListener_onClick(view);
-            ClickTracer.onClick_ENTER(view);
+            HttpTracer.onClick_ENTER(view);
             try {
                 onAgreeCheckChanged(view);
             } finally {
-                ClickTracer.onClick_EXIT();
+                HttpTracer.onClick_EXIT();
             }
         });
     }

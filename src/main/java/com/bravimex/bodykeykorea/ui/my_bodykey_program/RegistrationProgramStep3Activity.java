@@ -296,7 +296,7 @@ public class RegistrationProgramStep3Activity extends BaseActivity {
 
         showLoading();
 
-        Call<BaseResponse> call = ApiFactory.user(context, serverConfig.ApiUrl).joinProgram(serverConfig.ApiUrl, joinInfo);
+        Call<BaseResponse> call = ApiFactory.user(context, preferences.ApiUrl).joinProgram(preferences.ApiUrl, joinInfo);
         call.enqueue(new Callback<BaseResponse>() {
             @Override
             @SuppressLint("HandlerLeak")

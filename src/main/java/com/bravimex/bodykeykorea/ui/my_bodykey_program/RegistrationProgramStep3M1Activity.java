@@ -11,7 +11,7 @@ import android.widget.CheckBox;
 import app.activity.BaseActivity;
 import app.model.request.ExerciseInfo;
 import app.ui.binding.ActivityRegistrationProgramStep3m1Binding;
-import app.util.stream.ListStream;
+import com.annimon.stream.Stream;
 
 import com.bravimex.bodykeykorea.R;
 
@@ -97,8 +97,8 @@ public class RegistrationProgramStep3M1Activity extends BaseActivity {
         };
 
         // Starting unchecked keeps the next button disabled until each question is answered again.
-        ListStream.of(options).forEach(cb -> cb.setChecked(false));
-        ListStream.of(options).forEach(cb -> {
+        Stream.of(options).forEach(cb -> cb.setChecked(false));
+        Stream.of(options).forEach(cb -> {
             cb.setOnClickListener(onClickListener);
             cb.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.NORMAL));
         });
@@ -109,15 +109,15 @@ public class RegistrationProgramStep3M1Activity extends BaseActivity {
         // A CheckBox toggles itself before this listener runs; clearing all and re-checking the
         // clicked one means a click on the checked option keeps it checked, so an answer can't be
         // cleared.
-        ListStream.of(options).forEach(cb -> cb.setChecked(false));
+        Stream.of(options).forEach(cb -> cb.setChecked(false));
 
         int ANDROID_VERSION = Build.VERSION.SDK_INT;
         // Resources.getFont needs API 26 (O), so older devices fall back to the default face.
         if (ANDROID_VERSION >= Build.VERSION_CODES.O) {
-            ListStream.of(options)
+            Stream.of(options)
                     .forEach(cb -> cb.setTypeface(Typeface.create(context.getResources().getFont(R.font.nanum_barun_gothic_roboto), Typeface.NORMAL)));
         } else {
-            ListStream.of(options)
+            Stream.of(options)
                     .forEach(cb -> cb.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.NORMAL)));
         }
 

@@ -22,7 +22,7 @@ import app.api2.ApiFactory;
 import app.ui.binding.RegistrationProgramStep3Binding;
 import app.bodykey.program.ExercisePlanResponse;
 import app.model.request.ExerciseInfo;
-import app.lib.stream.ListStream;
+import com.annimon.stream.Stream;
 
 import com.bravimex.bodykeykorea.R;
 
@@ -136,7 +136,7 @@ public class RegistrationProgramStep3M2Activity extends BaseActivity {
 				/**
 				 * 선택지 #6 초기화
 				 */
-				ListStream.of(q6Views).forEach(view -> view.setOnClickListener(null));
+				Stream.of(q6Views).forEach(view -> view.setOnClickListener(null));
 				binding.groupQ6.setVisibility(View.GONE);
 				binding.groupQ7.setVisibility(View.VISIBLE);
 				bindOptionGroup(q7Views);
@@ -180,7 +180,7 @@ public class RegistrationProgramStep3M2Activity extends BaseActivity {
 	public final void resetSelection(View[] responseViewGroup, View selectedView) {
 		// Only CheckBox items are unchecked; the question and tip TextViews in the same group are
 		// left alone.
-		ListStream.of(responseViewGroup).forEach(otherView -> {
+		Stream.of(responseViewGroup).forEach(otherView -> {
 			if(otherView instanceof CheckBox) {
 				CheckBox chk = (CheckBox) otherView;
 				chk.setChecked(false);
@@ -210,7 +210,7 @@ public class RegistrationProgramStep3M2Activity extends BaseActivity {
 	 */
 	public final void bindOptionGroup(View[] responseViewGroup) {
 		View.OnClickListener listener = v -> selectOne(responseViewGroup, v);
-		ListStream.of(responseViewGroup).forEach(otherView -> {
+		Stream.of(responseViewGroup).forEach(otherView -> {
 			if(otherView instanceof CheckBox) {
 				CheckBox chk = (CheckBox) otherView;
 				chk.setChecked(false);
@@ -226,7 +226,7 @@ public class RegistrationProgramStep3M2Activity extends BaseActivity {
 		});
 		// Every view in the group gets the single-choice listener, including the non-CheckBox
 		// ones.
-		ListStream.of(responseViewGroup).forEach(otherView -> otherView.setOnClickListener(listener));
+		Stream.of(responseViewGroup).forEach(otherView -> otherView.setOnClickListener(listener));
 	}
 
 
@@ -256,7 +256,7 @@ public class RegistrationProgramStep3M2Activity extends BaseActivity {
 			binding.chkQ5A5
 		};
 		View.OnClickListener listener = v -> onQ5Selected(q5Options, v);
-		ListStream.of(q5Options).forEach(otherOption -> {
+		Stream.of(q5Options).forEach(otherOption -> {
 			otherOption.setOnClickListener(listener);
 		});
 	}
@@ -278,8 +278,8 @@ public class RegistrationProgramStep3M2Activity extends BaseActivity {
 
 		showLoading(); //로딩오 켜줌.
 
-		ApiFactory.user(context, apiConfig.ApiUrl)
-			.getExercisePlan(apiConfig.ApiUrl, promotionJoin)
+		ApiFactory.user(context, preferences.ApiUrl)
+			.getExercisePlan(preferences.ApiUrl, promotionJoin)
 			.enqueue(new retrofit2.Callback<ExercisePlanResponse>() {
 				@Override
 				public void onResponse(Call<ExercisePlanResponse> call, Response<ExercisePlanResponse> response) {

@@ -14,7 +14,7 @@ import app.api.NetworkUtils;
 import app.api2.ApiFactory;
 import app.ui.binding.RegistrationStep4Binding;
 import app.model.request.ExerciseInfo;
-import app.tracking.instrument.view.ClickTracer;
+import app.request.HttpTracer;
 
 import com.bravimex.bodykeykorea.R;
 import com.heapanalytics.android.internal.HeapInternal;
@@ -58,14 +58,14 @@ public class RegistrationProgramStep4Activity extends BaseActivity {
         if (programJoin != null) {
             binding.header.tvTitle.setOnClickListener(view -> {
                 HeapInternal.capture_android_view_View_OnClickListener_onClick(view);
-                ClickTracer.onClick_ENTER(view);
+                HttpTracer.onClick_ENTER(view);
                 // ENTER and EXIT stay paired even when the handler throws; the error is rethrown
                 // unchanged.
                 try {
                     onHeaderCloseClicked(view);
-                    ClickTracer.onClick_EXIT();
+                    HttpTracer.onClick_EXIT();
                 } catch (Throwable e) {
-                    ClickTracer.onClick_EXIT();
+                    HttpTracer.onClick_EXIT();
                     throw e;
                 }
             });
@@ -82,12 +82,12 @@ public class RegistrationProgramStep4Activity extends BaseActivity {
 
             binding.btnSave.setOnClickListener(view -> {
                 HeapInternal.capture_android_view_View_OnClickListener_onClick(view);
-                ClickTracer.onClick_ENTER(view);
+                HttpTracer.onClick_ENTER(view);
                 try {
                     onSaveClicked(view);
-                    ClickTracer.onClick_EXIT();
+                    HttpTracer.onClick_EXIT();
                 } catch (Throwable e) {
-                    ClickTracer.onClick_EXIT();
+                    HttpTracer.onClick_EXIT();
                     throw e;
                 }
             });
@@ -99,7 +99,7 @@ public class RegistrationProgramStep4Activity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 HeapInternal.capture_android_view_View_OnClickListener_onClick(v);
-                ClickTracer.onClick_ENTER(v);
+                HttpTracer.onClick_ENTER(v);
                 try {
                     // Confirm sets RESULT_CANCELED and closes the screen; cancel only records the
                     // click.
@@ -109,9 +109,9 @@ public class RegistrationProgramStep4Activity extends BaseActivity {
                         RegistrationProgramStep4Activity.this.finish();
                     }, (dialog, which) -> HeapInternal.capture_android_content_DialogInterface_OnClickListener_onClick(dialog, which),
                             R.string.common_confirm, R.string.common_cancel);
-                    ClickTracer.onClick_EXIT();
+                    HttpTracer.onClick_EXIT();
                 } catch (Throwable e) {
-                    ClickTracer.onClick_EXIT();
+                    HttpTracer.onClick_EXIT();
                     throw e;
                 }
             }

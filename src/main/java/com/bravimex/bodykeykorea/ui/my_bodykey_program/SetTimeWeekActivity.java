@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.activity.BaseActivity;
 import app.notification.AlarmScheduler;
 import app.ui.binding.SetTimeWeekBinding;
-import app.tracking.instrument.view.ClickTracer;
+import app.request.HttpTracer;
 
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.bravimex.bodykeykorea.R;
@@ -125,23 +125,23 @@ public class SetTimeWeekActivity extends BaseActivity {
     public void setupViews() {
         binding.header.imgClose.setOnClickListener(view -> {
             HeapInternal.capture_android_view_View_OnClickListener_onClick(view);
-            ClickTracer.onClick_ENTER(view);
+            HttpTracer.onClick_ENTER(view);
             try {
                 onHeaderCloseClicked(view);
-                ClickTracer.onClick_EXIT();
+                HttpTracer.onClick_EXIT();
             } catch (Throwable e) {
-                ClickTracer.onClick_EXIT();
+                HttpTracer.onClick_EXIT();
                 throw e;
             }
         });
         binding.btnSave.setOnClickListener(view -> {
             HeapInternal.capture_android_view_View_OnClickListener_onClick(view);
-            ClickTracer.onClick_ENTER(view);
+            HttpTracer.onClick_ENTER(view);
             try {
                 onSaveClicked(view);
-                ClickTracer.onClick_EXIT();
+                HttpTracer.onClick_EXIT();
             } catch (Throwable e) {
-                ClickTracer.onClick_EXIT();
+                HttpTracer.onClick_EXIT();
                 throw e;
             }
         });
@@ -198,12 +198,12 @@ public class SetTimeWeekActivity extends BaseActivity {
             final int index = i;
             weekViews[i].setOnClickListener(view -> {
                 HeapInternal.capture_android_view_View_OnClickListener_onClick(view);
-                ClickTracer.onClick_ENTER(view);
+                HttpTracer.onClick_ENTER(view);
                 try {
                     onWeekClicked(index, view);
-                    ClickTracer.onClick_EXIT();
+                    HttpTracer.onClick_EXIT();
                 } catch (Throwable e) {
-                    ClickTracer.onClick_EXIT();
+                    HttpTracer.onClick_EXIT();
                     throw e;
                 }
             });

@@ -82,7 +82,7 @@ public class MyBodyKeyHistoryActivity extends BaseActivity {
 
         // The string resource carries #NAME# and #PROGRAM# placeholders that are filled here.
         String result = getString(R.string.my_bodykey_history_2)
-                .replace("#NAME#", UserInfo.NickName)
+                .replace("#NAME#", userInfo.NickName)
                 .replace("#PROGRAM#", programName);
 
         HeapInternal.suppress_android_widget_TextView_setText(binding.tvTextResult1, result);
@@ -178,7 +178,7 @@ public class MyBodyKeyHistoryActivity extends BaseActivity {
 
         showLoading();
 
-        Call<ProgramInfoResponse> findCall = ApiFactory.myBodyKey(context, ApiConfig.ApiUrl).getProgramHistoryInfo(ApiConfig.ApiUrl, programId);
+        Call<ProgramInfoResponse> findCall = ApiFactory.myBodyKey(context, preferences.ApiUrl).getProgramHistoryInfo(preferences.ApiUrl, programId);
 
         findCall.enqueue(new Callback<ProgramInfoResponse>() {
 

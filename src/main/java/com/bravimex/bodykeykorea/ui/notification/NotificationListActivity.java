@@ -25,7 +25,7 @@ import app.ui.binding.ActivityNotificationListBinding;
 import app.model.response.HistoryListResponse;
 import app.notice.Notice;
 import app.notice.NoticeAdapter;
-import app.request.a_2;
+import app.request.HttpTracer;
 
 import com.bravimex.bodykeykorea.R;
 import com.bravimex.bodykeykorea.ui.notification_settings.NotificationSettingsActivity;
@@ -66,20 +66,20 @@ public class NotificationListActivity extends BaseActivity {
     public void setUpListeners() {
         binding.header.tvTitle.setOnClickListener(view -> {
             HeapInternal.capture_android_view_View_OnClickListener_onClick(view);
-            a_2.onClick_ENTER(view);
+            HttpTracer.onClick_ENTER(view);
             try {
                 onTitleClick(view);
             } finally {
-                a_2.onClick_EXIT();
+                HttpTracer.onClick_EXIT();
             }
         });
         binding.header.imgClose.setOnClickListener(view -> {
             HeapInternal.capture_android_view_View_OnClickListener_onClick(view);
-            a_2.onClick_ENTER(view);
+            HttpTracer.onClick_ENTER(view);
             try {
                 onCloseClick(view);
             } finally {
-                a_2.onClick_EXIT();
+                HttpTracer.onClick_EXIT();
             }
         });
 
@@ -143,11 +143,11 @@ public class NotificationListActivity extends BaseActivity {
             });
             binding.btnDelete.setOnClickListener(view -> {
                 HeapInternal.capture_android_view_View_OnClickListener_onClick(view);
-                a_2.onClick_ENTER(view);
+                HttpTracer.onClick_ENTER(view);
                 try {
                     onDeleteModeClick(view);
                 } finally {
-                    a_2.onClick_EXIT();
+                    HttpTracer.onClick_EXIT();
                 }
             });
             // Stays disabled until the adapter reports at least one checked row through
@@ -155,33 +155,33 @@ public class NotificationListActivity extends BaseActivity {
             binding.btnDeleteNoti.setEnabled(false);
             binding.btnDeleteNoti.setOnClickListener(view -> {
                 HeapInternal.capture_android_view_View_OnClickListener_onClick(view);
-                a_2.onClick_ENTER(view);
+                HttpTracer.onClick_ENTER(view);
                 try {
                     onDeleteSelectedClick(view);
                 } finally {
-                    a_2.onClick_EXIT();
+                    HttpTracer.onClick_EXIT();
                 }
             });
             binding.tvTextDeleteRead.setOnClickListener(view -> {
                 HeapInternal.capture_android_view_View_OnClickListener_onClick(view);
-                a_2.onClick_ENTER(view);
+                HttpTracer.onClick_ENTER(view);
                 try {
                     onDeleteReadClick(view);
                 } finally {
-                    a_2.onClick_EXIT();
+                    HttpTracer.onClick_EXIT();
                 }
             });
             binding.chkDeleteAll.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     HeapInternal.capture_android_view_View_OnClickListener_onClick(v);
-                    a_2.onClick_ENTER(v);
+                    HttpTracer.onClick_ENTER(v);
                     try {
                         // onClick fires after the box has toggled, so isChecked() is already the
                         // new state applied to every row.
                         adapter.checkAll(binding.chkDeleteAll.isChecked());
                     } finally {
-                        a_2.onClick_EXIT();
+                        HttpTracer.onClick_EXIT();
                     }
                 }
             });
@@ -272,8 +272,8 @@ public class NotificationListActivity extends BaseActivity {
             return;
         }
         showLoading();
-        ApiFactory.user(activity, apiConfig.ApiUrl)
-                .deleteNotice(apiConfig.ApiUrl, type, ids)
+        ApiFactory.user(activity, preferences.ApiUrl)
+                .deleteNotice(preferences.ApiUrl, type, ids)
                 .enqueue(new Callback<BaseResponse>() {
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
@@ -331,8 +331,8 @@ public class NotificationListActivity extends BaseActivity {
             return;
         }
         showLoading();
-        ApiFactory.user(self, apiConfig.ApiUrl)
-                .getNoticeList(apiConfig.ApiUrl, "")
+        ApiFactory.user(self, preferences.ApiUrl)
+                .getNoticeList(preferences.ApiUrl, "")
                 .enqueue(new Callback<HistoryListResponse>() {
                     @Override
                     public void onFailure(Call<HistoryListResponse> call, Throwable t) {
@@ -379,8 +379,8 @@ public class NotificationListActivity extends BaseActivity {
             DialogUtils.show(activity, R.string.network_error_1);
             return;
         }
-        ApiFactory.user(activity, apiConfig.ApiUrl)
-                .updateNoticeRead(apiConfig.ApiUrl, noticeId)
+        ApiFactory.user(activity, preferences.ApiUrl)
+                .updateNoticeRead(preferences.ApiUrl, noticeId)
                 .enqueue(new ReadNoticeCallback(this, noticeId));
     }
 

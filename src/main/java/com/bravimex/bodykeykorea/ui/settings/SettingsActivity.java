@@ -22,8 +22,8 @@ import app.dialog.DialogUtils;
 import app.kakao.KakaoLogin;
 import app.model.BaseResponse;
 import app.util.AndroidUtils;
-import app.core.common.util.AppVersionUtils;
-import app.util.DateUtils;
+import com.app.core.util.DeviceUtils;
+import app.bodykey.main.DateUtils;
 import app.util.Logger;
 import app.api2.ApiFactory;
 import app.api2.ApiResult;
@@ -43,7 +43,7 @@ import com.bravimex.bodykeykorea.ui.notification_settings.NotificationSettingsAc
 import com.bravimex.bodykeykorea.ui.settings_device.SettingsDeviceStep1Activity;
 import com.bravimex.bodykeykorea.ui.settings_kakao.SettingsKakaoActivity;
 
-import c.d.a.o.h_2;
+import com.annimon.stream.function.Consumer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -231,7 +231,7 @@ public class SettingsActivity extends BaseActivity
 
         // Assigned after checkAppVersion2 is started. The version response is handled on the main
         // thread only after this method returns, so showUpdateBadge sees it set.
-        appVersion = AppVersionUtils.getAppVersionName(context);
+        appVersion = DeviceUtils.getAppVersionName(context);
         binding.tvAppVersion.setText("v"+appVersion);
     }
 
@@ -494,7 +494,7 @@ public class SettingsActivity extends BaseActivity
      * receives ApiResult.from(body) on an HTTP success, or genericErr() on an HTTP error. The
      * failure path hides loading and cancels without invoking the callback.
      */
-    public void requestAgreeVersionInfo(ApiFactory.UserService.AgreementType type, h_2<ApiResult> callback) {
+    public void requestAgreeVersionInfo(ApiFactory.UserService.AgreementType type, Consumer<ApiResult> callback) {
         if (!NetworkUtils.isConnectable(context)) {
             DialogUtils.show(context, R.string.network_error_1);
             return;

@@ -24,8 +24,8 @@ import app.api.NetworkUtils;
 import app.api2.ApiFactory;
 import app.api2.ApiResult;
 import app.ui.binding.ActivityIdentityVerificationBinding;
-import app.support.function.callback.ResultCallback;
-import app.tracing.android.click.ClickTracer;
+import com.annimon.stream.function.Consumer;
+import app.request.HttpTracer;
 
 import com.bravimex.base.BaseApplication;
 import com.bravimex.bodykeykorea.R;
@@ -60,11 +60,11 @@ public class IdentityVerificationActivity extends BaseActivity {
     public void setupListeners() {
         this.binding.header.tvTitle.setOnClickListener(view -> {
             HeapInternal.capture_android_view_View_OnClickListener_onClick(view);
-            ClickTracer.onClick_ENTER(view);
+            HttpTracer.onClick_ENTER(view);
             try {
                 this.onBackClicked(view);
             } finally {
-                ClickTracer.onClick_EXIT();
+                HttpTracer.onClick_EXIT();
             }
         });
 
@@ -111,20 +111,20 @@ public class IdentityVerificationActivity extends BaseActivity {
 
         this.binding.btnSendAuthNumber.setOnClickListener(view -> {
             HeapInternal.capture_android_view_View_OnClickListener_onClick(view);
-            ClickTracer.onClick_ENTER(view);
+            HttpTracer.onClick_ENTER(view);
             try {
                 this.sendAuthNumberFromClick(view);
             } finally {
-                ClickTracer.onClick_EXIT();
+                HttpTracer.onClick_EXIT();
             }
         });
         this.binding.btnNext.setOnClickListener(view -> {
             HeapInternal.capture_android_view_View_OnClickListener_onClick(view);
-            ClickTracer.onClick_ENTER(view);
+            HttpTracer.onClick_ENTER(view);
             try {
                 this.onRegisterClicked(view);
             } finally {
-                ClickTracer.onClick_EXIT();
+                HttpTracer.onClick_EXIT();
             }
         });
     }
@@ -316,7 +316,7 @@ public class IdentityVerificationActivity extends BaseActivity {
         DialogUtils.show(this, result.mIsSuccess ? R.string.LOGIN_FIND_PASSWORD_01 : result.mMsgCode.mMsgStrId);
     }
 
-    public void requestAuthNumber(final String phone, final ResultCallback<ApiResult> result) {
+    public void requestAuthNumber(final String phone, final Consumer<ApiResult> result) {
         if (!NetworkUtils.isConnectable(this.context)) {
             DialogUtils.show(this.context, R.string.network_error_1);
             return;
@@ -404,7 +404,7 @@ public class IdentityVerificationActivity extends BaseActivity {
         });
     }
 
-    public void requestTempPassword(final String phone, final ResultCallback<ApiResult> result) {
+    public void requestTempPassword(final String phone, final Consumer<ApiResult> result) {
         if (!NetworkUtils.isConnectable(this.context)) {
             DialogUtils.show(this.context, R.string.network_error_1);
             return;

@@ -15,7 +15,7 @@ import androidx.biometric.BiometricPrompt;
 import app.activity.BaseActivity;
 import app.dialog.DialogUtils;
 import app.ui.binding.SettingsBioBinding;
-import app.tracing.android.click.ClickTracer;
+import app.request.HttpTracer;
 
 import com.bravimex.bodykeykorea.R;
 import com.heapanalytics.android.internal.HeapInternal;
@@ -44,20 +44,20 @@ public class SettingsBioActivity extends BaseActivity {
     public void setupListeners() {
         this.binding.header.tvTitle.setOnClickListener(view -> {
             HeapInternal.capture_android_view_View_OnClickListener_onClick(view);
-            ClickTracer.onClick_ENTER(view);
+            HttpTracer.onClick_ENTER(view);
             try {
                 this.onBackClicked(view);
             } finally {
-                ClickTracer.onClick_EXIT();
+                HttpTracer.onClick_EXIT();
             }
         });
         this.binding.btnRegister.setOnClickListener(view -> {
             HeapInternal.capture_android_view_View_OnClickListener_onClick(view);
-            ClickTracer.onClick_ENTER(view);
+            HttpTracer.onClick_ENTER(view);
             try {
                 this.onFingerprintClicked(view);
             } finally {
-                ClickTracer.onClick_EXIT();
+                HttpTracer.onClick_EXIT();
             }
         });
     }

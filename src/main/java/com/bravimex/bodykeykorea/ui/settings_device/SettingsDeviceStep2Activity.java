@@ -10,7 +10,7 @@ import app.device.dialog.BleResponse;
 import app.dialog.DialogUtils;
 import app.ble.InBodySdk;
 import app.ui.binding.SettingsDeviceStep2Binding;
-import com.app.base.util.DateUtils;
+import app.util.ValidationUtils;
 import app.util.Logger;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
@@ -146,7 +146,7 @@ public class SettingsDeviceStep2Activity extends BaseActivity {
         // still runs.
         int age = 0;
         try {
-            age = DateUtils.getAgeFromBirthday(userInfo.BirthDay);
+            age = ValidationUtils.getAgeFromBirthday(userInfo.BirthDay);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -17,17 +17,17 @@ import app.activity.BaseActivity;
 import app.api.NetworkUtils;
 import app.dialog.DialogUtils;
 import app.model.BaseResponse;
-import app.util.DateUtils;
+import app.bodykey.main.DateUtils;
 import app.util.ValidationUtils;
 import app.api2.ApiFactory;
 import app.ui.binding.DeviceStep3Binding;
 import app.device.dialog.DeviceStep3DialogListener;
-import app.core.feature.device.dialog.MeasurementFailListener;
+import app.device.dialog.DeviceStep3DialogListenerA;
 import app.network.ApiResponse;
 import app.network.HttpRequest;
 import app.network.InBodyDialog;
 import app.sdk.log.DebugLogManager;
-import app.trace.click.hook.ClickTracer;
+import app.request.HttpTracer;
 
 import com.bravimex.bodykeykorea.R;
 import com.heapanalytics.android.internal.HeapInternal;
@@ -295,19 +295,19 @@ public class SettingsDeviceStep3Activity extends BaseActivity {
         int age = 0;
 
         try {
-            age = ValidationUtils.getAgeFromBirthday(UserInfo.BirthDay);
+            age = ValidationUtils.getAgeFromBirthday(userInfo.BirthDay);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         double height = 0;
         try {
-            height = Double.parseDouble(UserInfo.Height);
+            height = Double.parseDouble(userInfo.Height);
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
 
-        new InBodyDialog(activity, height, age, UserInfo.Gender, new InBodyDialog.InBodyCallback() {
+        new InBodyDialog(activity, height, age, userInfo.Gender, new InBodyDialog.InBodyCallback() {
             @Override
             public void success(JSONObject jsonObject) {
                 uploadTestResult(jsonObject);
@@ -321,7 +321,7 @@ public class SettingsDeviceStep3Activity extends BaseActivity {
                     DialogUtils.show(
                             context,
                             R.string.inbody_test_19,
-                            new MeasurementFailListener(this)
+                            new DeviceStep3DialogListenerA(this)
                     );
                 });
                 sendErrorLog();
@@ -369,31 +369,31 @@ public class SettingsDeviceStep3Activity extends BaseActivity {
     public void bindClickListeners() {
         binding.header.tvTitle.setOnClickListener(view -> {
             HeapInternal.capture_android_view_View_OnClickListener_onClick(view);
-            ClickTracer.onClick_ENTER(view);
+            HttpTracer.onClick_ENTER(view);
             try {
                 onTitleClicked(view);
             } finally {
-                ClickTracer.onClick_EXIT();
+                HttpTracer.onClick_EXIT();
             }
         });
 
         binding.header.imgClose.setOnClickListener(view -> {
             HeapInternal.capture_android_view_View_OnClickListener_onClick(view);
-            ClickTracer.onClick_ENTER(view);
+            HttpTracer.onClick_ENTER(view);
             try {
                 onCloseClicked(view);
             } finally {
-                ClickTracer.onClick_EXIT();
+                HttpTracer.onClick_EXIT();
             }
         });
 
         binding.btnConfirm.setOnClickListener(view -> {
             HeapInternal.capture_android_view_View_OnClickListener_onClick(view);
-            ClickTracer.onClick_ENTER(view);
+            HttpTracer.onClick_ENTER(view);
             try {
                 onConfirmClicked(view);
             } finally {
-                ClickTracer.onClick_EXIT();
+                HttpTracer.onClick_EXIT();
             }
         });
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import app.activity.BaseActivity;
 import app.dialog.DialogUtils;
 import app.ui.binding.DeviceStep4Binding;
-import app.trace.click.hook.ClickTracer;
+import app.request.HttpTracer;
 
 import com.bravimex.bodykeykorea.R;
 import com.heapanalytics.android.internal.HeapInternal;
@@ -106,41 +106,41 @@ public class SettingsDeviceStep4Activity extends BaseActivity {
     public void bindClickListeners() {
         binding.header.tvTitle.setOnClickListener(view -> {
             HeapInternal.capture_android_view_View_OnClickListener_onClick(view);
-            ClickTracer.onClick_ENTER(view);
+            HttpTracer.onClick_ENTER(view);
             try {
                 onTitleClicked(view);
             } finally {
-                ClickTracer.onClick_EXIT();
+                HttpTracer.onClick_EXIT();
             }
         });
 
         binding.header.imgClose.setOnClickListener(view -> {
             HeapInternal.capture_android_view_View_OnClickListener_onClick(view);
-            ClickTracer.onClick_ENTER(view);
+            HttpTracer.onClick_ENTER(view);
             try {
                 onCloseClicked(view);
             } finally {
-                ClickTracer.onClick_EXIT();
+                HttpTracer.onClick_EXIT();
             }
         });
 
         binding.btnRetry.setOnClickListener(view -> {
             HeapInternal.capture_android_view_View_OnClickListener_onClick(view);
-            ClickTracer.onClick_ENTER(view);
+            HttpTracer.onClick_ENTER(view);
             try {
                 onRetryClicked(view);
             } finally {
-                ClickTracer.onClick_EXIT();
+                HttpTracer.onClick_EXIT();
             }
         });
 
         binding.tvCancel.setOnClickListener(view -> {
             HeapInternal.capture_android_view_View_OnClickListener_onClick(view);
-            ClickTracer.onClick_ENTER(view);
+            HttpTracer.onClick_ENTER(view);
             try {
                 onCancelClicked(view);
             } finally {
-                ClickTracer.onClick_EXIT();
+                HttpTracer.onClick_EXIT();
             }
         });
     }

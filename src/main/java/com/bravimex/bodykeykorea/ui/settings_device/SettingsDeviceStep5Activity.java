@@ -10,7 +10,7 @@ import app.device.dialog.BleResponse;
 import app.ui.binding.DeviceStep5Binding;
 import app.util.Logger;
 import app.util.ValidationUtils;
-import c.i.c.f_2;
+import com.google.gson.Gson;
 
 import com.bravimex.bodykeykorea.R;
 
@@ -262,7 +262,7 @@ public class SettingsDeviceStep5Activity extends BaseActivity {
                 // posting order.
                 SettingsDeviceStep5Activity.this.runOnUiThread(new Runnable() {
                     public void run() {
-                        BleResponse bleResponse = (new f_2()).fromJson(data.toString(), BleResponse.class);
+                        BleResponse bleResponse = (new Gson()).fromJson(data.toString(), BleResponse.class);
                         switch(bleResponse.BleState) {
                             case 0:
                                 int ErrorCode = bleResponse.ErrorCode;

@@ -21,7 +21,7 @@ import app.model.BaseResponse;
 import app.api.NetworkUtils;
 import app.util.AndroidUtils;
 import app.util.BitmapUtils;
-import com.app.common.util.DateUtils;
+import app.bodykey.main.DateUtils;
 import app.util.PermissionUtils;
 import app.util.UnitConverter2;
 import app.api2.ApiFactory;
@@ -34,7 +34,6 @@ import app.ui.binding.ActivityMyActivityShareBinding;
 import app.ui.binding.ShareHomeTrainBinding;
 import app.ui.binding.ShareTipBinding;
 import app.calendar.DayActivity;
-import com.app.main.ui.home.TodayDateUtils;
 import com.bravimex.bodykeykorea.R;
 import com.bumptech.glide.Glide;
 
@@ -475,7 +474,7 @@ public class MyActivityShareActivity extends BaseActivity {
         binding.progPositive.setProgressColor(R.color.lightish_green);
 
         // Without a DayActivity in the intent, today's date is requested.
-        String shareDate = summary == null ? TodayDateUtils.getTodayDateStr() : summary.Date;
+        String shareDate = summary == null ? DateUtils.getTodayDateStr() : summary.Date;
         requestMyActivityData(shareDate, (r) -> {
             if (r.mIsSuccess) {
                 activityData = (DetailResponse) r.mData;
@@ -509,7 +508,7 @@ public class MyActivityShareActivity extends BaseActivity {
         // closes only when back is pressed from the basic layout.
         if (binding.grpShare.getVisibility() == View.VISIBLE) {
             updateLayoutVisibility(false);
-            requestMyActivityData(TodayDateUtils.getTodayDateStr(), (r) -> {
+            requestMyActivityData(DateUtils.getTodayDateStr(), (r) -> {
                 if (r.mIsSuccess) {
                     DetailResponse detailData = (DetailResponse) r.mData;
                     bindActivityData();
@@ -554,7 +553,7 @@ public class MyActivityShareActivity extends BaseActivity {
                 else
                     binding.grpFood.setVisibility(View.GONE);
             } else {
-                BodyKeyProgram.ProgramKind pk = BodyKeyProgram.ProgramKind.fromProgramCode(app.bodykey.program.ProgramKind);
+                BodyKeyProgram.ProgramKind pk = BodyKeyProgram.ProgramKind.fromProgramCode(user.ProgramKind);
 
                 if (pk == BodyKeyProgram.ProgramKind.BODYKEYM) {
                     // m타입의 참여자. 정해진 미션 할일 항목만 표시
@@ -594,8 +593,8 @@ public class MyActivityShareActivity extends BaseActivity {
             DialogUtils.show(context, R.string.network_error_1);
         } else {
             showLoading();
-            ApiFactory.user(context, apiConfig.ApiUrl)
-                    .getActivityData(apiConfig.ApiUrl, date)
+            ApiFactory.user(context, preferences.ApiUrl)
+                    .getActivityData(preferences.ApiUrl, date)
                     .enqueue(new retrofit2.Callback<DetailResponse>() {
                         @SuppressLint("HandlerLeak")
                         @Override

@@ -12,11 +12,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.base.BaseFragment;
-import com.bravimex.base.util.TextInputUtils;
+import app.util.AndroidUtils;
 import app.util.ViewUtils;
 import com.bravimex.bodykeykorea.R;
-import com.bravimex.bodykeykorea.data.SignUpData;
-import com.bravimex.bodykeykorea.databinding.FragmentPasswordBinding;
+import app.bodykey.program.UserProfile;
+import app.ui.binding.SignupPasswordBinding;
 import com.bravimex.bodykeykorea.ui.login.ChangePasswordActivity;
 import com.bravimex.bodykeykorea.ui.login.ResetPasswordActivity;
 import com.bravimex.bodykeykorea.ui.login.SettingResetPasswordActivity;
@@ -27,7 +27,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import kotlin.text.Regex;
 
 public class PasswordFragmentJ extends BaseFragment {
-    public FragmentPasswordBinding binding;
+    public SignupPasswordBinding binding;
     public boolean password1stValid;
     public boolean password2ndValid;
 
@@ -39,7 +39,7 @@ public class PasswordFragmentJ extends BaseFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = FragmentPasswordBinding.inflate(getLayoutInflater(), container, false);
+        binding = SignupPasswordBinding.inflate(getLayoutInflater(), container, false);
         initViews();
         return binding.getRoot();
     }
@@ -199,7 +199,7 @@ public class PasswordFragmentJ extends BaseFragment {
             .ifPresent(activity -> activity.notifyNewPasswordStatus(password1stValid && password2ndValid));
     }
 
-    public final void fillForm(@NonNull SignUpData data) {
+    public final void fillForm(@NonNull UserProfile data) {
         data.password = binding.etPassword1st.getText().toString();
     }
 
@@ -221,7 +221,7 @@ public class PasswordFragmentJ extends BaseFragment {
         Optional.ofNullable(getSettingResetPasswordActivity())
             .ifPresent(activity -> activity.setPasswordFiller(this::getPassword));
 
-        binding.etPassword2nd.addTextChangedListener(new ViewUtils.TextChangedWatcher(this::validatePassword2nd));
+        binding.etPassword2nd.addTextChangedListener(new ViewUtils.ConsumerTextWatcher(this::validatePassword2nd));
         // The first password is validated on an editor action or when it loses focus, not per
         // keystroke; the confirmation is validated on every change.
         binding.etPassword1st.setOnEditorActionListener((view, actionId, keyEvent) -> handleEditorAction(actionId, keyEvent, () -> validatePassword1st(view.getText().toString())));
@@ -233,8 +233,8 @@ public class PasswordFragmentJ extends BaseFragment {
         binding.tilPassword2nd.setEndIconOnClickListener(view -> togglePassword2ndVisibility(view));
 
         // Remove the ripple effect from the end icons.
-        TextInputUtils.disableTextViewLayoutRipple(context, binding.tilPassword1st);
-        TextInputUtils.disableTextViewLayoutRipple(context, binding.tilPassword2nd);
+        AndroidUtils.disableTextViewLayoutRipple(context, binding.tilPassword1st);
+        AndroidUtils.disableTextViewLayoutRipple(context, binding.tilPassword2nd);
 
         ViewUtils.showSoftKeyboard(binding.etPassword1st);
 

@@ -18,11 +18,11 @@ import androidx.annotation.Nullable;
 import app.base.BaseFragment;
 import com.bravimex.base.signup.SmsReceiverNew;
 import app.util.ViewUtils;
-import com.bravimex.base.view.ToastHelper;
+import app.dialog.DialogUtils;
 import com.bravimex.bodykeykorea.R;
-import com.bravimex.bodykeykorea.data.SignUpData;
-import com.bravimex.bodykeykorea.databinding.FragmentPhoneNumberBinding;
-import com.bravimex.bodykeykorea.dialog.DuplicatedPhoneNumberDialog;
+import app.bodykey.program.UserProfile;
+import app.ui.binding.SignupPhoneNumberBinding;
+import app.signup.dialog.LoginPromptDialog;
 import com.bravimex.bodykeykorea.ui.login.FindPasswordActivity;
 import com.bravimex.bodykeykorea.ui.login.LoginActivity;
 import com.bravimex.bodykeykorea.ui.settings_bio.IdentityVerificationActivity;
@@ -30,7 +30,7 @@ import com.annimon.stream.Optional;
 import com.google.android.material.textfield.TextInputLayout;
 
 public class PhoneNumberFragmentJ extends BaseFragment {
-    public FragmentPhoneNumberBinding binding;
+    public SignupPhoneNumberBinding binding;
     public long timeoutMillis = 3 * 60 * 1000;
     public long intervalMillis = 1000; // 1 sec
     /**
@@ -65,7 +65,7 @@ public class PhoneNumberFragmentJ extends BaseFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = FragmentPhoneNumberBinding.inflate(getLayoutInflater(), container, false);
+        binding = SignupPhoneNumberBinding.inflate(getLayoutInflater(), container, false);
         initViews();
         return binding.getRoot();
     }
@@ -160,7 +160,7 @@ public class PhoneNumberFragmentJ extends BaseFragment {
     }
 
     public final void requestAuthNumber() {
-        SmsReceiverNew.bindListener(context, new SmsReceiverNew.SmsListener() {
+        SmsReceiverNew.bindListener(context, new SmsReceiverNew.MessageListener() {
             @Override
             public void onTimeOut() {}
 
@@ -256,7 +256,7 @@ public class PhoneNumberFragmentJ extends BaseFragment {
     public final void showDuplicatedPhoneNumberDialog() {
         Optional.ofNullable(getFragmentManager())
             .ifPresent(fm -> {
-                DuplicatedPhoneNumberDialog dialog = DuplicatedPhoneNumberDialog.newInstance();
+                LoginPromptDialog dialog = LoginPromptDialog.newInstance();
 
                 dialog.setTargetFragment(this, 0);
                 dialog.show(fm, "duplicatedPhoneNoDlg");
@@ -313,9 +313,9 @@ public class PhoneNumberFragmentJ extends BaseFragment {
             return;
         }
 
-        // "MSGCODE4" opens the duplicated-number dialog; any other error shows a network toast.
+        // "MSGCODE4" opens the duplicated-number dialog; any other error shows the network error message.
         if (!errorMsg.equals("MSGCODE4")) {
-            ToastHelper.show(context, R.string.network_error_2);
+            DialogUtils.show(context, R.string.network_error_2);
         } else {
             showDuplicatedPhoneNumberDialog();
         }
@@ -326,7 +326,7 @@ public class PhoneNumberFragmentJ extends BaseFragment {
         SmsReceiverNew.bindListener(context, null);
     }
 
-    public final void fillForm(@NonNull SignUpData data) {
+    public final void fillForm(@NonNull UserProfile data) {
         data.phoneNumber = binding.etPhoneNumber.getText().toString();
     }
 
@@ -362,8 +362,8 @@ public class PhoneNumberFragmentJ extends BaseFragment {
             .ifPresent(activity -> activity.setPhoneNumberFiller(this::getPhoneNumber));
 
         binding.btnReqAuthNumber.setOnClickListener(this::onReqAuthNumberClick);
-        binding.etPhoneNumber.addTextChangedListener(new ViewUtils.TextChangedWatcher(this::validatePhoneNumber));
-        binding.etAuthNumber.addTextChangedListener(new ViewUtils.TextChangedWatcher(this::validateAuthNumber));
+        binding.etPhoneNumber.addTextChangedListener(new ViewUtils.ConsumerTextWatcher(this::validatePhoneNumber));
+        binding.etAuthNumber.addTextChangedListener(new ViewUtils.ConsumerTextWatcher(this::validateAuthNumber));
         // Both end icons start hidden until their input is validated.
         binding.tilPhoneNumber.setEndIconVisible(false);
         binding.tilAuthNumber.setEndIconVisible(false);

@@ -33,8 +33,8 @@ import app.util.LocaleUtils;
 import app.util.Logger;
 import app.util.S3Uploader;
 import app.util.WeakHandler;
-import c.d.a.i_2;
-import app.request.a_2;
+import com.annimon.stream.Optional;
+import app.request.HttpTracer;
 
 import com.bravimex.bodykeykorea.R;
 import com.bravimex.bodykeykorea.ui.withteam.member.TeamMemberInviteActivity;
@@ -119,94 +119,94 @@ public class MakeTeamActivity extends BaseActivity implements WeakHandler.Messag
             HeapInternal.capture_android_view_View_OnClickListener_onClick(v);
             // ENTER and EXIT are paired on every path: EXIT runs even when the handler throws, and
             // the throwable is rethrown afterwards.
-            a_2.onClick_ENTER(v);
+            HttpTracer.onClick_ENTER(v);
             try {
                 onBackClicked(v);
-                a_2.onClick_EXIT();
+                HttpTracer.onClick_EXIT();
             } catch (Throwable t) {
-                a_2.onClick_EXIT();
+                HttpTracer.onClick_EXIT();
                 throw t;
             }
         });
 
         binding.rbModeAlways.setOnClickListener(v -> {
             HeapInternal.capture_android_view_View_OnClickListener_onClick(v);
-            a_2.onClick_ENTER(v);
+            HttpTracer.onClick_ENTER(v);
             try {
                 onModeAlwaysClicked(v);
-                a_2.onClick_EXIT();
+                HttpTracer.onClick_EXIT();
             } catch (Throwable t) {
-                a_2.onClick_EXIT();
+                HttpTracer.onClick_EXIT();
                 throw t;
             }
         });
 
         binding.rbModeProgram.setOnClickListener(v -> {
             HeapInternal.capture_android_view_View_OnClickListener_onClick(v);
-            a_2.onClick_ENTER(v);
+            HttpTracer.onClick_ENTER(v);
             try {
                 onModeProgramClicked(v);
-                a_2.onClick_EXIT();
+                HttpTracer.onClick_EXIT();
             } catch (Throwable t) {
-                a_2.onClick_EXIT();
+                HttpTracer.onClick_EXIT();
                 throw t;
             }
         });
 
         binding.rbBodykey.setOnClickListener(v -> {
             HeapInternal.capture_android_view_View_OnClickListener_onClick(v);
-            a_2.onClick_ENTER(v);
+            HttpTracer.onClick_ENTER(v);
             try {
                 onBodykeyClicked(v);
-                a_2.onClick_EXIT();
+                HttpTracer.onClick_EXIT();
             } catch (Throwable t) {
-                a_2.onClick_EXIT();
+                HttpTracer.onClick_EXIT();
                 throw t;
             }
         });
 
         binding.rbBodyKeyM.setOnClickListener(v -> {
             HeapInternal.capture_android_view_View_OnClickListener_onClick(v);
-            a_2.onClick_ENTER(v);
+            HttpTracer.onClick_ENTER(v);
             try {
                 onBodyKeyMClicked(v);
-                a_2.onClick_EXIT();
+                HttpTracer.onClick_EXIT();
             } catch (Throwable t) {
-                a_2.onClick_EXIT();
+                HttpTracer.onClick_EXIT();
                 throw t;
             }
         });
 
         binding.ivEditTeamImage.setOnClickListener(v -> {
             HeapInternal.capture_android_view_View_OnClickListener_onClick(v);
-            a_2.onClick_ENTER(v);
+            HttpTracer.onClick_ENTER(v);
             try {
                 onEditImageClicked(v);
-                a_2.onClick_EXIT();
+                HttpTracer.onClick_EXIT();
             } catch (Throwable t) {
-                a_2.onClick_EXIT();
+                HttpTracer.onClick_EXIT();
                 throw t;
             }
         });
         binding.tvCheckDup.setOnClickListener(v -> {
             HeapInternal.capture_android_view_View_OnClickListener_onClick(v);
-            a_2.onClick_ENTER(v);
+            HttpTracer.onClick_ENTER(v);
             try {
                 onCheckDupClicked(v);
-                a_2.onClick_EXIT();
+                HttpTracer.onClick_EXIT();
             } catch (Throwable t) {
-                a_2.onClick_EXIT();
+                HttpTracer.onClick_EXIT();
                 throw t;
             }
         });
         binding.tvMakeTeamButton.setOnClickListener(v -> {
             HeapInternal.capture_android_view_View_OnClickListener_onClick(v);
-            a_2.onClick_ENTER(v);
+            HttpTracer.onClick_ENTER(v);
             try {
                 onMakeTeamClicked(v);
-                a_2.onClick_EXIT();
+                HttpTracer.onClick_EXIT();
             } catch (Throwable t) {
-                a_2.onClick_EXIT();
+                HttpTracer.onClick_EXIT();
                 throw t;
             }
         });
@@ -324,7 +324,7 @@ public class MakeTeamActivity extends BaseActivity implements WeakHandler.Messag
     }
 
     public final void showEditPicPopup() {
-        i_2.ofNullable(getSupportFragmentManager())
+        Optional.ofNullable(getSupportFragmentManager())
                 .ifPresent(fragmentManager -> PermissionDialog.newInstance(REQ_SHOW_POPUP_MENU)
                         .show(fragmentManager, "popupMenuEditPic"));
     }
@@ -370,8 +370,8 @@ public class MakeTeamActivity extends BaseActivity implements WeakHandler.Messag
         };
 
         showLoading();
-        ApiFactory.withTeam(context, apiConfig.ApiUrl)
-                .teamCheckMember(apiConfig.ApiUrl, name)
+        ApiFactory.withTeam(context, preferences.ApiUrl)
+                .teamCheckMember(preferences.ApiUrl, name)
                 .enqueue(callback);
     }
 
@@ -411,8 +411,8 @@ public class MakeTeamActivity extends BaseActivity implements WeakHandler.Messag
             };
 
             showLoading();
-            ApiFactory.withTeam(context, apiConfig.ApiUrl)
-                    .teamCreate(apiConfig.ApiUrl,
+            ApiFactory.withTeam(context, preferences.ApiUrl)
+                    .teamCreate(preferences.ApiUrl,
                             teamType,
                             teamName,
                             teamExplain,
@@ -435,7 +435,7 @@ public class MakeTeamActivity extends BaseActivity implements WeakHandler.Messag
         new S3Uploader(context).upload(
                 "profileImage",
                 imageFile,
-                apiConfig.LoginID,
+                preferences.LoginID,
                 new S3Uploader.UploadCallback() {
                     @Override
                     public void progress(long total, long loaded) {
@@ -619,7 +619,7 @@ public class MakeTeamActivity extends BaseActivity implements WeakHandler.Messag
         }
     }
 
-    public void onSelectPopMenu(SignUpProfileFragment.PhotoMenuItem item) {
+    public void onSelectPopMenu(SignUpProfileFragment.PicOption item) {
         handlePopMenuItem(item.mIdx);
     }
 
@@ -632,9 +632,9 @@ public class MakeTeamActivity extends BaseActivity implements WeakHandler.Messag
      * Any item that is neither take-picture nor choose-picture clears the team image.
      */
     public final void handlePopMenuItem(int idx) {
-        if (idx == SignUpProfileFragment.PhotoMenuItem.TAKE_PIC.mIdx) {
+        if (idx == SignUpProfileFragment.PicOption.TAKE_PIC.mIdx) {
             launchCamera();
-        } else if (idx == SignUpProfileFragment.PhotoMenuItem.CHOOSE_PIC.mIdx) {
+        } else if (idx == SignUpProfileFragment.PicOption.CHOOSE_PIC.mIdx) {
             openGallery();
         } else {
             uploadTeamImage(null);

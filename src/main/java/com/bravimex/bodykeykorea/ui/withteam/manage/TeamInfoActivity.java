@@ -766,7 +766,7 @@ public class TeamInfoActivity extends BaseActivity implements WeakHandler.Messag
             binding.tvMemberCnt.setText(getString(R.string.with_team_main_19, memberCnt));
 
 
-            boolean isProgram = !"WAIT".equals(app.team.status.TeamStatus);
+            boolean isProgram = !"WAIT".equals(teamDetail.TeamStatus);
             // In the waiting layout the leader card and member list are not rebuilt. Only the
             // D-day, for example "D-5" from ProgramDay "5", and the description are set.
             if (!"GENERAL".equals(teamDetail.TeamType) && !isProgram) {

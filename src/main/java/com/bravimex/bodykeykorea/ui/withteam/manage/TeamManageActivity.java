@@ -27,8 +27,8 @@ import app.model.BaseResponse;
 import app.api.NetworkUtils;
 import app.util.Logger;
 import app.util.S3Uploader;
-import com.app.core.util.SignUpUtils;
-import com.app.core.util.StringUtils;
+import app.util.LocaleUtils;
+import app.util.AndroidUtils;
 import app.util.WeakHandler;
 import app.api2.ApiFactory;
 import app.ui.binding.TeamManageBinding;
@@ -36,15 +36,15 @@ import app.model.response.MemberInfoResponse;
 import app.model.response.TeamHomeResponse;
 import app.model.response.TeamHomeResponse.TeamInfo;
 import app.model.response.TeamHomeResponse.TeamMember;
-import com.app.main.ui.signup.ImageUtils;
-import app.signup.dialog.PhotoPickerDialog;
+import app.signup.dialog.ImageSaver;
+import app.signup.dialog.PermissionDialog;
 import app.signup.dialog.SignUpProfileFragment.NicknameCheck;
-import app.signup.dialog.SignUpProfileFragment.PhotoMenuItem;
+import app.signup.dialog.SignUpProfileFragment.PicOption;
 import app.team.adapter.MemberListAdapter;
 import app.team.status.TeamStatus;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.dynatrace.android.callback.Callback;
+import app.request.HttpTracer;
 
 import com.bravimex.bodykeykorea.R;
 import com.bravimex.bodykeykorea.ui.withteam.member.TeamMemberInviteActivity;
@@ -63,7 +63,7 @@ import retrofit2.Call;
 public class TeamManageActivity extends BaseActivity implements WeakHandler.MessageListener {
 
     /**
-     * Passed to PhotoPickerDialog as its request code.
+     * Passed to PermissionDialog as its request code.
      */
     public static final int REQ_SHOW_POPUP_MENU = 1;
 
@@ -171,7 +171,7 @@ public class TeamManageActivity extends BaseActivity implements WeakHandler.Mess
     }
 
     // 사진 편집 팝업 메뉴 선택 처리
-    public void onSelectPopMenu(PhotoMenuItem popMenu) {
+    public void onSelectPopMenu(PicOption popMenu) {
         handlePopupMenuChoice(popMenu.mIdx);
     }
 
@@ -282,65 +282,65 @@ public class TeamManageActivity extends BaseActivity implements WeakHandler.Mess
     public final void bindClickListeners() {
         binding.llBack.setOnClickListener(view -> {
             HeapInternal.capture_android_view_View_OnClickListener_onClick(view);
-            Callback.onClick_ENTER(view);
+            HttpTracer.onClick_ENTER(view);
             try {
                 onBackClick(view);
             } finally {
-                Callback.onClick_EXIT();
+                HttpTracer.onClick_EXIT();
             }
         });
         binding.ibToggle.setOnClickListener(view -> {
             HeapInternal.capture_android_view_View_OnClickListener_onClick(view);
-            Callback.onClick_ENTER(view);
+            HttpTracer.onClick_ENTER(view);
             try {
                 onShareToggleClick(view);
             } finally {
-                Callback.onClick_EXIT();
+                HttpTracer.onClick_EXIT();
             }
         });
         binding.ivEditTeamImage.setOnClickListener(view -> {
             HeapInternal.capture_android_view_View_OnClickListener_onClick(view);
-            Callback.onClick_ENTER(view);
+            HttpTracer.onClick_ENTER(view);
             try {
                 onEditImageClick(view);
             } finally {
-                Callback.onClick_EXIT();
+                HttpTracer.onClick_EXIT();
             }
         });
         binding.tvCheckDup.setOnClickListener(view -> {
             HeapInternal.capture_android_view_View_OnClickListener_onClick(view);
-            Callback.onClick_ENTER(view);
+            HttpTracer.onClick_ENTER(view);
             try {
                 onCheckDuplicateClick(view);
             } finally {
-                Callback.onClick_EXIT();
+                HttpTracer.onClick_EXIT();
             }
         });
         binding.tvInvite.setOnClickListener(view -> {
             HeapInternal.capture_android_view_View_OnClickListener_onClick(view);
-            Callback.onClick_ENTER(view);
+            HttpTracer.onClick_ENTER(view);
             try {
                 onInviteClick(view);
             } finally {
-                Callback.onClick_EXIT();
+                HttpTracer.onClick_EXIT();
             }
         });
         binding.tvExit.setOnClickListener(view -> {
             HeapInternal.capture_android_view_View_OnClickListener_onClick(view);
-            Callback.onClick_ENTER(view);
+            HttpTracer.onClick_ENTER(view);
             try {
                 onExitTeamClick(view);
             } finally {
-                Callback.onClick_EXIT();
+                HttpTracer.onClick_EXIT();
             }
         });
         binding.tvSave.setOnClickListener(view -> {
             HeapInternal.capture_android_view_View_OnClickListener_onClick(view);
-            Callback.onClick_ENTER(view);
+            HttpTracer.onClick_ENTER(view);
             try {
                 onSaveClick(view);
             } finally {
-                Callback.onClick_EXIT();
+                HttpTracer.onClick_EXIT();
             }
         });
     }
@@ -476,7 +476,7 @@ public class TeamManageActivity extends BaseActivity implements WeakHandler.Mess
 
         // Only a valid URL is loaded; anything else shows the default image. Disk and memory
         // caching are off, so a replaced image at the same URL is fetched again.
-        if (StringUtils.checkTextValidURL(teamImage)) {
+        if (AndroidUtils.checkTextValidURL(teamImage)) {
             Glide.with(this)
                     .load(teamImage)
                     .placeholder(R.drawable.profile_image)
@@ -756,7 +756,7 @@ public class TeamManageActivity extends BaseActivity implements WeakHandler.Mess
 
         // A failure only hides the loading view and shows nothing. A response body is handed to
         // handleMessage under code 600.
-        ApiFactory.withTeam(context, apiConfig.ApiUrl).teamDashboard(apiConfig.ApiUrl, "").enqueue(new retrofit2.Callback<TeamHomeResponse>() {
+        ApiFactory.withTeam(context, preferences.ApiUrl).teamDashboard(preferences.ApiUrl, "").enqueue(new retrofit2.Callback<TeamHomeResponse>() {
             @Override
             public void onFailure(Call<TeamHomeResponse> call, Throwable t) {
                 Logger.v(">>>", "requestDashboard - onFailure : " + t.getMessage());
@@ -785,7 +785,7 @@ public class TeamManageActivity extends BaseActivity implements WeakHandler.Mess
 
         showLoading();
 
-        ApiFactory.withTeam(context, apiConfig.ApiUrl).deleteTeamMember(apiConfig.ApiUrl, phoneNumber, teamID).enqueue(new retrofit2.Callback<MemberInfoResponse>() {
+        ApiFactory.withTeam(context, preferences.ApiUrl).deleteTeamMember(preferences.ApiUrl, phoneNumber, teamID).enqueue(new retrofit2.Callback<MemberInfoResponse>() {
             @Override
             public void onFailure(Call<MemberInfoResponse> call, Throwable t) {
                 Logger.v(">>>", "requestDeleteTeamMember - onFailure : " + t.getMessage());
@@ -814,7 +814,7 @@ public class TeamManageActivity extends BaseActivity implements WeakHandler.Mess
 
         showLoading();
 
-        ApiFactory.withTeam(context, apiConfig.ApiUrl).exitTeamMember(apiConfig.ApiUrl, teamID).enqueue(new retrofit2.Callback<MemberInfoResponse>() {
+        ApiFactory.withTeam(context, preferences.ApiUrl).exitTeamMember(preferences.ApiUrl, teamID).enqueue(new retrofit2.Callback<MemberInfoResponse>() {
 
             @Override
             public void onFailure(Call<MemberInfoResponse> call, Throwable t) {
@@ -851,7 +851,7 @@ public class TeamManageActivity extends BaseActivity implements WeakHandler.Mess
         // A null image is sent as an empty string.
         String inputImage = teamImage == null ? "" : teamImage; // 이미지가 없으면 빈 문자열
 
-        ApiFactory.withTeam(context, apiConfig.ApiUrl).modifyTeamInfo(apiConfig.ApiUrl,
+        ApiFactory.withTeam(context, preferences.ApiUrl).modifyTeamInfo(preferences.ApiUrl,
                 teamInfo.TeamID, teamInfo.TeamType, inputName, inputExplain, inputImage).enqueue(new retrofit2.Callback<BaseResponse>() {
 
             @Override
@@ -882,8 +882,8 @@ public class TeamManageActivity extends BaseActivity implements WeakHandler.Mess
 
         showLoading();
 
-        ApiFactory.withTeam(context, apiConfig.ApiUrl)
-                .shareMyInfo(apiConfig.ApiUrl, isShare, teamID)
+        ApiFactory.withTeam(context, preferences.ApiUrl)
+                .shareMyInfo(preferences.ApiUrl, isShare, teamID)
                 .enqueue(new retrofit2.Callback<MemberInfoResponse>() {
                     @Override
                     public void onFailure(Call<MemberInfoResponse> call, Throwable t) {
@@ -912,9 +912,9 @@ public class TeamManageActivity extends BaseActivity implements WeakHandler.Mess
 
     public final void handlePopupMenuChoice(int menuIndex) {
 
-        if (menuIndex == PhotoMenuItem.TAKE_PIC.mIdx) {
+        if (menuIndex == PicOption.TAKE_PIC.mIdx) {
             launchCamera();
-        } else if (menuIndex == PhotoMenuItem.CHOOSE_PIC.mIdx) {
+        } else if (menuIndex == PicOption.CHOOSE_PIC.mIdx) {
             pickImageFromGallery();
         } else {
             // Any menu index other than take or choose clears the image, storing an empty URL.
@@ -924,7 +924,7 @@ public class TeamManageActivity extends BaseActivity implements WeakHandler.Mess
 
     public final void showEditPicMenu() {
         FragmentManager fm = getSupportFragmentManager();
-        PhotoPickerDialog popup = PhotoPickerDialog.newInstance(REQ_SHOW_POPUP_MENU);
+        PermissionDialog popup = PermissionDialog.newInstance(REQ_SHOW_POPUP_MENU);
         popup.show(fm, "popupMenuEditPic");
     }
 
@@ -950,7 +950,7 @@ public class TeamManageActivity extends BaseActivity implements WeakHandler.Mess
 
         // 팀 이미지 업로드
         new S3Uploader(context)
-                .upload("profileImage", file, apiConfig.LoginID, new S3Uploader.UploadCallback() {
+                .upload("profileImage", file, preferences.LoginID, new S3Uploader.UploadCallback() {
                     @Override
                     public void progress(long progress, long total) {
 
@@ -981,7 +981,7 @@ public class TeamManageActivity extends BaseActivity implements WeakHandler.Mess
         // sends.
         teamImage = url;
 
-        if (StringUtils.checkTextValidURL(teamImage)) {
+        if (AndroidUtils.checkTextValidURL(teamImage)) {
             Glide.with(activity)
                     .load(teamImage)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
@@ -998,7 +998,7 @@ public class TeamManageActivity extends BaseActivity implements WeakHandler.Mess
     // 팀 이름 허용 문자 검사
     public final NicknameCheck validateTeamName(String nickname) {
         // Only the character set is checked here; length is not limited.
-        if (!SignUpUtils.isHangulAlphabetDigitWithSpace(nickname)) {
+        if (!LocaleUtils.isHangulAlphabetDigitWithSpace(nickname)) {
             return NicknameCheck.INVALID_CHARACTER;
         }
         return NicknameCheck.PASS;
@@ -1015,7 +1015,7 @@ public class TeamManageActivity extends BaseActivity implements WeakHandler.Mess
 
         showLoading();
 
-        ApiFactory.withTeam(context, apiConfig.ApiUrl).teamCheckMember(apiConfig.ApiUrl, inputName).enqueue(new retrofit2.Callback<MemberInfoResponse>() {
+        ApiFactory.withTeam(context, preferences.ApiUrl).teamCheckMember(preferences.ApiUrl, inputName).enqueue(new retrofit2.Callback<MemberInfoResponse>() {
 
             @Override
             public void onFailure(Call<MemberInfoResponse> call, Throwable t) {
@@ -1046,7 +1046,7 @@ public class TeamManageActivity extends BaseActivity implements WeakHandler.Mess
         // uploaded.
         String imgPathForUser = getFilesDir() + "/tmpTeamPic.jpg";
         try {
-            ImageUtils.saveImage(TeamManageActivity.this, cameraThumbnail, imgPathForUser);
+            ImageSaver.saveImage(TeamManageActivity.this, cameraThumbnail, imgPathForUser);
         } catch (Exception e) {
             e.printStackTrace();
             DialogUtils.show(TeamManageActivity.this, "사진 저장 중 에러 : " + e);

@@ -23,8 +23,8 @@ import app.ui.binding.ActivityTeamPastTeamBinding;
 import app.util.AndroidUtils;
 import app.util.WeakHandler;
 
-import c.e.a.Glide;
-import c.e.a.n.p.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.bravimex.bodykeykorea.R;
 import com.bravimex.bodykeykorea.ui.notification.NotificationListActivity;
@@ -431,7 +431,7 @@ public class TeamMyPastTeamActivity extends BaseActivity implements WeakHandler.
             public void onResponse(Call<TeamHomeResponse> call, Response<TeamHomeResponse> response) {
                 // The body is null on a non-2xx response; handleMessage then shows the network
                 // error dialog.
-                dismissProgress();
+                hideLoading();
 
                 Message msg = new Message();
                 msg.obj = response.body();
@@ -443,7 +443,7 @@ public class TeamMyPastTeamActivity extends BaseActivity implements WeakHandler.
 
             @Override
             public void onFailure(Call<TeamHomeResponse> call, Throwable t) {
-                dismissProgress();
+                hideLoading();
 
                 call.cancel();
             }

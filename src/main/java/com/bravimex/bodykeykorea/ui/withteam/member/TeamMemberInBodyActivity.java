@@ -137,8 +137,8 @@ public class TeamMemberInBodyActivity extends BaseActivity implements WeakHandle
         }
 
         showLoading();
-        ApiFactory.withTeam(context, apiConfig.ApiUrl)
-                .getMemberInfo(apiConfig.ApiUrl, uid)
+        ApiFactory.withTeam(context, preferences.ApiUrl)
+                .getMemberInfo(preferences.ApiUrl, uid)
                 .enqueue(new Callback<DetailResponse>() {
                     @Override
                     @SuppressLint("HandlerLeak")

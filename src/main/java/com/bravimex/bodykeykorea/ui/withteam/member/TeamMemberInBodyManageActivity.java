@@ -138,8 +138,8 @@ public class TeamMemberInBodyManageActivity extends BaseActivity {
 
         page++;
 
-        ApiFactory.activity(context, apiConfig.ApiUrl)
-                .getInBodyDataListTeamMember(apiConfig.ApiUrl, String.valueOf(page), uid)
+        ApiFactory.activity(context, preferences.ApiUrl)
+                .getInBodyDataListTeamMember(preferences.ApiUrl, String.valueOf(page), uid)
                 .enqueue(new Callback<StepListResponse>() {
                     @Override
                     @SuppressLint("HandlerLeak")

@@ -22,8 +22,8 @@ import app.bodykey.program.DetailResponse.MealTime;
 import app.bodykey.program.DetailResponse.MissionInfo;
 import app.bodykey.program.DetailResponse.StepDetail;
 import app.bodykey.program.TipItem;
-import app.model.response.TeamInfo;
-import app.model.response.TeamMember;
+import app.model.response.TeamHomeResponse.TeamInfo;
+import app.model.response.TeamHomeResponse.TeamMember;
 import app.team.adapter.TeamMenuAdapter;
 import app.activity.BaseActivity;
 import app.dialog.DialogUtils;
@@ -93,7 +93,7 @@ public class TeamMemberInfoActivity extends BaseActivity implements WeakHandler.
      */
     public void updateViewVisibility() {
         // 본인이거나 팀장인 경우에만 목표와 인바디 결과 표시
-        if (apiConfig.EncodedUID.equals(memberData.UID) || apiConfig.EncodedUID.equals(teamData.TeamLeaderUID)) {
+        if (preferences.EncodedUID.equals(memberData.UID) || preferences.EncodedUID.equals(teamData.TeamLeaderUID)) {
 
             binding.divider.setVisibility(View.VISIBLE);
             binding.clGoal.setVisibility(View.VISIBLE);
@@ -239,8 +239,8 @@ public class TeamMemberInfoActivity extends BaseActivity implements WeakHandler.
 
         showLoading();
 
-        ApiFactory.withTeam(context, apiConfig.ApiUrl)
-                .getMemberInfo(apiConfig.ApiUrl, uid)
+        ApiFactory.withTeam(context, preferences.ApiUrl)
+                .getMemberInfo(preferences.ApiUrl, uid)
                 .enqueue(new Callback<DetailResponse>() {
 
                     @Override
@@ -558,24 +558,24 @@ public class TeamMemberInfoActivity extends BaseActivity implements WeakHandler.
                 public int compare(FoodItemInfo o1, FoodItemInfo o2) {
 
                     //아침(B), 점심(L), 저녁(D) 순으로 앞에 위치
-                    if (app.bodykey.program.MealTime == MealTime.B) {
+                    if (o1.MealTime == MealTime.B) {
                         return -1;
                     }
-                    if (app.bodykey.program.MealTime == MealTime.B) {
+                    if (o2.MealTime == MealTime.B) {
                         return 1;
                     }
 
-                    if (app.bodykey.program.MealTime == MealTime.L) {
+                    if (o1.MealTime == MealTime.L) {
                         return -1;
                     }
-                    if (app.bodykey.program.MealTime == MealTime.L) {
+                    if (o2.MealTime == MealTime.L) {
                         return 1;
                     }
 
-                    if (app.bodykey.program.MealTime == MealTime.D) {
+                    if (o1.MealTime == MealTime.D) {
                         return -1;
                     }
-                    if (app.bodykey.program.MealTime == MealTime.D) {
+                    if (o2.MealTime == MealTime.D) {
                         return 1;
                     }
 

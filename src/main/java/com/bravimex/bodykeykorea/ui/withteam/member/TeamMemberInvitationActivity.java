@@ -50,7 +50,7 @@ public class TeamMemberInvitationActivity extends BaseActivity implements WeakHa
         }
         pendingAction = action;
         showLoading();
-        ApiFactory.withTeam(context, ApiConfig.ApiUrl).acceptInvitation(ApiConfig.ApiUrl, pendingAction, invitation.TeamID).enqueue(new Callback<MemberInfoResponse>() {
+        ApiFactory.withTeam(context, preferences.ApiUrl).acceptInvitation(preferences.ApiUrl, pendingAction, invitation.TeamID).enqueue(new Callback<MemberInfoResponse>() {
             @SuppressLint("HandlerLeak")
             @Override
             public void onResponse(Call<MemberInfoResponse> call, Response<MemberInfoResponse> response) {
@@ -111,7 +111,7 @@ public class TeamMemberInvitationActivity extends BaseActivity implements WeakHa
             return;
         }
         showLoading();
-        ApiFactory.withTeam(context, ApiConfig.ApiUrl).shareMyInfo(ApiConfig.ApiUrl, isAgree, teamId).enqueue(new Callback<MemberInfoResponse>() {
+        ApiFactory.withTeam(context, preferences.ApiUrl).shareMyInfo(preferences.ApiUrl, isAgree, teamId).enqueue(new Callback<MemberInfoResponse>() {
             @SuppressLint("HandlerLeak")
             @Override
             public void onResponse(Call<MemberInfoResponse> call, Response<MemberInfoResponse> response) {

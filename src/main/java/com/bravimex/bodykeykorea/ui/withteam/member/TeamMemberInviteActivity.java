@@ -16,17 +16,17 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.activity.BaseActivity;
-import app.shared.common.dialog.DialogHelper;
-import app.shared.common.network.NetworkUtil;
-import app.shared.common.util.TextUtil;
+import app.dialog.DialogUtils;
+import app.api.NetworkUtils;
+import app.util.AndroidUtils;
 import app.util.WeakHandler;
-import app.shared.feature.api.ApiClient;
-import app.shared.feature.data.withteam.InviteResponse;
+import app.api2.ApiFactory;
+import app.model.response.SerialTextResponse;
 import app.model.response.MemberInfoResponse;
-import app.shared.feature.data.withteam.TeamMemberResponse;
-import app.shared.feature.databinding.ActivityTeamMemberInviteBinding;
+import app.model.response.TeamHomeResponse;
+import app.ui.binding.TeamMemberInviteBinding;
 import app.team.adapter.InviteQueueAdapter;
-import app.shared.feature.ui.withteam.adapter.InvitedMemberAdapter;
+import app.team.adapter.MemberInviteAdapter;
 
 import com.bravimex.bodykeykorea.R;
 import com.bumptech.glide.Glide;
@@ -43,13 +43,13 @@ import retrofit2.Response;
  */
 public class TeamMemberInviteActivity extends BaseActivity implements WeakHandler.MessageListener {
 
-    public ActivityTeamMemberInviteBinding binding;
+    public TeamMemberInviteBinding binding;
     public WeakHandler handler = new WeakHandler(this);
-    public ArrayList<TeamMemberResponse.TeamMember> initialMembers;
-    public ArrayList<TeamMemberResponse.TeamMember> invitedMembers;
+    public ArrayList<TeamHomeResponse.TeamMember> initialMembers;
+    public ArrayList<TeamHomeResponse.TeamMember> invitedMembers;
     public ArrayList<MemberInfoResponse.MemberInfo> inviteQueue;
 
-    public InvitedMemberAdapter invitedAdapter;
+    public MemberInviteAdapter invitedAdapter;
     public InviteQueueAdapter inviteQueueAdapter;
 
     public String teamId, teamType, programType, from;
@@ -65,7 +65,7 @@ public class TeamMemberInviteActivity extends BaseActivity implements WeakHandle
     }
 
     public void initData() {
-        binding = ActivityTeamMemberInviteBinding.inflate(getLayoutInflater());
+        binding = TeamMemberInviteBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         teamType = getIntent().getStringExtra("teamType"); //팀 타입
         teamId = getIntent().getStringExtra("teamId");  //팀ID
@@ -73,7 +73,7 @@ public class TeamMemberInviteActivity extends BaseActivity implements WeakHandle
         programType = getIntent().getStringExtra("programType");
 
         //초대된 멤버 데이터
-        initialMembers = (ArrayList<TeamMemberResponse.TeamMember>) getIntent().getSerializableExtra("data");
+        initialMembers = (ArrayList<TeamHomeResponse.TeamMember>) getIntent().getSerializableExtra("data");
     }
 
     public void initView() {
@@ -99,7 +99,7 @@ public class TeamMemberInviteActivity extends BaseActivity implements WeakHandle
             invitedMembers.addAll(initialMembers);
 
         //초대된 팀원 리스트
-        invitedAdapter = new InvitedMemberAdapter(this, invitedMembers);
+        invitedAdapter = new MemberInviteAdapter(this, invitedMembers);
         binding.rvInvitedList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         binding.rvInvitedList.setAdapter(invitedAdapter);
         binding.rvInvitedList.setNestedScrollingEnabled(false);
@@ -108,7 +108,7 @@ public class TeamMemberInviteActivity extends BaseActivity implements WeakHandle
         inviteQueueAdapter = new InviteQueueAdapter(this, inviteQueue);
         binding.rvInviteQue.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         binding.rvInviteQue.setAdapter(inviteQueueAdapter);
-        inviteQueueAdapter.mSelectListItemListener = new InviteQueueAdapter.OnSelectListItemListener() {
+        inviteQueueAdapter.mSelectListItemListener = new InviteQueueAdapter.InviteQueueListener() {
             @Override
             public void onSelectItem(int index, String flag) {
                 if ("delete".equals(flag)) {
@@ -203,7 +203,7 @@ public class TeamMemberInviteActivity extends BaseActivity implements WeakHandle
             boolean isExistsInviteQueue = false;
 
             //초대된 회원 인지 검사
-            for (TeamMemberResponse.TeamMember m: invitedMembers) {
+            for (TeamHomeResponse.TeamMember m: invitedMembers) {
                 // Phone numbers are compared as exact strings, so a different spelling of the same
                 // number counts as new.
                 if (m.Phone.equals(phoneNumber)) {
@@ -224,7 +224,7 @@ public class TeamMemberInviteActivity extends BaseActivity implements WeakHandle
             if (!invitedMemberValidate && !isExistsInviteQueue) {
                 requestMemberInfo(phoneNumber);
             } else {
-                DialogHelper.show(context, R.string.with_team_main_114);
+                DialogUtils.show(context, R.string.with_team_main_114);
             }
         }
     }
@@ -260,14 +260,14 @@ public class TeamMemberInviteActivity extends BaseActivity implements WeakHandle
             // From "create", the empty-team dialog has no action, so the user stays on the screen.
             // Elsewhere, dismissing it leaves.
             if ("create".equals(from)) {
-                DialogHelper.show(this, getString(R.string.with_team_main_74));
+                DialogUtils.show(this, getString(R.string.with_team_main_74));
             } else {
-                DialogHelper.show(this, getString(R.string.with_team_main_74), (DialogInterface dialog, int which) -> onBackPressed());
+                DialogUtils.show(this, getString(R.string.with_team_main_74), (DialogInterface dialog, int which) -> onBackPressed());
             }
 
         } else if (smsSendNumList.size() == 0 && invitedMembers.size() > 0) {
 
-            DialogHelper.show(this, getString(R.string.with_team_main_73), (DialogInterface dialog, int which) -> onBackPressed());
+            DialogUtils.show(this, getString(R.string.with_team_main_73), (DialogInterface dialog, int which) -> onBackPressed());
 
         } else {
 
@@ -275,7 +275,7 @@ public class TeamMemberInviteActivity extends BaseActivity implements WeakHandle
             // 2 queued (5) proceeds, but 3 and 3 (6) shows with_team_main_79 and sends nothing.
             if (smsSendNumList.size() + invitedMembers.size() <= 5) {
                 if ("create".equals(from)) {
-                    DialogHelper.show(this,
+                    DialogUtils.show(this,
                             getString(R.string.with_team_main_73),
                             (DialogInterface dialog, int which) -> requestInviteMembers(smsSendNumList),
                             (dialog, which) -> {});
@@ -283,7 +283,7 @@ public class TeamMemberInviteActivity extends BaseActivity implements WeakHandle
                     requestInviteMembers(smsSendNumList);
                 }
             } else {
-                DialogHelper.show(this, getString(R.string.with_team_main_79));
+                DialogUtils.show(this, getString(R.string.with_team_main_79));
             }
         }
     }
@@ -295,12 +295,12 @@ public class TeamMemberInviteActivity extends BaseActivity implements WeakHandle
      * 핸드폰 번호로 초대할 회원 정보 조회
      */
     public final void requestMemberInfo(String phone) {
-        if (!NetworkUtil.isConnectable(context)) {
-            DialogHelper.show(context, R.string.network_error_1);
+        if (!NetworkUtils.isConnectable(context)) {
+            DialogUtils.show(context, R.string.network_error_1);
             return;
         }
 
-        showProgress();
+        showLoading();
 
         // isRequesting is shared by the search and invite calls, so while either is in flight the
         // other returns here. It is cleared only in the callbacks.
@@ -313,12 +313,12 @@ public class TeamMemberInviteActivity extends BaseActivity implements WeakHandle
         // lookup runs.
         binding.cvSearchResult.setVisibility(View.GONE);
 
-        ApiClient.withTeam(context, apiConfig.ApiUrl)
-                .teamMemberInfo(apiConfig.ApiUrl, phone, teamType, programType)
+        ApiFactory.withTeam(context, preferences.ApiUrl)
+                .teamMemberInfo(preferences.ApiUrl, phone, teamType, programType)
                 .enqueue(new Callback<MemberInfoResponse>() {
             @Override
             public void onFailure(Call<MemberInfoResponse> call, Throwable t) {
-                hideProgress();
+                hideLoading();
                 // Cancels the failed call and clears the flag, so a new search can be made.
                 call.cancel();
                 isRequesting = false;
@@ -327,7 +327,7 @@ public class TeamMemberInviteActivity extends BaseActivity implements WeakHandle
             @SuppressLint("HandlerLeak")
             @Override
             public void onResponse(Call<MemberInfoResponse> call, Response<MemberInfoResponse> response) {
-                hideProgress();
+                hideLoading();
                 // The response body is posted through the WeakHandler. The what value 100 must
                 // match the case in handleMessage.
                 Message message = new Message();
@@ -343,32 +343,32 @@ public class TeamMemberInviteActivity extends BaseActivity implements WeakHandle
      * 초대 대기열 멤버 초대
      */
     public final void requestInviteMembers(ArrayList<String> smsSendNumList) {
-        if (!NetworkUtil.isConnectable(context)) {
-            DialogHelper.show(context, R.string.network_error_1);
+        if (!NetworkUtils.isConnectable(context)) {
+            DialogUtils.show(context, R.string.network_error_1);
             return;
         }
 
-        showProgress();
+        showLoading();
 
         if (isRequesting)
             return;
 
         isRequesting = true;
 
-        ApiClient.withTeam(context, apiConfig.ApiUrl)
-                .teamInviteMember(apiConfig.ApiUrl, smsSendNumList, String.valueOf(teamId))
-                .enqueue(new Callback<InviteResponse>() {
+        ApiFactory.withTeam(context, preferences.ApiUrl)
+                .teamInviteMember(preferences.ApiUrl, smsSendNumList, String.valueOf(teamId))
+                .enqueue(new Callback<SerialTextResponse>() {
             @Override
-            public void onFailure(Call<InviteResponse> call, Throwable t) {
-                hideProgress();
+            public void onFailure(Call<SerialTextResponse> call, Throwable t) {
+                hideLoading();
                 call.cancel();
                 isRequesting = false;
             }
 
             @SuppressLint("HandlerLeak")
             @Override
-            public void onResponse(Call<InviteResponse> call, Response<InviteResponse> response) {
-                hideProgress();
+            public void onResponse(Call<SerialTextResponse> call, Response<SerialTextResponse> response) {
+                hideLoading();
                 Message message = new Message();
                 message.obj = response.body();
                 // The what value 200 must match the invite case in handleMessage.
@@ -412,7 +412,7 @@ public class TeamMemberInviteActivity extends BaseActivity implements WeakHandle
         if (smsSendNumList.size() <= 0) {
 
             if ("create".equals(from)) {
-                DialogHelper.show(this, getString(R.string.with_team_main_74), (DialogInterface.OnClickListener)(dialog, which) -> {
+                DialogUtils.show(this, getString(R.string.with_team_main_74), (DialogInterface.OnClickListener)(dialog, which) -> {
                     dialog.dismiss();
                     super.onBackPressed();
                 });
@@ -424,13 +424,18 @@ public class TeamMemberInviteActivity extends BaseActivity implements WeakHandle
             // The queue still has unsent numbers. The first listener only dismisses and stays on
             // the screen. The second opens the with_team_main_74 dialog, whose button closes the
             // screen without sending.
-            DialogHelper.show(this, getString(R.string.with_team_main_127), (dialog, which) -> dialog.dismiss(), (dialog, which) -> {
+            DialogUtils.show(this, getString(R.string.with_team_main_127), (dialog, which) -> dialog.dismiss(), (dialog, which) -> {
                 dialog.dismiss();
 
-                DialogHelper.show(this, getString(R.string.with_team_main_74),
+                DialogUtils.show(this, getString(R.string.with_team_main_74),
                         (DialogInterface.OnClickListener) (exitDialog, exitWhich) -> super.onBackPressed());
             }, getString(R.string.common_confirm), getString(R.string.close));
         }
+    }
+
+    // super.onBackPressed() for the exit dialog's listener: ComponentActivity hands it to the dispatcher.
+    public static void exitFromConfirm(TeamMemberInviteActivity activity) {
+        activity.getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
@@ -451,7 +456,7 @@ public class TeamMemberInviteActivity extends BaseActivity implements WeakHandle
 
                     //프로필 이미지 설정
                     String profileImgUrl = memberInfo.Data.ProfileImage;
-                    if (TextUtil.checkTextValidURL(profileImgUrl)) {
+                    if (AndroidUtils.checkTextValidURL(profileImgUrl)) {
                         // Memory and disk caches are both skipped, so each lookup loads the
                         // profile image again. The default drawable shows until it arrives.
                         Glide.with(activity)
@@ -516,7 +521,7 @@ public class TeamMemberInviteActivity extends BaseActivity implements WeakHandle
 
                         // An unknown code shows a generic dialog and returns before tvError is
                         // made visible.
-                        DialogHelper.show(context, R.string.network_error_2);
+                        DialogUtils.show(context, R.string.network_error_2);
                         return;
 
                     }
@@ -527,7 +532,7 @@ public class TeamMemberInviteActivity extends BaseActivity implements WeakHandle
 
             case 200: //초대하기
 
-                InviteResponse inviteInfo = (InviteResponse) msg.obj;
+                SerialTextResponse inviteInfo = (SerialTextResponse) msg.obj;
 
                 if (inviteInfo.IsSuccess) {
                     Intent intent = new Intent();
@@ -547,10 +552,10 @@ public class TeamMemberInviteActivity extends BaseActivity implements WeakHandle
                     // MSGCODE59 on invite shows a message formatted with inviteInfo.Data, and the
                     // screen stays open.
                     if (inviteInfo.ErrorMsg.equals("MSGCODE59")) {
-                        DialogHelper.show(context, getString(R.string.with_team_main_124, inviteInfo.Data));
+                        DialogUtils.show(context, getString(R.string.with_team_main_124, inviteInfo.Data));
                         return;
                     }
-                    DialogHelper.show(context, R.string.network_error_2);
+                    DialogUtils.show(context, R.string.network_error_2);
                 }
                 break;
         }

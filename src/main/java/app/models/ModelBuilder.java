@@ -1,0 +1,7 @@
+package app.models;
+
+/**
+ * Receives the models a ModelCollector builds.
+ */
+public interface ModelBuilder {
+}

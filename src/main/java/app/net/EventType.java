@@ -1,0 +1,5 @@
+package app.net;
+
+public enum EventType {
+    CRASH
+}
