@@ -1,3 +1,5 @@
+// Stand-in for the BodyKey backend (part of ReplacementServer): the handlers of every endpoint the
+// app calls, answered from what the Store holds.
 package server;
 
 import com.google.gson.JsonArray;
@@ -610,7 +612,7 @@ final class Api {
         Day d = s.day(u, date);
         Program p = s.current(u);
         JsonObject texts = s.obj("texts");
-        InBody last = s.latest(u), first = u.inbody.isEmpty() ? null : u.inbody.get(0);
+        InBody last = s.latest(u), first = Store.merged(u.inbody, false);
         int videoSeconds = 0;
         List<Object> specials = new ArrayList<>(), tips = new ArrayList<>(), videos = new ArrayList<>(), foods = new ArrayList<>(), proteins = new ArrayList<>();
         if (p != null && "START".equals(p.State))
@@ -699,8 +701,8 @@ final class Api {
         if (u.goals.containsKey(type)) return u.goals.get(type);
         Program p = s.current(u);
         List<InBody> list = s.inbodyOf(u, p);
-        if (list.isEmpty()) return null;
-        InBody st = list.get(0);
+        InBody st = Store.merged(list, false);
+        if (st == null) return null;
         switch (type) {
             case "BFM": return st.BFM == null ? null : round1(st.BFM * 0.9f);
             case "SMM": return st.SMM == null ? null : round1(st.SMM * 1.03f);
@@ -710,7 +712,7 @@ final class Api {
 
     String kind(User u, Program p) {
         List<InBody> list = s.inbodyOf(u, p);
-        InBody b = list.isEmpty() ? s.latest(u) : list.get(0);
+        InBody b = list.isEmpty() ? s.latest(u) : Store.merged(list, false);
         if (b == null || b.PBF == null) return "BODYFAT";
         return b.PBF >= ("F".equals(u.Gender) ? 28 : 20) ? "BODYFAT" : "MUSCLE";
     }
@@ -846,7 +848,7 @@ final class Api {
         if (p == null) p = s.last(u);
         List<InBody> list = s.inbodyOf(u, p);
         if (list.isEmpty()) list = u.inbody.size() > 8 ? u.inbody.subList(u.inbody.size() - 8, u.inbody.size()) : u.inbody;
-        InBody first = list.isEmpty() ? null : list.get(0), last = s.latest(u);
+        InBody first = Store.merged(list, false), last = s.latest(u);
         boolean started = p != null && p.StartDate != null;
         int day = started ? (int) ChronoUnit.DAYS.between(LocalDate.parse(p.StartDate), LocalDate.now()) + 1 : 0;
         Float bfmGoal = goal(u, "BFM"), smmGoal = goal(u, "SMM"), wtGoal = goal(u, "WT");
@@ -875,6 +877,7 @@ final class Api {
         Map<Integer, InBody> weeks = new LinkedHashMap<>();
         for (int i = 0; i < list.size(); i++) {
             InBody b = list.get(i);
+            if (b.WT == null || b.BFM == null || b.SMM == null) continue;
             weeks.put(started ? (int) (ChronoUnit.DAYS.between(LocalDate.parse(p.StartDate), LocalDate.parse(b.date())) / 7) + 1 : i + 1, b);
         }
         for (Map.Entry<Integer, InBody> e : weeks.entrySet()) {
@@ -949,7 +952,7 @@ final class Api {
     boolean succeeded(User u, Program p) {
         List<InBody> l = s.inbodyOf(u, p);
         if (l.size() < 2) return false;
-        InBody st = l.get(0), ed = l.get(l.size() - 1);
+        InBody st = Store.merged(l, false), ed = Store.merged(l, true);
         return "MUSCLE".equals(kind(u, p)) ? nz(ed.SMM) >= nz(st.SMM) * 1.03f : nz(ed.BFM) <= nz(st.BFM) * 0.9f;
     }
 
@@ -960,7 +963,7 @@ final class Api {
 
     Map<String, Object> history(User u, Program p) {
         List<InBody> l = s.inbodyOf(u, p);
-        InBody st = l.isEmpty() ? new InBody() : l.get(0), ed = l.isEmpty() ? new InBody() : l.get(l.size() - 1);
+        InBody st = l.isEmpty() ? new InBody() : Store.merged(l, false), ed = l.isEmpty() ? new InBody() : Store.merged(l, true);
         int gained = 0;
         for (Store.Key k : u.keys) if (p.StartDate != null && k.RegDate.compareTo(p.StartDate) >= 0 && k.RegDate.compareTo(p.EndDate) <= 0) gained += k.GainKey;
         return m("ProgramID", p.ProgramID, "ProgramName", p.ProgramName, "ProgramStartDate", p.StartDate == null ? "" : p.StartDate, "ProgramEndDate", p.EndDate == null ? "" : p.EndDate,
@@ -1075,7 +1078,7 @@ final class Api {
         Team t = new Team();
         t.TeamID = s.next(); t.TeamType = type; t.TeamName = r.p("TeamName").trim(); t.TeamDescription = r.p("TeamDescription", "");
         t.TeamImage = r.p("TeamImage", ""); t.ProgramType = r.p("ProgramType", ""); t.leader = r.user.UID; t.RegDate = LocalDate.now().format(Store.DAY);
-        Member me = new Member(); me.uid = r.user.UID; me.status = "JOIN"; me.share = true;
+        Member me = new Member(); me.uid = r.user.UID; me.status = "JOIN";
         t.members.add(me);
         s.teams.put(t.TeamID, t);
         return t.TeamID;
@@ -1175,15 +1178,16 @@ final class Api {
             if ("JOIN".equals(mb.status)) { joined++; rateSum += rate; rateMax = Math.max(rateMax, rate); stepSum += steps; }
             boolean show = mb.share || u == me;
             List<InBody> l = u.inbody;
-            InBody first = l.isEmpty() ? null : l.get(0), last = s.latest(u);
+            InBody first = Store.merged(l, false), last = s.latest(u);
             Float bg = goal(u, "BFM"), sg = goal(u, "SMM");
             String bfmPer = !show || first == null || bg == null ? "" : String.valueOf(pct(nz(first.BFM) - nz(last.BFM), nz(first.BFM) - bg));
             String smmPer = !show || first == null || sg == null ? "" : String.valueOf(pct(nz(last.SMM) - nz(first.SMM), sg - nz(first.SMM)));
             members.add(m("UID", u.UID, "NickName", u.NickName, "MemberStatus", mb.status, "Result", "", "SMM_Per", smmPer, "BFM_Per", bfmPer,
-                    "BFM_Change", !show || first == null ? "" : signed(nz(last.BFM) - nz(first.BFM)), "MissionAchievedRate", String.valueOf(rate),
-                    "GoalAchivedRate", bfmPer, "TeamID", t.TeamID, "StepCount", String.valueOf(steps), "Phone", u.TelHp, "ProfileImage", u.ProfileImage,
+                    "BFM_Change", !show || first == null ? "" : signed(nz(last.BFM) - nz(first.BFM)), "MissionAchievedRate", show ? String.valueOf(rate) : "",
+                    "GoalAchivedRate", bfmPer, "TeamID", t.TeamID, "StepCount", show ? String.valueOf(steps) : "", "Phone", u == me || t.leader.equals(me.UID) ? u.TelHp : "", "ProfileImage", u.ProfileImage,
                     "SMM_Goal", show ? f1(sg) : "", "BFM_Goal", show ? f1(bg) : "", "SMM_Change", !show || first == null ? "" : signed(nz(last.SMM) - nz(first.SMM)), "IsShareAgree", mb.share));
         }
+        if (!"PROGRAM".equals(t.TeamType)) lp = null;
         return m("ProgramID", lp == null ? "" : lp.ProgramID, "ProgramDay", lp == null || lp.StartDate == null ? "0" : String.valueOf(ChronoUnit.DAYS.between(LocalDate.parse(lp.StartDate), today) + 1),
                 "TeamID", t.TeamID, "TeamName", t.TeamName, "TeamDescription", t.TeamDescription, "TeamImage", t.TeamImage, "TeamType", t.TeamType,
                 "ProgramType", t.ProgramType, "TeamLeaderUID", t.leader, "TeamLeaderNickName", leader == null ? "" : leader.NickName, "IsTeamLeader", t.leader.equals(me.UID),

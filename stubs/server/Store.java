@@ -1,3 +1,5 @@
+// Stand-in for the BodyKey backend's database (part of ReplacementServer): users, tokens, SMS codes,
+// activities, InBody data, programmes, teams, notices and uploads in memory, plus seed.json.
 package server;
 
 import com.google.gson.Gson;
@@ -165,7 +167,25 @@ final class Store {
         p.EndDate = on.plusDays(seed.get("programDays").getAsInt() - 1).format(DAY);
     }
 
-    InBody latest(User u) { return u.inbody.isEmpty() ? null : u.inbody.get(u.inbody.size() - 1); }
+    InBody latest(User u) { return merged(u.inbody, true); }
+
+    /** The first (or last) measurement of a list, each value taken from the first (last) one that has it. */
+    static InBody merged(List<InBody> l, boolean fromEnd) {
+        InBody o = null;
+        for (int i = 0; i < l.size(); i++) {
+            InBody b = l.get(fromEnd ? l.size() - 1 - i : i);
+            if (o == null) { o = new InBody(); o.Datetimes = b.Datetimes; o.EQUIP = b.EQUIP; }
+            if (o.HT == null) o.HT = b.HT;
+            if (o.WT == null) o.WT = b.WT;
+            if (o.PBF == null) o.PBF = b.PBF;
+            if (o.SMM == null) o.SMM = b.SMM;
+            if (o.BFM == null) o.BFM = b.BFM;
+            if (o.BMI == null) o.BMI = b.BMI;
+            if (o.BMR == null) o.BMR = b.BMR;
+            if (o.VFL == null) o.VFL = b.VFL;
+        }
+        return o;
+    }
 
     /** Measurements inside a programme's days (to today when it runs). */
     List<InBody> inbodyOf(User u, Program p) {

@@ -9,7 +9,6 @@ import com.kakao.network.ErrorResult;
 
 public final class AuthService {
     private static final AuthService INSTANCE = new AuthService();
-    private final Handler main = new Handler(Looper.getMainLooper());
 
     private AuthService() {
     }
@@ -22,11 +21,15 @@ public final class AuthService {
     public void requestAccessTokenInfo(ApiResponseCallback<AccessTokenInfoResponse> callback) {
         Session session = Session.getCurrentSession();
         if (!session.isOpened()) {
-            main.post(() -> callback.onSessionClosed(ErrorResult.sessionClosed()));
+            main().post(() -> callback.onSessionClosed(ErrorResult.sessionClosed()));
             return;
         }
         long left = session.getTokenInfo().accessTokenExpiresAt() - System.currentTimeMillis();
         AccessTokenInfoResponse info = new AccessTokenInfoResponse(session.getUserId(), Math.max(0, left));
-        main.post(() -> callback.onSuccess(info));
+        main().post(() -> callback.onSuccess(info));
+    }
+
+    private static Handler main() {
+        return new Handler(Looper.getMainLooper());
     }
 }

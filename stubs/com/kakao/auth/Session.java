@@ -16,7 +16,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class Session {
     private static final Session CURRENT = new Session();
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private final List<ISessionCallback> callbacks = new CopyOnWriteArrayList<>();
     private AccessToken tokenInfo = new AccessToken(null, 0, 0);
@@ -69,19 +68,23 @@ public final class Session {
         if (parsed == 0) {
             close();
             KakaoException error = new KakaoException("no Kakao account is set (kakao.account.id)");
-            for (ISessionCallback cb : callbacks) MAIN.post(() -> cb.onSessionOpenFailed(error));
+            for (ISessionCallback cb : callbacks) main().post(() -> cb.onSessionOpenFailed(error));
             return;
         }
         long now = System.currentTimeMillis();
         userId = parsed;
         tokenInfo = new AccessToken(UUID.randomUUID().toString().replace("-", ""),
                 now + 12L * 3600_000L, now + 60L * 24 * 3600_000L);
-        for (ISessionCallback cb : callbacks) MAIN.post(cb::onSessionOpened);
+        for (ISessionCallback cb : callbacks) main().post(cb::onSessionOpened);
     }
 
     public void close() {
         userId = 0;
         tokenInfo = new AccessToken(null, 0, 0);
+    }
+
+    private static Handler main() {
+        return new Handler(Looper.getMainLooper());
     }
 
     /** The session's token: the access token and when it and the refresh token expire (ms). */

@@ -19,7 +19,6 @@ import com.kakao.usermgmt.response.model.UserAccount;
 
 public final class UserManagement {
     private static final UserManagement INSTANCE = new UserManagement();
-    private final Handler main = new Handler(Looper.getMainLooper());
 
     private UserManagement() {
     }
@@ -31,35 +30,39 @@ public final class UserManagement {
     public void me(MeV2ResponseCallback callback) {
         Session session = Session.getCurrentSession();
         if (!session.isOpened()) {
-            main.post(() -> callback.onSessionClosed(ErrorResult.sessionClosed()));
+            main().post(() -> callback.onSessionClosed(ErrorResult.sessionClosed()));
             return;
         }
         MeV2Response response = new MeV2Response(session.getUserId(), UserAccount.fromSettings());
-        main.post(() -> callback.onSuccess(response));
+        main().post(() -> callback.onSuccess(response));
     }
 
     public void serviceTerms(ApiResponseCallback<ServiceTermsResponse> callback) {
         if (!Session.getCurrentSession().isOpened()) {
-            main.post(() -> callback.onSessionClosed(ErrorResult.sessionClosed()));
+            main().post(() -> callback.onSessionClosed(ErrorResult.sessionClosed()));
             return;
         }
         ServiceTermsResponse response = new ServiceTermsResponse(System.getProperty("kakao.account.allowedTerms", ""));
-        main.post(() -> callback.onSuccess(response));
+        main().post(() -> callback.onSuccess(response));
     }
 
     public void requestLogout(LogoutResponseCallback callback) {
         Session.getCurrentSession().close();
-        main.post(callback::onCompleteLogout);
+        main().post(callback::onCompleteLogout);
     }
 
     public void requestUnlink(UnLinkResponseCallback callback) {
         Session session = Session.getCurrentSession();
         if (!session.isOpened()) {
-            main.post(() -> callback.onSessionClosed(ErrorResult.sessionClosed()));
+            main().post(() -> callback.onSessionClosed(ErrorResult.sessionClosed()));
             return;
         }
         long id = session.getUserId();
         session.close();
-        main.post(() -> callback.onSuccess(id));
+        main().post(() -> callback.onSuccess(id));
+    }
+
+    private static Handler main() {
+        return new Handler(Looper.getMainLooper());
     }
 }

@@ -32,7 +32,7 @@ public class BleConnManager extends BluetoothGattCallback {
 
     public static BleConnManager sBleConnMgr;
 
-    public static DeviceSdk.DeviceCallback deviceCallback = null;
+    public static InBodySdk.DeviceCallback deviceCallback = null;
 
     public Context context = null;
     public BluetoothAdapter mAdapter = null;
@@ -142,7 +142,7 @@ public class BleConnManager extends BluetoothGattCallback {
         }
     }
 
-    public void SetConnectCallback(DeviceSdk.DeviceCallback callback) {
+    public void SetConnectCallback(InBodySdk.DeviceCallback callback) {
 
         deviceCallback = callback;
     }

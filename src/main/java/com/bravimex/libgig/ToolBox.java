@@ -505,7 +505,7 @@ public class ToolBox {
             mFilePathCallback = filePathCallback;
 
             if (hasPermissions(mPermissions)) {
-                openFileChooser();
+                ToolBox.this.openFileChooser();
             } else {
                 requestPermission(mPermissions);
             }

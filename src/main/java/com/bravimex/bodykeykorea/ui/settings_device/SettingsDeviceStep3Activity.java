@@ -26,7 +26,7 @@ import app.device.dialog.DeviceStep3DialogListenerA;
 import app.network.ApiResponse;
 import app.network.HttpRequest;
 import app.network.InBodyDialog;
-import app.sdk.log.DebugLogManager;
+import app.log.DebugLogger;
 import app.request.HttpTracer;
 
 import com.bravimex.bodykeykorea.R;
@@ -248,7 +248,7 @@ public class SettingsDeviceStep3Activity extends BaseActivity {
     // 측정 실패 시 디버그 로그를 로그 서버로 전송
     public final void sendErrorLog() {
         JSONObject json = null;
-        String msg = DebugLogManager.getInstance(context, null).getDebugLog();
+        String msg = DebugLogger.getInstance(context, null).getDebugLog();
         // The log goes out under category "BodykeyKorea", state "InBodyTestError" and Url "0". Its
         // ErrorMsg holds the collected debug log.
         json = buildLogJson(context, preferences.LoginID, "BodykeyKorea", "InBodyTestError", "0", "", msg);
