@@ -57,6 +57,7 @@ public class InBodySdk {
     public static int connectState;
     public static int disconnectMode;
     public static InBodySdk instance;
+    // 수신 바이트스트림 저장용
     public static byte[] receiveBuffer;
     public static int bufferLength;
     public static byte[] lastPacket;

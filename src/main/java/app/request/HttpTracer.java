@@ -9,6 +9,7 @@ import app.net.AgentConfig;
 import app.beacon.config.ApiConfig;
 import app.net.util.AgentUtils;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -43,7 +44,7 @@ public final class HttpTracer {
      * 2. HttpURLConnection#getResponseCode()
      * ============================================================
      */
-    public static int getResponseCode(HttpURLConnection conn) throws Exception {
+    public static int getResponseCode(HttpURLConnection conn) throws IOException {
         // pre-execution
         NetworkEvent evt = new NetworkEvent(conn, ApiMethod.getResponseCode,
                 EventPhase.PRE_EXEC, 0);
@@ -76,7 +77,7 @@ public final class HttpTracer {
      * 3. HttpURLConnection#getInputStream()
      * ============================================================
      */
-    public static InputStream getInputStream(HttpURLConnection conn) throws Exception {
+    public static InputStream getInputStream(HttpURLConnection conn) throws IOException {
         // pre-execution
         NetworkEvent evt = new NetworkEvent(conn, ApiMethod.getInputStream,
                 EventPhase.PRE_EXEC, 0);
@@ -106,7 +107,7 @@ public final class HttpTracer {
     /**
      * Non-HTTP connections skip event dispatch and go straight to the underlying call.
      */
-    public static InputStream getInputStream(URLConnection conn) throws Exception {
+    public static InputStream getInputStream(URLConnection conn) throws IOException {
         if (conn instanceof HttpURLConnection) {
             return getInputStream((HttpURLConnection) conn);
         } else {
@@ -119,7 +120,7 @@ public final class HttpTracer {
      * 4. HttpURLConnection#getOutputStream()
      * ============================================================
      */
-    public static OutputStream getOutputStream(HttpURLConnection conn) throws Exception {
+    public static OutputStream getOutputStream(HttpURLConnection conn) throws IOException {
         // pre-execution
         NetworkEvent evt = new NetworkEvent(conn, ApiMethod.getOutputStream,
                 EventPhase.PRE_EXEC, 0);
@@ -145,7 +146,7 @@ public final class HttpTracer {
     /**
      * Non-HTTP connections skip event dispatch and go straight to the underlying call.
      */
-    public static OutputStream getOutputStream(URLConnection conn) throws Exception {
+    public static OutputStream getOutputStream(URLConnection conn) throws IOException {
         if (conn instanceof HttpURLConnection) {
             return getOutputStream((HttpURLConnection) conn);
         } else {

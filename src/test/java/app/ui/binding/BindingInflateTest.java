@@ -1,0 +1,66 @@
+package app.ui.binding;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import androidx.appcompat.view.ContextThemeWrapper;
+import com.bravimex.bodykeykorea.R;
+import java.io.IOException;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.List;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Every binding class of the build inflates its layout and binds each of its views. */
+@RunWith(RobolectricTestRunner.class)
+public class BindingInflateTest {
+
+    @Test
+    public void everyBindingInflatesAndBinds() throws Exception {
+        ContextThemeWrapper context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        LayoutInflater inflater = LayoutInflater.from(context);
+        for (String name : bindingClasses()) {
+            Class<?> cls;
+            try {
+                cls = Class.forName(name);
+            } catch (ClassNotFoundException outOfTheBuild) {
+                continue;
+            }
+            Method inflate = null;
+            for (Method m : cls.getMethods()) {
+                if (m.getName().equals("inflate") && m.getParameterCount() == 3
+                        && m.getParameterTypes()[0] == LayoutInflater.class) {
+                    inflate = m;
+                }
+            }
+            if (inflate == null) {
+                continue;
+            }
+            ViewGroup parent = new FrameLayout(context);
+            try {
+                assertNotNull(name, inflate.invoke(null, inflater, parent, true));
+            } catch (ReflectiveOperationException | RuntimeException e) {
+                throw new AssertionError(name + " does not inflate or bind", e.getCause() != null ? e.getCause() : e);
+            }
+        }
+    }
+
+    private static List<String> bindingClasses() throws IOException {
+        Path root = Paths.get("src/main/java");
+        try (Stream<Path> files = Files.walk(root)) {
+            return files.filter(p -> p.getFileName().toString().endsWith("Binding.java")
+                            || p.getFileName().toString().matches(".*Binding\\d\\.java"))
+                    .map(p -> root.relativize(p).toString().replace('/', '.').replaceAll("\\.java$", ""))
+                    .sorted().collect(Collectors.toList());
+        }
+    }
+}
