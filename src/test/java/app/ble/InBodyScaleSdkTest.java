@@ -1,6 +1,7 @@
 package app.ble;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,5 +85,12 @@ public class InBodyScaleSdkTest {
     assertEquals("72.5", data.getString("WT"));
     assertEquals("15.2", data.getString("BFM"));
     assertEquals("31.4", data.getString("SMM"));
+
+    sdk.ConnectDisconnectWithCallback();                  // as InBodyDialog does, then unpair (Step5)
+    idle(2);
+    sdk.RemoveDeviceWithCallback();
+    idle(1);
+    assertEquals(1, last("CallbackRemoveDevice").getInt("IsSuccess"));
+    assertFalse(scale.isBonded());
   }
 }

@@ -24,8 +24,9 @@ import scale.InBodyH20NScale;
  * Plugs the stand-in InBody H20N scale (stubs/scale/InBodyH20NScale) into Robolectric's
  * Bluetooth: the adapter is on; while powered on the scale is seen every 0.5 s in classic
  * discovery (ACTION_FOUND) and LE scans under its name; a GATT connection to it offers the Nordic
- * UART service and bonds the device (so it is then among the bonded devices); what the app writes
- * to RX goes to the scale, and the scale's frames come back as TX notifications of 20 bytes.
+ * UART service and bonds the device (among the bonded devices until the app's removeBond); what
+ * the app writes to RX goes to the scale, and the scale's frames come back as TX notifications of
+ * 20 bytes.
  */
 public class RobolectricScale {
 
@@ -46,11 +47,11 @@ public class RobolectricScale {
     shadowOf(device).setName(InBodyH20NScale.NAME);
     shadowOf(device).setType(BluetoothDevice.DEVICE_TYPE_LE);
     shadowOf(device).setGattConnectionInterceptor(this::onNewGatt);
+    main.post(this::tick);
   }
 
   public void powerOn() {
     poweredOn = true;
-    main.post(this::advertise);
   }
 
   public void powerOff() {
@@ -70,8 +71,18 @@ public class RobolectricScale {
     return adapter.getBondedDevices().contains(device);
   }
 
+  /** Every 0.5 s: the bond follows the app's removeBond, and a powered scale advertises. */
+  void tick() {
+    if (device.getBondState() == BluetoothDevice.BOND_NONE && isBonded()) {
+      Set<BluetoothDevice> bonded = new HashSet<>(adapter.getBondedDevices());
+      bonded.remove(device);
+      shadowOf(adapter).setBondedDevices(bonded);
+    }
+    if (poweredOn) advertise();
+    main.postDelayed(this::tick, 500);
+  }
+
   void advertise() {
-    if (!poweredOn) return;
     if (adapter.isDiscovering()) {
       context.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND)
           .putExtra(BluetoothDevice.EXTRA_DEVICE, device)
@@ -81,7 +92,6 @@ public class RobolectricScale {
     for (BluetoothAdapter.LeScanCallback callback : shadowOf(adapter).getLeScanCallbacks()) {
       callback.onLeScan(device, -50, new byte[0]);
     }
-    main.postDelayed(this::advertise, 500);
   }
 
   void onNewGatt(BluetoothGatt newGatt) {
@@ -112,6 +122,7 @@ public class RobolectricScale {
 
   void bond() {
     if (isBonded()) return;
+    shadowOf(device).setCreatedBond(true);
     shadowOf(device).setBondState(BluetoothDevice.BOND_BONDED);
     Set<BluetoothDevice> bonded = new HashSet<>(adapter.getBondedDevices());
     bonded.add(device);

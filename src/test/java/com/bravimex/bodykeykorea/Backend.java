@@ -2,6 +2,13 @@ package com.bravimex.bodykeykorea;
 
 import android.content.Context;
 import app.config.PreferenceStore;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -38,5 +45,36 @@ public final class Backend {
             Thread.sleep(50);
         } while (System.currentTimeMillis() < end);
         ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * A user made on the server the way the app's sign-up makes one (SendAuthNumber, the texted
+     * code, CheckAuthNumber, Signup), for jobs that begin with an existing account.
+     */
+    public static void registerUser(String phone, String password, String nickName) throws Exception {
+        post("UserAPI/SendAuthNumber", "TelHp=" + phone + "&Type=SIGNUP&OSType=ANDROID");
+        post("UserAPI/CheckAuthNumber", "TelHp=" + phone + "&AuthNumber=" + server.lastAuthCode(phone));
+        String answer = post("UserAPI/Signup", "TelHp=" + phone + "&Pwd=" + URLEncoder.encode(password, "UTF-8")
+                + "&NickName=" + URLEncoder.encode(nickName, "UTF-8") + "&Gender=F&Height=165&BirthDay=1990-01-01"
+                + "&PrivacyPolicy=true&TermsConditions=true&PersonalInformationMandatory=true&IsPushAgree=true");
+        if (!answer.contains("\"IsSuccess\":true")) {
+            throw new IllegalStateException("sign-up refused: " + answer);
+        }
+    }
+
+    /** A form POST to the replacement server; returns its JSON answer. */
+    public static String post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream os = c.getOutputStream()) {
+            os.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (InputStream is = c.getInputStream()) {
+            is.transferTo(out);
+        }
+        return out.toString("UTF-8");
     }
 }
