@@ -6,6 +6,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.bouncycastle.crypto.engines.SEEDEngine;
+import org.bouncycastle.crypto.modes.CBCBlockCipher;
+import org.bouncycastle.crypto.paddings.PKCS7Padding;
+import org.bouncycastle.crypto.paddings.PaddedBufferedBlockCipher;
+import org.bouncycastle.crypto.params.KeyParameter;
+import org.bouncycastle.crypto.params.ParametersWithIV;
+
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.time.LocalTime;
@@ -323,14 +331,34 @@ final class Api {
         return null;
     }
 
-    /** ABO number / Amway member id check (the Amway side can't be had: format, password given, not taken). */
+    /**
+     * ABO number / Amway member id check (the Amway side can't be had: format, a password that
+     * decrypts under the app's SEED keys, not taken).
+     */
     Object validateMembership(Req r, String field, String format, String badCode) {
         String id = r.p(field, "").trim();
         if (!id.matches(format)) throw new Fail(badCode);
-        need(r.p("Pwd"), "MSGCODE26");
+        String pwd = seedDecrypt(r.p("Pwd", ""));
+        if (pwd == null || pwd.trim().isEmpty()) throw new Fail("MSGCODE26");
         User other = owner(field, id);
         if (other != null && other != r.user) throw new Fail("MSGCODE39");
         return null;
+    }
+
+    /** The password as SeedCBCEncryptor.encode sends it (SEED-CBC, PKCS#7, Base64), or null when it isn't that. */
+    static String seedDecrypt(String base64) {
+        try {
+            byte[] in = java.util.Base64.getMimeDecoder().decode(base64);
+            PaddedBufferedBlockCipher c = new PaddedBufferedBlockCipher(CBCBlockCipher.newInstance(new SEEDEngine()), new PKCS7Padding());
+            c.init(false, new ParametersWithIV(new KeyParameter(ReplacementServer.AMWAY_KEY1.getBytes(StandardCharsets.UTF_8)),
+                    ReplacementServer.AMWAY_KEY2.getBytes(StandardCharsets.UTF_8)));
+            byte[] out = new byte[c.getOutputSize(in.length)];
+            int n = c.processBytes(in, 0, in.length, out, 0);
+            n += c.doFinal(out, n);
+            return new String(out, 0, n, StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     Object setUserInfo(Req r) {
@@ -644,7 +672,7 @@ final class Api {
                         "IsProNorberio", p != null && "BODYKEYM".equals(p.ProgramType), "IsNotJoinPopup", p == null && !u.confirmed.contains("NOTJOIN:"),
                         "IsStartPopup", p != null && "START".equals(p.State) && !u.confirmed.contains("START:" + p.ProgramID), "IsJoinProgram", p != null,
                         "IsRetry", p != null && p.IsRetake && "RETRY".equals(p.NextProgram), "IsRetake", p != null && p.IsRetake, "AchievedRate", progress(u, date),
-                        "ActivityDate", date.format(Store.DAY), "ProgramKind", kind(u, p), "VideoTotalSecond", videoSeconds, "Week4SurveyURL", s.url("Week4SurveyURL")),
+                        "ActivityDate", date.format(Store.DAY), "ProgramKind", p == null ? "" : p.ProgramType, "VideoTotalSecond", videoSeconds, "Week4SurveyURL", s.url("Week4SurveyURL")),
                 "SpecialMissionData", specials,
                 "LorviToData", tips,
                 "InBodyData", m("TodayInBodyText", texts.get("INBODY_M").getAsString(), "GoalKey", s.keyOf("INBODY_M"),
@@ -697,9 +725,11 @@ final class Api {
     // ------------------------------------------------------------------ InBody
 
     /** The user's own goal, else the running programme's. */
-    Float goal(User u, String type) {
+    Float goal(User u, String type) { return goal(u, type, s.current(u)); }
+
+    /** A goal set by the user, else the one of the given programme (from its first measurement). */
+    Float goal(User u, String type, Program p) {
         if (u.goals.containsKey(type)) return u.goals.get(type);
-        Program p = s.current(u);
         List<InBody> list = s.inbodyOf(u, p);
         InBody st = Store.merged(list, false);
         if (st == null) return null;
@@ -767,7 +797,7 @@ final class Api {
 
     Object inbodyData(Req r) {
         User u = viewable(r);
-        if (u.inbody.isEmpty()) throw new Fail("MSGCODE22");
+        if (u.inbody.isEmpty()) return null; // nothing measured yet: the app shows its no-data view
         String want = r.p("Datetimes", "");
         int i = u.inbody.size() - 1;
         if (!want.isEmpty()) {
@@ -780,7 +810,8 @@ final class Api {
         int age = u.BirthDay == null || u.BirthDay.length() < 10 ? 0 : (int) ChronoUnit.YEARS.between(LocalDate.parse(u.BirthDay.substring(0, 10)), LocalDate.now());
         return m("BFM", f1(b.BFM), "BMI", f1(b.BMI), "BMR", b.BMR == null ? "" : String.valueOf(Math.round(b.BMR)), "CustomerName", u.NickName,
                 "UID_DATETIMES", u.UID + "_" + b.Datetimes, "Datetimes", b.Datetimes, "PBF_MAX", f ? "28.0" : "20.0", "PBF", f1(b.PBF), "PBF_MIN", f ? "18.0" : "10.0",
-                "PWT", stdWt == null || b.WT == null ? "" : f1(b.WT * 100 / stdWt), "SMM", f1(b.SMM), "VFA", "", "Age", String.valueOf(age), "VFALevel", b.VFL == null ? "" : String.valueOf(Math.round(b.VFL)),
+                "PWT", stdWt == null || b.WT == null ? "" : f1(b.WT * 100 / stdWt), "IPBF", f ? "23.0" : "15.0",
+                "PSMM", stdWt == null || b.SMM == null ? "" : f1(b.SMM * 100 / (stdWt * (f ? 0.40f : 0.45f))), "PBFM", stdWt == null || b.BFM == null ? "" : f1(b.BFM * 100 / (stdWt * (f ? 0.23f : 0.15f))), "SMM", f1(b.SMM), "VFA", "", "Age", String.valueOf(age), "VFALevel", b.VFL == null ? "" : String.valueOf(Math.round(b.VFL)),
                 "EQUIP", b.EQUIP, "CustomerID", u.UID, "Sex", u.Gender, "WT", f1(b.WT), "HT", f1(b.HT),
                 "PrevDatetimes", i > 0 ? u.inbody.get(i - 1).Datetimes : "", "NextDatetimes", i < u.inbody.size() - 1 ? u.inbody.get(i + 1).Datetimes : "");
     }
@@ -894,7 +925,7 @@ final class Api {
                 "IsNotJoinPopup", p == null && !u.confirmed.contains("NOTJOIN:"), "IsJoinProgram", s.current(u) != null,
                 "IsStartPopup", p != null && "START".equals(p.State) && !u.confirmed.contains("START:" + p.ProgramID), "NoticeCount", s.unread(u),
                 "AproURL", s.url("AproURL"), "ABC_CenterURL", s.url("ABC_CenterURL"),
-                "BFM_Change", first == null ? "" : signed(bfm - nz(first.BFM)), "SMM_Change", first == null ? "" : signed(smm - nz(first.SMM)),
+                "BFM_Change", first == null ? null : signed(bfm - nz(first.BFM)), "SMM_Change", first == null ? null : signed(smm - nz(first.SMM)),
                 "WT", wt, "SMM", smm, "BFM", bfm, "BFM_Goal", nz(bfmGoal), "SMM_Goal", nz(smmGoal), "WT_Goal", nz(wtGoal),
                 "BFM_Percent", first == null || bfmGoal == null ? 0 : pct(nz(first.BFM) - bfm, nz(first.BFM) - bfmGoal),
                 "SMM_Percent", first == null || smmGoal == null ? 0 : pct(smm - nz(first.SMM), smmGoal - nz(first.SMM)),
@@ -968,8 +999,9 @@ final class Api {
         for (Store.Key k : u.keys) if (p.StartDate != null && k.RegDate.compareTo(p.StartDate) >= 0 && k.RegDate.compareTo(p.EndDate) <= 0) gained += k.GainKey;
         return m("ProgramID", p.ProgramID, "ProgramName", p.ProgramName, "ProgramStartDate", p.StartDate == null ? "" : p.StartDate, "ProgramEndDate", p.EndDate == null ? "" : p.EndDate,
                 "IsRetake", p.IsRetake, "ProgramResult", "COMPLETE".equals(p.State) && succeeded(u, p), "Reward", p.Reward == null ? "" : p.Reward,
-                "Progress", programProgress(p), "GainKey", gained, "WT_Goal", nz(goal(u, "WT")), "WT_ST", nz(st.WT), "WT_ED", nz(ed.WT),
-                "BFM_Goal", nz(goal(u, "BFM")), "BFM_ST", nz(st.BFM), "BFM_ED", nz(ed.BFM), "SMM_Goal", nz(goal(u, "SMM")), "SMM_ST", nz(st.SMM), "SMM_ED", nz(ed.SMM),
+                "Progress", l.size() < 2 ? 0 : "MUSCLE".equals(kind(u, p)) ? pct(nz(ed.SMM) - nz(st.SMM), nz(st.SMM) * 0.03f) : pct(nz(st.BFM) - nz(ed.BFM), nz(st.BFM) * 0.1f),
+                "GainKey", gained, "WT_Goal", nz(goal(u, "WT", p)), "WT_ST", nz(st.WT), "WT_ED", nz(ed.WT),
+                "BFM_Goal", nz(goal(u, "BFM", p)), "BFM_ST", nz(st.BFM), "BFM_ED", nz(ed.BFM), "SMM_Goal", nz(goal(u, "SMM", p)), "SMM_ST", nz(st.SMM), "SMM_ED", nz(ed.SMM),
                 "PBF_ST", nz(st.PBF), "PBF_ED", nz(ed.PBF), "Datetimes_ST", st.Datetimes == null ? 0L : Long.parseLong(st.Datetimes), "Datetimes_ED", ed.Datetimes == null ? 0L : Long.parseLong(ed.Datetimes));
     }
 
@@ -995,19 +1027,19 @@ final class Api {
         Map<String, Object> h = p == null ? null : history(u, p);
         List<InBody> l = s.inbodyOf(u, p);
         return m("NickName", u.NickName, "ProfileImage", u.ProfileImage, "ProgramID", p == null ? "" : p.ProgramID, "ProgramType", p == null ? "" : p.ProgramType,
-                "ProgramName", p == null ? "" : p.ProgramName, "ProgramState", p == null ? "" : p.State, "NoticeCount", s.unread(u),
+                "ProgramName", p == null ? "" : p.ProgramName, "ProgramState", p == null ? "WAIT" : p.State, "NoticeCount", s.unread(u),
                 "RegEndDate", s.seed.get("regEndDate").getAsString(), "Reward", p == null || p.Reward == null ? "" : p.Reward, "BodyType", kind(u, p), "RetakeCount", retakes,
                 "AproURL", s.url("AproURL"), "ABC_CenterURL", s.url("ABC_CenterURL"), "ReservationURL", s.url("ReservationURL"),
-                "BFM_Goal", nz(goal(u, "BFM")), "SMM_Goal", nz(goal(u, "SMM")), "Progress", p == null ? 0 : programProgress(p),
+                "BFM_Goal", nz(goal(u, "BFM", p)), "SMM_Goal", nz(goal(u, "SMM", p)), "Progress", p == null ? 0 : programProgress(p),
                 "BFM_ED", h == null ? "" : f1((Float) h.get("BFM_ED")), "BFM_ST", h == null ? "" : f1((Float) h.get("BFM_ST")),
-                "SMM_ED", h == null ? "" : f1((Float) h.get("SMM_ED")), "SMM_ST", h == null ? "" : f1((Float) h.get("SMM_ST")), "WT_Goal", nz(goal(u, "WT")),
+                "SMM_ED", h == null ? "" : f1((Float) h.get("SMM_ED")), "SMM_ST", h == null ? "" : f1((Float) h.get("SMM_ST")), "WT_Goal", nz(goal(u, "WT", p)),
                 "IsRetry", p != null && "RETRY".equals(p.NextProgram), "IsInBodyTest", measured(u, LocalDate.now()),
                 "IsAcheived", p != null && "COMPLETE".equals(p.State) && succeeded(u, p), "IsTeamSuccess", false, "IsRetake", p != null && p.IsRetake,
                 "BodyTypeWebUrl", s.url("BodyTypeWebUrl"), "ProgramDay", p == null || p.StartDate == null ? 0 : (int) ChronoUnit.DAYS.between(LocalDate.parse(p.StartDate), LocalDate.now()) + 1,
                 "ProgramGainKey", h == null ? 0 : h.get("GainKey"), "SuccessVoucher", 0, "ConversionVoucher", 0, "TotalKey", s.totalKey(u),
-                "IsLastInBodyTest", p != null && "START".equals(p.State) && !l.isEmpty() && l.get(l.size() - 1).date().compareTo(LocalDate.parse(p.EndDate).minusDays(6).format(Store.DAY)) >= 0,
+                "IsLastInBodyTest", p != null && p.EndDate != null && !l.isEmpty() && l.get(l.size() - 1).date().compareTo(LocalDate.parse(p.EndDate).minusDays(6).format(Store.DAY)) >= 0,
                 "IsVoucherPopup", false, "IsViewGoal", p != null && p.StartDate != null, "TeamSuccessRewardName", "", "IsJoinGeneralTeam", teamGeneral,
-                "IsJoinProgram", s.current(u) != null, "IsExistProgram", p != null, "IsFirstInBodyTest", !l.isEmpty(), "IsAchievedMotivation", false,
+                "IsJoinProgram", p != null && !"REST".equals(p.NextProgram), "IsExistProgram", !LocalDate.now().isAfter(LocalDate.parse(s.seed.get("regEndDate").getAsString())), "IsFirstInBodyTest", !l.isEmpty(), "IsAchievedMotivation", false,
                 "ProgramHistory", hist, "RewardHistory", rewards);
     }
 

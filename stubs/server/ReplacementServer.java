@@ -85,6 +85,12 @@ public final class ReplacementServer {
     static final Pattern API = Pattern.compile("/(UserAPI|ActivityAPI|MyBodyKeyAPI|TeamAPI)/(\\w+)/?$");
     static final char[] PASSWORD = "changeit".toCharArray();
     public static final String REGIONS_PROPERTY = "com.amazonaws.regions.RegionUtils.fileOverride";
+    /**
+     * The two strings of the app's native library amwaykeys (SeedCBCEncryptor.getBravimexJMKey1/2:
+     * the SEED key and the CBC IV the Amway password is sent under). The library can't be had; these
+     * are this stand-in's own, and the test stand-in for the library (stubs.amwaykeys) gives the app the same.
+     */
+    public static final String AMWAY_KEY1 = "BodyKeySeedKey01", AMWAY_KEY2 = "BodyKeySeedIV-02";
 
     private final Store store;
     private final Api api;
@@ -140,6 +146,33 @@ public final class ReplacementServer {
         synchronized (store) { Store.Auth a = store.authCodes.get(phone); return a == null ? null : a.code; }
     }
 
+    /** A user's password as the server holds it (a temporary one is texted, also printed on stdout), or null. */
+    public String password(String phone) {
+        synchronized (store) { Store.User u = store.byPhone(phone); return u == null ? null : u.Pwd; }
+    }
+
+    /** Sets the app version that CheckAppVersion announces (seed "appVersion"), as a new release would. */
+    public void appVersion(String lastVer, boolean forceUpdate) {
+        synchronized (store) { JsonObject v = store.obj("appVersion"); v.addProperty("LastVer", lastVer); v.addProperty("IsForceUpdate", forceUpdate); }
+    }
+
+    /** Whether a user's mission of that type is marked achieved (SetMissionAchieved) on that day (yyyy-MM-dd). */
+    public boolean missionAchieved(String phone, String day, String type) {
+        synchronized (store) { Store.Day d = store.byPhone(phone).days.get(day); return d != null && d.achieved.contains(type); }
+    }
+
+    /** Moves a user's programme dates and measurements back by days, as if that much time had passed. */
+    public void passDays(String phone, int days) {
+        synchronized (store) {
+            Store.User u = store.byPhone(phone);
+            for (Store.Program p : u.programs) if (p.StartDate != null) {
+                p.StartDate = java.time.LocalDate.parse(p.StartDate).minusDays(days).format(Store.DAY);
+                p.EndDate = java.time.LocalDate.parse(p.EndDate).minusDays(days).format(Store.DAY);
+            }
+            for (Store.InBody b : u.inbody) b.Datetimes = java.time.LocalDateTime.parse(b.Datetimes, Store.DT).minusDays(days).format(Store.DT);
+        }
+    }
+
     /** An uploaded S3 object by "bucket/key", or null. */
     public byte[] object(String bucketAndKey) { synchronized (store) { return store.objects.get(bucketAndKey); } }
 
@@ -157,6 +190,7 @@ public final class ReplacementServer {
             Matcher m = API.matcher(path);
             if (target != null) cognito(ex, target, body);
             else if ("POST".equals(method) && m.find()) api(ex, m.group(1) + "/" + m.group(2), body);
+            else if ("GET".equals(method) && path.endsWith("/ActivityView/GetResultsSheetImage")) sheet(ex);
             else if ("PUT".equals(method)) s3Put(ex, body);
             else if ("GET".equals(method) && path.length() > 1) s3Get(ex);
             else reply(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
@@ -223,6 +257,27 @@ public final class ReplacementServer {
             }
         }
         json(ex, 200, "application/json; charset=utf-8", out);
+    }
+
+    /** ActivityView/GetResultsSheetImage?UID_DATETIMES=<UID>_<Datetimes>: one measurement's result sheet, a PNG. */
+    private void sheet(HttpExchange ex) throws IOException {
+        String q = ex.getRequestURI().getRawQuery(), key = q == null ? "" : URLDecoder.decode(q.replaceFirst("^(.*&)?UID_DATETIMES=([^&]*).*$", "$2"), "UTF-8");
+        Store.InBody b = null;
+        synchronized (store) {
+            int i = key.lastIndexOf('_');
+            Store.User u = i < 0 ? null : store.users.get(key.substring(0, i));
+            if (u != null) for (Store.InBody x : u.inbody) if (x.Datetimes.equals(key.substring(i + 1))) b = x;
+        }
+        if (b == null) { reply(ex, 404, "text/plain", "no such result".getBytes(StandardCharsets.UTF_8)); return; }
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(600, 360, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(java.awt.Color.WHITE); g.fillRect(0, 0, 600, 360); g.setColor(java.awt.Color.BLACK);
+        String[] lines = {"InBody " + b.EQUIP + "  " + b.Datetimes, "WT " + b.WT + " kg", "SMM " + b.SMM + " kg", "BFM " + b.BFM + " kg", "PBF " + b.PBF + " %", "BMI " + b.BMI, "BMR " + b.BMR + " kcal"};
+        for (int i = 0; i < lines.length; i++) g.drawString(lines[i], 30, 40 + i * 45);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", out);
+        reply(ex, 200, "image/png", out.toByteArray());
     }
 
     // ------------------------------------------------------------------ AWS: Cognito identity, S3

@@ -21,6 +21,7 @@ import app.bodykey.main.HomeCardAdapter;
 import app.bodykey.program.DetailResponse;
 import app.bodykey.program.ListResponse;
 import app.bodykey.program.TotalKeyResponse;
+import app.config.PreferenceStore;
 import app.dialog.DialogUtils;
 import app.api.NetworkUtils;
 import app.model.BaseResponse;
@@ -188,7 +189,7 @@ public class SelraTixViewHolder extends HomeCardAdapter.BaseViewHolder<DetailRes
         // onResponse or onFailure.
         showLoading();
 
-        final Call<TotalKeyResponse> call = ApiFactory.user(context, "https://api.service.example/").setExceedGoalKey("https://api.service.example/", missionKey);
+        final Call<TotalKeyResponse> call = ApiFactory.user(context, PreferenceStore.getInstance(context).ApiUrl).setExceedGoalKey(PreferenceStore.getInstance(context).ApiUrl, missionKey);
         call.enqueue(new Callback<TotalKeyResponse>() {
             @Override
             @SuppressLint("HandlerLeak")
@@ -251,7 +252,7 @@ public class SelraTixViewHolder extends HomeCardAdapter.BaseViewHolder<DetailRes
         }
 
         showLoading();
-        final Call<DetailResponse> call = ApiFactory.user(context, "https://api.service.example/").getActivityData("https://api.service.example/", startDate);
+        final Call<DetailResponse> call = ApiFactory.user(context, PreferenceStore.getInstance(context).ApiUrl).getActivityData(PreferenceStore.getInstance(context).ApiUrl, startDate);
         call.enqueue(new Callback<DetailResponse>() {
             @Override
             @SuppressLint("HandlerLeak")
@@ -308,7 +309,7 @@ public class SelraTixViewHolder extends HomeCardAdapter.BaseViewHolder<DetailRes
         }
 
         showLoading();
-        final Call<ListResponse> call = ApiFactory.user(context, "https://api.service.example/").getStepData("https://api.service.example/", startDate, endDate);
+        final Call<ListResponse> call = ApiFactory.user(context, PreferenceStore.getInstance(context).ApiUrl).getStepData(PreferenceStore.getInstance(context).ApiUrl, startDate, endDate);
         call.enqueue(new Callback<ListResponse>() {
             @Override
             @SuppressLint("HandlerLeak")

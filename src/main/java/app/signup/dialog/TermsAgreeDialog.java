@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import app.ui.binding.SignupAgreementBinding;
+import app.ui.binding.SignupAgreementBinding2;
 import com.annimon.stream.Optional;
 import com.annimon.stream.Stream;
 
@@ -35,7 +35,7 @@ public class TermsAgreeDialog extends BottomSheetDialogFragment {
 		return new TermsAgreeDialog();
 	}
 
-	public SignupAgreementBinding binding;
+	public SignupAgreementBinding2 binding;
 	private void onCloseClick(View view) {
 		dismiss();
 	}
@@ -234,7 +234,7 @@ public class TermsAgreeDialog extends BottomSheetDialogFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// setupViews reads binding, so it must be assigned first.
-		binding = SignupAgreementBinding.inflate(getLayoutInflater(), container, false);
+		binding = SignupAgreementBinding2.inflate(getLayoutInflater(), container, false);
 
 		setupViews();
 

@@ -22,6 +22,7 @@ import app.bodykey.main.HomeCardAdapter;
 import app.bodykey.program.DetailResponse.DrinkDetail;
 import app.bodykey.program.DetailResponse.MissionKind;
 import app.bodykey.program.DrinkResponse;
+import app.config.PreferenceStore;
 import app.dialog.DialogUtils;
 import app.api.NetworkUtils;
 import app.ui.binding.WaterItemBinding;
@@ -331,8 +332,9 @@ public class WaterCardPresenter extends HomeCardAdapter.BaseViewHolder<DrinkDeta
 
         showLoading();
 
-        Call<DrinkResponse> call = ApiFactory.user(context, "https://api.example/").setDrinkWaterData(
-                "https://api.example/",
+        String apiUrl = PreferenceStore.getInstance(context).ApiUrl;
+        Call<DrinkResponse> call = ApiFactory.user(context, apiUrl).setDrinkWaterData(
+                apiUrl,
                 targetDate,
                 String.valueOf(drinkMinusCount));
 

@@ -177,6 +177,7 @@ public class ProNorberioActivity extends BaseActivity {
         ProNorberioAdapter norberioAdapter = new ProNorberioAdapter(this::onActionClick);
         binding.rvNorberio.setAdapter(norberioAdapter);
         binding.tvNorberioAppend.setOnClickListener(this::onAppendClick);
+        binding.tvPhotoAppend.setOnClickListener(this::onActionClick);
 
         ExercisePhotoPagerAdapter photoPagerAdapter = new ExercisePhotoPagerAdapter(this, this::onPhotoClick);
         binding.viewPager.setAdapter(photoPagerAdapter);
