@@ -49,6 +49,7 @@ import app.bodykey.main.BodyKeyMainFragment;
 import app.bodykey.main.HomeDashboardFragment;
 import app.bodykey.main.TeamDashboardFragment;
 import app.inbody.chart.TodayMeFragment;
+import app.walk.WalkNotificationHelper;
 import app.walk.db.WalkDatabase;
 import app.activity.BaseActivity;
 import app.config.AppConstants;
@@ -277,6 +278,8 @@ public class MainActivity extends BaseActivity {
 		registerReceiver();
 		checkAlarmTime();
 		checkWalk();
+		WalkNotificationHelper.startWalkService(context);
+		WalkNotificationHelper.registerWalkAlarm(context);
 		requestPushToken();
 		AlarmScheduler.requestGetNotiMessage(context);
 	}

@@ -185,6 +185,7 @@ public class NotificationListActivity extends BaseActivity {
                     }
                 }
             });
+            loadNoticeList();
         }
     }
 
@@ -304,6 +305,7 @@ public class NotificationListActivity extends BaseActivity {
                                             // Other screens are asked to refresh the unread count
                                             // after the delete.
                                             sendNoticeCountBroadcast();
+                                            loadNoticeList();
                                         } else {
                                             DialogUtils.show(activity, R.string.network_error_2);
                                         }

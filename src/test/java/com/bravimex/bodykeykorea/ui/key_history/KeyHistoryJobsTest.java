@@ -45,7 +45,7 @@ public class KeyHistoryJobsTest {
       as(phone, "UserAPI/SetMissionComplete", "Date=" + todayStr() + "&MissionType=WATER_M");
     }
     ActivityController<MainActivity> main = MyActivityJobsTest.openMyActivity(phone);
-    main.get().findViewById(R.id.tvKey).performClick();
+    main.get().findViewById(R.id.tvHeaderKeyCount).performClick();
     KeyHistoryActivity act = follow(main.get(), KeyHistoryActivity.class).get();
     Backend.settle(1500);
     assertEquals("1 KEY", act.binding.header.tvTitle.getText().toString());

@@ -84,6 +84,7 @@ public class AccountJobsTest {
         FindPasswordActivity find = next(login, FindPasswordActivity.class);
         PhoneNumberFragmentJ phone = (PhoneNumberFragmentJ) find.getSupportFragmentManager().findFragmentById(R.id.fragPhoneNumber);
         assertEquals("비밀번호 찾기", find.binding.btnFindPassword.getText().toString());
+        assertFalse(find.binding.btnFindPassword.isEnabled());
 
         phone.binding.etPhoneNumber.setText("01010030011");
         phone.binding.btnReqAuthNumber.performClick();
@@ -159,6 +160,7 @@ public class AccountJobsTest {
     public void job12_passwordRulesKeepTheButtonOff() throws Exception {
         ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class).setup().get();
         PasswordFragmentJ pwd = (PasswordFragmentJ) reset.getSupportFragmentManager().findFragmentById(R.id.fragPassword);
+        assertFalse(reset.binding.btnResetPassword.isEnabled());
         pwd.binding.etPassword1st.setText("abcd1234");
         pwd.binding.etPassword1st.onEditorAction(0);
         assertEquals("특수문자 포함해서 입력해주세요.", pwd.binding.tilPassword1st.getHelperText().toString());

@@ -6,9 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.accounts.Account;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
 import app.bodykey.main.BodyKeyMainFragment;
 import app.bodykey.main.DateUtils;
 import app.bodykey.main.HomeDashboardFragment;
@@ -26,6 +30,7 @@ import com.google.gson.JsonParser;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 19: the main screen after login and its background sync (steps, push token, notice badge). */
@@ -97,6 +103,42 @@ public class MainJobsTest {
         return api("UserAPI/GetActivityData", "Date=" + DateUtils.getTodayDateStr(), false).getAsJsonObject("Data");
     }
 
+    /** Logs in and opens the My-Activity tab. */
+    public static MainActivity openMyAct(String phone) throws Exception {
+        MainActivity a = loginToMain(phone).get();
+        a.findViewById(R.id.tvMyAct).performClick();
+        settle(2500); // and the done cards that show half a second after binding
+        return a;
+    }
+
+    /** Lets the server answer, then lets the screen's short delays (≤ 0.6 s) run. */
+    public static void settle(long millis) throws InterruptedException {
+        Backend.settle(millis);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    /** The first card of a type on the My-Activity list. */
+    public static <T> T card(MainActivity a, Class<T> type) {
+        RecyclerView rv = a.findViewById(R.id.recyclerView);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            RecyclerView.ViewHolder h = rv.getChildViewHolder(rv.getChildAt(i));
+            if (type.isInstance(h)) return type.cast(h);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Every text of the dialog shown last. */
+    public static String dialogText() {
+        StringBuilder b = new StringBuilder();
+        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), b);
+        return b.toString();
+    }
+
+    static void collect(View v, StringBuilder b) {
+        if (v instanceof TextView) b.append(((TextView) v).getText()).append('|');
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), b);
+    }
+
     public static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -126,8 +168,8 @@ public class MainJobsTest {
             assertEquals("4321", a.preferences.TodayWalkCount);
 
             // a new notice on the server shows in the badge on return (GetNoticeCount + broadcast)
-            api("UserAPI/ValidationCouponNo", "CouponNo=BAS10043", false);
-            api("UserAPI/JoinProgram", "{\"CouponNo\":\"BAS10043\"}", true);
+            api("UserAPI/ValidationCouponNo", "CouponNo=BAS10044", false);
+            api("UserAPI/JoinProgram", "{\"CouponNo\":\"BAS10044\"}", true);
             c.pause().resume();
             Backend.settle(1500);
             assertEquals("2", text(a, R.id.tvNotiCount));

@@ -101,9 +101,7 @@ public class MyActivityJobsTest {
     ((EditText) login.findViewById(R.id.etPassword)).setText(PWD);
     login.findViewById(R.id.btnLogin).performClick();
     Backend.settle(2000);
-    Intent next = shadowOf(login).getNextStartedActivity();
-    assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-    ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
+    ActivityController<MainActivity> main = follow(login, MainActivity.class);
     Backend.settle(1500);
     return main;
   }
@@ -131,13 +129,17 @@ public class MyActivityJobsTest {
     throw new AssertionError("no " + type.getSimpleName() + " in the list");
   }
 
-  /** Starts the activity that the given one started last, with that intent. */
-  @SuppressWarnings("unchecked")
+  /**
+   * Starts the activity of the expected class that was started (the queue of started activities is
+   * shared: earlier screens' starts, such as Google sign-in from MainActivity, are passed over).
+   */
   public static <T extends Activity> ActivityController<T> follow(Activity from, Class<T> expected) {
-    Intent next = shadowOf(from).getNextStartedActivity();
-    assertNotNull("nothing started from " + from.getClass().getSimpleName(), next);
-    assertEquals(expected.getName(), next.getComponent().getClassName());
-    return Robolectric.buildActivity(expected, next).setup();
+    for (Intent next; (next = shadowOf(from).getNextStartedActivity()) != null; ) {
+      if (next.getComponent() != null && expected.getName().equals(next.getComponent().getClassName())) {
+        return Robolectric.buildActivity(expected, next).setup();
+      }
+    }
+    throw new AssertionError(expected.getSimpleName() + " not started from " + from.getClass().getSimpleName());
   }
 
   /** The texts of the dialogs showing now (alerts from DialogUtils and others). */

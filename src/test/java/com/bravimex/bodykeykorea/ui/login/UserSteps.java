@@ -40,9 +40,9 @@ public final class UserSteps {
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
         a.binding.etMobileNumber.setText(phone);
         a.binding.etPassword.setText(pwd);
-        int dialogs = ShadowDialog.getShownDialogs().size();
         a.binding.btnLogin.performClick();
-        await(() -> shadowOf(a).peekNextStartedActivity() != null || ShadowDialog.getShownDialogs().size() > dialogs);
+        await(() -> shadowOf(a).peekNextStartedActivity() != null || !notice().isEmpty()
+                || a.getSupportFragmentManager().findFragmentByTag("agreeFragDlg") != null);
         return a;
     }
 
@@ -80,7 +80,7 @@ public final class UserSteps {
     /** The screen that the last tap on {@code from} started, opened with its intent. */
     public static <T extends Activity> T next(Activity from, Class<T> cls) {
         Intent i = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no screen started from " + from.getClass().getSimpleName(), i);
+        assertNotNull("no screen started from " + from.getClass().getSimpleName() + "; notice: " + notice(), i);
         assertEquals(cls.getName(), i.getComponent().getClassName());
         return Robolectric.buildActivity(cls, i).setup().get();
     }

@@ -77,7 +77,7 @@ public class LorviToJobsTest {
 
   static LorviToDetailActivity open(TipItem tip, String action) {
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), LorviToDetailActivity.class).setAction(action);
-    if (tip != null) intent.putExtra(LorviToDetailActivity.EXTRA_TIP_DATA, tip);
+    if (tip != null) intent.putExtra(LorviToDetailActivity.EXTRA_TIP_DATA, (android.os.Parcelable) tip);
     return Robolectric.buildActivity(LorviToDetailActivity.class, intent).setup().get();
   }
 

@@ -126,6 +126,12 @@ public class ProgramJobsTest {
         return out.toString("UTF-8");
     }
 
+    /** Joins the logged-in user to the coupon's programme, as the last registration step does. */
+    public static void join(String coupon) throws Exception {
+        String path = coupon.startsWith("BKM") ? "UserAPI/JoinProgram_BodyKeyM" : "UserAPI/JoinProgram";
+        assertTrue(call(path, "{\"CouponNo\":\"" + coupon + "\"}", true).contains("\"IsSuccess\":true"));
+    }
+
     /** A home InBody measurement, daysAgo days back. */
     public static void measure(int daysAgo, float wt, float pbf) throws Exception {
         String when = LocalDateTime.now().minusDays(daysAgo).format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss"));
@@ -252,7 +258,7 @@ public class ProgramJobsTest {
         assertEquals("프로그램을 신청할 수 없습니다.", text(step1, R.id.tvWarning));
         assertFalse(step1.findViewById(R.id.btnNextStep).isEnabled());
 
-        assertTrue(call("UserAPI/JoinProgram", "{\"CouponNo\":\"BAS10076\"}", true).contains("\"IsSuccess\":true"));
+        join("BAS10076");
         coupon.setText("BAS10076");                                                         // own coupon, programme already joined
         Backend.settle(1000);
         assertEquals("이미 신청한 프로그램이 있습니다.", text(step1, R.id.tvWarning));
@@ -272,7 +278,7 @@ public class ProgramJobsTest {
     public void job39_editLifePatternFromEditProfile() throws Exception {
         user("01010070005", "700005");
         login("01010070005");
-        assertTrue(call("UserAPI/JoinProgram", "{\"CouponNo\":\"BAS10072\"}", true).contains("\"IsSuccess\":true"));
+        join("BAS10072");
         MainActivity main = myBodyKey(login("01010070005"));
         main.findViewById(R.id.btnEditProfile).performClick();
         EditProfileActivity edit = open(main, EditProfileActivity.class);

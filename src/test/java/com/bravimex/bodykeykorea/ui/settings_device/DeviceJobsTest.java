@@ -1,21 +1,18 @@
 package com.bravimex.bodykeykorea.ui.settings_device;
 
+import static com.bravimex.bodykeykorea.ui.inbody_test.InBodySteps.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
-import com.bravimex.bodykeykorea.Backend;
+import android.content.pm.PackageManager;
+import app.config.PreferenceStore;
+import app.util.PermissionUtils;
 import com.bravimex.bodykeykorea.R;
-import com.bravimex.bodykeykorea.ui.login.LoginActivity;
 import com.bravimex.bodykeykorea.ui.settings.SettingsActivity;
-import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,99 +20,96 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import stubs.scale.RobolectricScale;
 
+/** Job 33: pairing the home InBody scale (settings -> device steps 1..5) through the app's InBodySdk and the stand-in scale. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceJobsTest {
 
-    public static void login(String phone) throws Exception {
-        Backend.start();
-        app.member.MemberPrefs.instance = null;
-        Backend.registerUser(phone, "abcd1234!", "jc" + phone.substring(7));
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.etMobileNumber)).setText(phone);
-        ((EditText) login.findViewById(R.id.etPassword)).setText("abcd1234!");
-        login.findViewById(R.id.btnLogin).performClick();
-        Backend.settle(2000);
-        assertNotNull(shadowOf(login).getNextStartedActivity());
-    }
-
-    public static Activity next(Activity from) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertNotNull(from.getClass().getSimpleName() + " started nothing", i);
-        try {
-            @SuppressWarnings("unchecked") Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(i.getComponent().getClassName());
-            return Robolectric.buildActivity(c, i).setup().get();
-        } catch (ClassNotFoundException e) { throw new AssertionError(e); }
-    }
-
-    public static void idle(int s) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(s)); }
-
-    /** Lets real time pass (server answers, background threads) while the main looper's clock moves along with it. */
-    public static void pass(long ms) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; Thread.sleep(20)) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    public static void dump(View v, String in) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        String id = "";
-        try { if (v.getId() != View.NO_ID) id = "#" + v.getResources().getResourceEntryName(v.getId()); } catch (RuntimeException e) { }
-        System.out.println(in + v.getClass().getSimpleName() + id + (v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), in + " ");
-    }
-
-    public static java.util.List<android.app.Dialog> dialogs() { return org.robolectric.shadows.ShadowDialog.getShownDialogs(); }
-
-    @Test
-    public void explore2() throws Exception {
-        app.ble.InBodySdk.instance = null;
-        String pkg = RuntimeEnvironment.getApplication().getPackageName();
-        for (int id : new int[]{R.raw.last, R.raw.done}) org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource("android.resource://" + pkg + "/" + id), new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
-        login("01010060002");
-        RobolectricScale scale = new RobolectricScale(RuntimeEnvironment.getApplication());
-        scale.powerOn();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Activity detail = Robolectric.buildActivity(com.bravimex.bodykeykorea.ui.login.InBodyDetailActivity.class).setup().get();
-        Backend.settle(1500);
-        System.out.println("== detail"); dump(detail.getWindow().getDecorView(), "");
-        for (android.app.Dialog d : dialogs()) { System.out.println("DIALOG " + d + d.isShowing()); dump(d.getWindow().getDecorView(), " "); }
-        detail.findViewById(R.id.btnInBodyTest).performClick();
-        Activity main = next(detail);
-        System.out.println("== testmain"); dump(main.getWindow().getDecorView(), "");
-        main.findViewById(R.id.btnConnect).performClick();
-        Activity step1 = next(main);
-        step1.findViewById(R.id.btnConnect).performClick();
-        Activity step2 = next(step1);
-        idle(8);
-        Activity step3 = next(step2);
-        System.out.println("== step3"); dump(step3.getWindow().getDecorView(), "");
-        step3.findViewById(R.id.btnConfirm).performClick();
-        idle(4);
-        for (android.app.Dialog d : dialogs()) { System.out.println("DIALOG " + d + d.isShowing()); dump(d.getWindow().getDecorView(), " "); }
-        scale.measure(72.5, 21.0, 31.4, 7);
-        idle(2);
-        Backend.settle(2000);
-        for (android.app.Dialog d : dialogs()) { System.out.println("DIALOG " + d + d.isShowing()); dump(d.getWindow().getDecorView(), " "); }
-        System.out.println("RESULT " + shadowOf(step3).getResultCode() + " " + shadowOf(step3).getResultCode());
-        System.out.println("== testmain"); dump(main.getWindow().getDecorView(), "");
+    static boolean paired() {
+        return PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).getBooleanItem("IsAlreadyPaired", false);
     }
 
     @Test
-    public void explore() throws Exception {
-        app.ble.InBodySdk.instance = null;
+    public void pairsTheScaleFromSettingsAndUnpairsIt() throws Exception {
         login("01010060001");
-        RobolectricScale scale = new RobolectricScale(RuntimeEnvironment.getApplication());
-        scale.powerOn();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        RobolectricScale scale = scaleOn();
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        Backend.settle(1000);
+        pass(500);
         settings.findViewById(R.id.layoutDeviceInfo).performClick();
-        Activity step1 = next(settings);
-        dump(step1.getWindow().getDecorView(), "");
-        step1.findViewById(R.id.btnConnect).performClick();
-        Activity step2 = next(step1);
-        dump(step2.getWindow().getDecorView(), "");
+        SettingsDeviceStep1Activity step1 = next(settings, SettingsDeviceStep1Activity.class);
+        step1.binding.btnConnect.performClick();
+        SettingsDeviceStep2Activity step2 = next(step1, SettingsDeviceStep2Activity.class);
+        List<JSONObject> values = new ArrayList<>();
+        List<String> calls = record(values);
         idle(8);
-        Activity step3 = next(step2);
-        dump(step3.getWindow().getDecorView(), "");
+        // what the SDK handed to the app: connected and ready
+        JSONObject ready = values.get(lastReady(calls, values));
+        assertEquals(2, ready.getInt("BleState"));
+        assertEquals(1, ready.getInt("IsSuccess"));
+        SettingsDeviceStep3Activity step3 = next(step2, SettingsDeviceStep3Activity.class);
+        assertTrue(shows(step3, "인바디가 연결되었습니다."));
+        assertTrue(scale.isBonded());
+        assertTrue(paired());
+
+        step3.binding.btnConfirm.performClick();                    // done: back to the device settings, now paired
+        step1 = next(step3, SettingsDeviceStep1Activity.class);
+        SettingsDeviceStep5Activity step5 = next(step1, SettingsDeviceStep5Activity.class);
+        assertTrue(shows(step5, "연결된 기기"));
+        idle(2);
+        step5.binding.btnDisconnect.performClick();
+        idle(2);
+        assertFalse(scale.isBonded());
+        assertFalse(paired());
+        next(step5, SettingsDeviceStep1Activity.class);
+    }
+
+    static int lastReady(List<String> calls, List<JSONObject> values) throws Exception {
+        for (int i = values.size() - 1; i >= 0; i--) {
+            if (calls.get(i).equals("CallbackConnectDisconnect") && values.get(i).optInt("BleState") == 2) return i;
+        }
+        return -1;
+    }
+
+    @Test
+    public void refusedLocationScaleNotFoundRetryAndCancel() throws Exception {
+        login("01010060002");
+        // location refused: the screen stays and says why
+        SettingsDeviceStep1Activity step1 = Robolectric.buildActivity(SettingsDeviceStep1Activity.class).setup().get();
+        step1.binding.btnConnect.performClick();
+        assertEquals(PermissionUtils.REQUEST_CODE, shadowOf(step1).getLastRequestedPermission().requestCode);
+        step1.onRequestPermissionsResult(PermissionUtils.REQUEST_CODE, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(step1.getString(R.string.permission_14), notice());
+        assertFalse(step1.isFinishing());
+        shadowOf(step1).getNextStartedActivity();                   // (the system's permission screen)
+
+        // allowed, but the scale is off: not found -> step 4, retry -> step 2 finds it once it is on
+        step1.onRequestPermissionsResult(PermissionUtils.REQUEST_CODE, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        RobolectricScale scale = scaleOn();
+        scale.powerOff();
+        SettingsDeviceStep2Activity step2 = next(step1, SettingsDeviceStep2Activity.class);
+        List<JSONObject> values = new ArrayList<>();
+        List<String> calls = record(values);
+        idle(50);                                                    // two rounds of scanning (42 s)
+        assertEquals(-4, values.get(calls.size() - 1).getInt("ErrorCode"));
+        SettingsDeviceStep4Activity step4 = next(step2, SettingsDeviceStep4Activity.class);
+        assertTrue(shows(step4, "인바디를 찾지 못했습니다."));
+        scale.powerOn();
+        step4.binding.btnRetry.performClick();
+        step2 = next(step4, SettingsDeviceStep2Activity.class);
+        idle(8);
+        next(step2, SettingsDeviceStep3Activity.class);
+        assertTrue(paired());
+
+        // paired: "connect another" unpairs and searches again; cancel there goes back to step 1
+        SettingsDeviceStep5Activity step5 = Robolectric.buildActivity(SettingsDeviceStep5Activity.class).setup().get();
+        idle(2);
+        step5.binding.tvConnectOther.performClick();
+        idle(2);
+        assertFalse(paired());
+        step2 = next(step5, SettingsDeviceStep2Activity.class);
+        step2.binding.btnCancel.performClick();
+        assertTrue(step2.isFinishing());
+        next(step2, SettingsDeviceStep1Activity.class);
     }
 }

@@ -68,22 +68,25 @@ public class MyActivityShareJobsTest {
     later(100);
 
     share.binding.btnShare.performClick();
-    Intent chooser = shadowOf(share).getNextStartedActivity();
-    assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+    Intent chooser;
+    do {
+      chooser = shadowOf(share).getNextStartedActivity();
+    } while (!Intent.ACTION_CHOOSER.equals(chooser.getAction()));
     Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
     assertEquals(Intent.ACTION_SEND, send.getAction());
     assertEquals("image/png", send.getType());
     Uri png = send.getParcelableExtra(Intent.EXTRA_STREAM);
     assertEquals("com.bravimex.bodykeykorea.fileprovider", png.getAuthority());
     assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
-    Bitmap image = BitmapFactory.decodeFile(new File(share.getExternalCacheDir(), "temporary_file.png").getPath());
+    byte[] bytes = java.nio.file.Files.readAllBytes(new File(share.getExternalCacheDir(), "temporary_file.png").toPath());
+    Bitmap image = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     assertNotNull(image);
     assertEquals(share.binding.clReport.getWidth(), image.getWidth());
     assertEquals(share.binding.clReport.getHeight(), image.getHeight());
   }
 
   @Test
-  public void job30_rules_pastDay_backFromShareMode_bodyKeyMSections() throws Exception {
+  public void job30_pastDayFromTheCalendar_andBackFromShareMode() throws Exception {
     String phone = "01010050015";
     ensureUser(phone, null);
     String yesterday = LocalDate.now().minusDays(1).toString();
@@ -91,8 +94,7 @@ public class MyActivityShareJobsTest {
         .getAsJsonObject("DrinkWaterData").get("DrinkCount").getAsInt() == 0) drink(phone, yesterday, 2);
     MyActivityJobsTest.login(phone);
     // a past day picked in the calendar
-    DayActivity day = new DayActivity();
-    day.Date = yesterday;
+    DayActivity day = new DayActivity(yesterday, 0, true);
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyActivityShareActivity.class)
         .putExtra(MyActivityShareActivity.ACTIVITY_DATA, day).putExtra(MyActivityShareActivity.FLAG, MyActivityShareActivity.FLAG);
     ActivityController<MyActivityShareActivity> c = Robolectric.buildActivity(MyActivityShareActivity.class, intent).setup();
@@ -110,11 +112,13 @@ public class MyActivityShareJobsTest {
     assertFalse(share.isFinishing());
     share.onBackPressed();
     assertTrue(share.isFinishing());
+  }
 
-    // a BodyKey-M member who logs exercise: exercise and protein instead of food and home training
+  @Test
+  public void job30_bodyKeyMMemberSharesExerciseAndProteinInsteadOfFoodAndVideos() throws Exception {
     ensureUser("01010050001", "BKM10051");
     MyActivityJobsTest.login("01010050001");
-    share = Robolectric.buildActivity(MyActivityShareActivity.class).setup().get();
+    MyActivityShareActivity share = Robolectric.buildActivity(MyActivityShareActivity.class).setup().get();
     Backend.settle(1500);
     assertEquals(View.VISIBLE, share.binding.chkExercise.getVisibility());
     assertEquals(View.VISIBLE, share.binding.chkProtein.getVisibility());

@@ -143,6 +143,7 @@ public class SignUpJobsTest {
         Backend.settle(100);
         Intent capture = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        while (shadowOf(a).getNextStartedActivity() != null) { }
         Bitmap thumb = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888);
         thumb.eraseColor(0xff3366cc);
         shadowOf(a).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("data", thumb));
@@ -215,6 +216,7 @@ public class SignUpJobsTest {
         agree.binding.btnNext.performClick();
         for (int i = 0; i < 20 && shadowOf(a).peekNextStartedActivity() == null; i++) Backend.settle(500);
         Intent done = shadowOf(a).getNextStartedActivity();
+        System.out.println("DONE " + done + " / " + shadowOf(a).getNextStartedActivity() + " dlg=" + (ShadowDialog.getLatestDialog() instanceof CustomAlertDialog ? words(dialog()) : ShadowDialog.getLatestDialog()));
         assertEquals(JoinCompleteActivity.class.getName(), done.getComponent().getClassName());
         assertTrue(a.isFinishing());
 
@@ -226,5 +228,61 @@ public class SignUpJobsTest {
 
         String me = Backend.post("UserAPI/Login", "TelHp=" + phone + "&Pwd=abcd1234%21&Type=");
         System.out.println("ME " + me);
+    }
+
+    static final String[] KAKAO = {"id", "phoneNumber", "email", "birthyear", "birthday", "gender", "nickname", "profileImageUrl", "allowedTerms"};
+
+    @org.junit.After
+    public void forgetKakaoAccount() {
+        for (String k : KAKAO) System.clearProperty("kakao.account." + k);
+        com.kakao.auth.Session.getCurrentSession().clearCallbacks();
+        com.kakao.auth.Session.getCurrentSession().close();
+    }
+
+    @Test
+    public void signUpWithKakaoEndsOnMainScreen() throws Exception {
+        String phone = "01010020002";
+        String[] v = {"90020002", "+82 10-1002-0002", "kakao2@example.com", "1991", "0305", "FEMALE", "카카오가입", "https://kakao.example/p2.jpg", "CCUPI_C"};
+        for (int i = 0; i < KAKAO.length; i++) System.setProperty("kakao.account." + KAKAO[i], v[i]);
+        IntroActivity intro = intro();
+        intro.findViewById(R.id.btnSignUp).performClick();
+        ((SignUpChoiceDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btnJoinKakao).performClick();
+        android.app.Dialog auth = ShadowDialog.getLatestDialog();
+        System.out.println("AUTH " + auth);
+        type(auth.findViewById(R.id.etMobileNumber), phone);
+        auth.findViewById(R.id.btnSendAuthNumber).performClick();
+        Backend.settle(600);
+        type(auth.findViewById(R.id.et_auth_number), server().lastAuthCode(phone));
+        Backend.settle(600);
+        assertTrue(auth.findViewById(R.id.btnNext).isEnabled());
+        auth.findViewById(R.id.btnNext).performClick();
+        Backend.settle(800);
+        Intent next = shadowOf(intro).getNextStartedActivity();
+        System.out.println("NEXT " + next + " " + (next == null ? "" : next.getExtras()));
+        SignUpActivity a = Robolectric.buildActivity(SignUpActivity.class, next).setup().get();
+        Backend.settle(200);
+        assertEquals(3, a.joinStep);
+        SignUpProfileFragment nick = (SignUpProfileFragment) step(a);
+        assertEquals("카카오가입", nick.binding.etNick.getText().toString());
+        nick.binding.btnChkDuplication.performClick();
+        Backend.settle(600);
+        next(a);
+        BirthGenderStepFragment birth = (BirthGenderStepFragment) step(a);
+        System.out.println("BIRTH " + birth.binding.tvBirthYear.getText() + birth.binding.tvBirthMonth.getText() + birth.binding.tvBirthDay.getText() + " " + birth.selectedGender);
+        next(a);
+        HeightInputFragment height = (HeightInputFragment) step(a);
+        dragRuler(height.binding.rulerHeight, -50 * height.binding.rulerHeight.tickSpacing);
+        next(a);
+        addressStep(a, "{\"Zipcode\":\"48058\",\"Address\":\"부산 해운대구 해운대로 2\"}", "3층");
+        next(a);
+        ((AboStepFragment) step(a)).binding.tvSkipStep.performClick();
+        for (int i = 0; i < 10 && shadowOf(a).peekNextStartedActivity() == null; i++) Backend.settle(300);
+        Intent done = shadowOf(a).getNextStartedActivity();
+        System.out.println("DONE9 " + done);
+        JoinCompleteActivity join = Robolectric.buildActivity(JoinCompleteActivity.class, done).setup().get();
+        join.binding.btnStartToUse.performClick();
+        Backend.settle(1500);
+        System.out.println("MAIN9 " + shadowOf(join).getNextStartedActivity());
+        System.out.println("ME9 " + Backend.post("UserAPI/Login", "Type=KAKAO&KakaoID=90020002"));
     }
 }

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import com.bravimex.bodykeykorea.Backend;
 import com.bravimex.bodykeykorea.R;
+import com.bravimex.bodykeykorea.ui.login.EditProfileActivity;
 import com.bravimex.bodykeykorea.ui.login.LoginActivity;
 import com.bravimex.bodykeykorea.ui.login.MainActivity;
 import com.bravimex.bodykeykorea.ui.withteam.maketeam.MakeTeamActivity;
@@ -101,6 +102,7 @@ public class TeamJobsTest {
         ((EditText) login.findViewById(R.id.etPassword)).setText(PWD);
         login.findViewById(R.id.btnLogin).performClick();
         Backend.settle(1500);
+        if (login.getString(R.string.common_login_error_3).equals(alertTextOrNull())) confirm();   // another user than before
         MainActivity main = open(login, MainActivity.class);
         main.findViewById(R.id.tvComm).performClick();
         Backend.settle(1200);
@@ -150,6 +152,11 @@ public class TeamJobsTest {
         return null;
     }
 
+    static String alertTextOrNull() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d.findViewById(R.id.tvConfirm) != null) return alertText();
+        return null;
+    }
+
     static String alertText() {
         StringBuilder b = new StringBuilder();
         for (int id : new int[]{R.id.tvTitle, R.id.tvMessage}) {
@@ -162,6 +169,25 @@ public class TeamJobsTest {
     static void confirm() throws Exception { tap(alert().findViewById(R.id.tvConfirm)); }
 
     static String str(Activity a, int id, Object... args) { return a.getString(id, args); }
+
+    /** The team-image menu: take a picture (camera allowed, a camera app answers with a bitmap). */
+    static void takePhoto(Activity a) throws Exception {
+        shadowOf(a.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        android.content.pm.ResolveInfo camera = new android.content.pm.ResolveInfo();
+        camera.activityInfo = new android.content.pm.ActivityInfo();
+        camera.activityInfo.packageName = "camera.app";
+        camera.activityInfo.name = "camera.app.Capture";
+        shadowOf(a.getPackageManager()).addResolveInfoForIntent(new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        tap(a.findViewById(R.id.ivEditTeamImage));
+        androidx.fragment.app.DialogFragment menu = (androidx.fragment.app.DialogFragment)
+                ((androidx.fragment.app.FragmentActivity) a).getSupportFragmentManager().findFragmentByTag("popupMenuEditPic");
+        tap(menu.getDialog().findViewById(R.id.tvMenuTakePic));
+        Intent capture = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888);
+        shadowOf(a).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+        Backend.settle(3000);
+    }
 
     // ------------------------------------------------------------------ job 45
 
@@ -195,6 +221,9 @@ public class TeamJobsTest {
         assertEquals(str(make, R.string.with_team_main_54), alertText());
         confirm();
         type(make, R.id.etTeamExplain, "함께 걸어요");
+        takePhoto(make);                           // team image: camera, then up to S3
+        assertEquals(str(make, R.string.SIGN_UP_STEP_03_8), alertText());
+        confirm();
         assertTrue(make.findViewById(R.id.tvMakeTeamButton).isEnabled());
         tap(make.findViewById(R.id.tvMakeTeamButton));
         confirm();
@@ -204,6 +233,9 @@ public class TeamJobsTest {
         String d = dashboard(lead);
         assertTrue(d, d.contains("\"TeamName\":\"새로운팀\"") && d.contains("\"TeamDescription\":\"함께 걸어요\""));
         assertEquals(next.getStringExtra("teamId"), field(d, "TeamID"));
+        String image = field(d, "TeamImage");
+        assertTrue(d, image.matches("https://cdn.example/profileImage/01010080201_\\d{14}.jpg"));
+        assertNotNull(srv.object("media-uploads/" + image.substring("https://cdn.example/".length())));
     }
 
     // ------------------------------------------------------------------ job 47
@@ -323,5 +355,138 @@ public class TeamJobsTest {
         assertTrue(manage.isFinishing());
         String d = dashboard(lead);
         assertTrue(d, d.contains("\"TeamName\":\"고친팀이름\",\"TeamDescription\":\"새 설명\""));
+    }
+
+    // ------------------------------------------------------------------ rules and error paths
+
+    @Test
+    public void makeTeamNeedsAnAboNumberAndRoom() throws Exception {
+        String none = user("01010080701", "번호없음", ""), mid = user("01010080702", "멤버만", "MemberID=M1008702");
+        String full = user("01010080703", "네팀리더", "ABONo=1008703");
+        for (int i = 1; i <= 4; i++) team(full, "네팀" + i, false);
+        MainActivity main = teamTab(mid);
+        tap(main.findViewById(R.id.llMakeTeam));
+        assertEquals(str(main, R.string.with_team_main_115), alertText());
+        main = teamTab(full);
+        tap(main.findViewById(R.id.llMakeTeam));
+        assertEquals(str(main, R.string.with_team_main_113), alertText());
+        main = teamTab(none);
+        tap(main.findViewById(R.id.llMakeTeam));
+        assertEquals(str(main, R.string.with_team_main_112), alertText());
+        confirm();                                 // register one: My-BodyKey opens the profile editor
+        Backend.settle(1500);
+        started(main, EditProfileActivity.class);
+    }
+
+    @Test
+    public void programTeamNameChecksAndInviteRefusals() throws Exception {
+        String lead = user("01010080801", "규칙리더", "ABONo=1008801"), plain = user("01010080802", "보통회원", "");
+        team(plain, "있는팀이름", false);
+        MainActivity main = teamTab(lead);
+        tap(main.findViewById(R.id.llMakeTeam));
+        MakeTeamActivity make = open(main, MakeTeamActivity.class);
+        type(make, R.id.etTeamName, "팀!");
+        assertEquals(View.VISIBLE, make.findViewById(R.id.tvNickAlert).getVisibility());
+        assertFalse(make.findViewById(R.id.tvCheckDup).isEnabled());
+        type(make, R.id.etTeamName, "있는팀이름");
+        tap(make.findViewById(R.id.tvCheckDup));
+        assertEquals(str(make, R.string.with_team_main_53), alertText());
+        confirm();
+        type(make, R.id.etTeamName, "프로그램팀");
+        tap(make.findViewById(R.id.tvCheckDup));
+        confirm();
+        type(make, R.id.etTeamExplain, "설명");
+        tap(make.findViewById(R.id.rbModeProgram));
+        assertEquals(View.VISIBLE, make.findViewById(R.id.clContainerProgramType).getVisibility());
+        tap(make.findViewById(R.id.tvMakeTeamButton));
+        assertEquals(str(make, R.string.with_team_main_42, str(make, R.string.with_team_main_22)), alertText());
+        confirm();
+        TeamMemberInviteActivity invite = open(make, TeamMemberInviteActivity.class);
+        assertEquals("PROGRAM", invite.teamType);
+        assertEquals("PROGRAM", invite.programType);
+        String[][] refusals = {{"01010089999", str(invite, R.string.with_team_main_47)}, {lead, str(invite, R.string.with_team_main_57)},
+                {plain, str(invite, R.string.with_team_main_117)}};
+        for (String[] r : refusals) {
+            type(invite, R.id.etSearch, r[0]);
+            tap(invite.findViewById(R.id.tvSearch));
+            assertEquals(r[0], r[1], text(invite, R.id.tvError));
+            assertEquals(View.GONE, invite.findViewById(R.id.cvSearchResult).getVisibility());
+        }
+        tap(invite.findViewById(R.id.tvComplete));   // nothing queued, just made: asked, and stays
+        assertEquals(str(invite, R.string.with_team_main_74), alertText());
+        assertFalse(invite.isFinishing());
+    }
+
+    @Test
+    public void rejectOneInvitationAndJoinAnotherWithoutSharing() throws Exception {
+        String lead = user("01010080901", "두팀리더", "ABONo=1008901"), me = user("01010080902", "고르는이", "");
+        String no = team(lead, "거절할팀", false, me), yes = team(lead, "비공개팀", false, me);
+        MainActivity main = teamTab(me);
+        List<View> arrows = all(main.findViewById(R.id.rvInviteTeam), R.id.ivArrow);
+        assertEquals(2, arrows.size());
+        tap(arrows.get(0));
+        TeamMemberInvitationActivity inv = open(main, TeamMemberInvitationActivity.class);
+        tap(inv.findViewById(R.id.tvReject));      // reject: asked again
+        assertEquals(str(inv, R.string.with_team_main_69), text(inv, R.id.tvTitle));
+        tap(inv.findViewById(R.id.tvAgree));       // reject it
+        assertTrue(inv.isFinishing());
+        tap(arrows.get(1));
+        inv = open(main, TeamMemberInvitationActivity.class);
+        tap(inv.findViewById(R.id.tvAgree));
+        tap(inv.findViewById(R.id.tvAgree));
+        tap(inv.findViewById(R.id.tvReject));      // join, but keep my info to myself
+        confirm();
+        assertTrue(inv.isFinishing());
+        String d = dashboard(me);
+        assertFalse(d, d.contains(no));
+        assertTrue(d, d.matches(".*\"NickName\":\"고르는이\",\"MemberStatus\":\"JOIN\".*\"IsShareAgree\":false.*"));
+        assertTrue(as(lead, "TeamAPI/GetTeamDashboard", "Type=").matches(".*\"고르는이\",\"MemberStatus\":\"REJECT\".*"));
+    }
+
+    @Test
+    public void leaderSharesInfoThenLeavesAndTheTeamPassesOn() throws Exception {
+        String lead = user("01010081001", "떠날리더", "ABONo=1009001"), mate = user("01010081002", "남을팀원", "");
+        String id = team(lead, "넘겨줄팀", true, mate);
+        MainActivity main = teamTab(lead);
+        tap(first(main, R.id.tvShowDetail));
+        TeamInfoActivity info = open(main, TeamInfoActivity.class);
+        tap(info.findViewById(R.id.tvManage));
+        Intent toManage = started(info, TeamManageActivity.class);
+        TeamManageActivity manage = Robolectric.buildActivity(TeamManageActivity.class, toManage).setup().get();
+        Backend.settle(800);
+        assertFalse(manage.findViewById(R.id.ibToggle).isSelected());
+        tap(manage.findViewById(R.id.ibToggle));
+        confirm();
+        assertTrue(dashboard(lead).matches(".*\"NickName\":\"떠날리더\".*?\"IsShareAgree\":true.*"));
+        tap(manage.findViewById(R.id.tvExit));
+        assertEquals(str(manage, R.string.with_team_main_77), alertText());
+        confirm();
+        confirm();
+        assertTrue(manage.isFinishing());
+        shadowOf(info).receiveResult(toManage, shadowOf(manage).getResultCode(), shadowOf(manage).getResultIntent());
+        assertTrue(info.isFinishing());
+        String d = dashboard(mate);
+        assertEquals(id, field(d, "TeamID"));
+        assertEquals(field(d, "UID"), field(d, "TeamLeaderUID"));
+    }
+
+    @Test
+    public void invitesQueuedTwiceOrRefusedAtSending() throws Exception {
+        String lead = user("01010081101", "보낼리더", "ABONo=1009101"), busy = user("01010081102", "바쁜회원", "");
+        String id = team(lead, "보낼팀", false);
+        teamTab(lead);
+        Intent i = new Intent().putExtra("teamId", id).putExtra("teamType", "GENERAL").putExtra("programType", "").putExtra("from", "manage");
+        TeamMemberInviteActivity invite = Robolectric.buildActivity(TeamMemberInviteActivity.class, i).setup().get();
+        type(invite, R.id.etSearch, busy);
+        tap(invite.findViewById(R.id.tvSearch));
+        tap(invite.findViewById(R.id.tvInvite));
+        tap(invite.findViewById(R.id.tvSearch));   // the same number again
+        assertEquals(str(invite, R.string.with_team_main_114), alertText());
+        confirm();
+        for (int n = 1; n <= 4; n++) team(busy, "바쁜팀" + n, false);   // meanwhile in four teams of his own
+        tap(invite.findViewById(R.id.tvComplete));
+        assertEquals(str(invite, R.string.with_team_main_124, busy), alertText());
+        assertFalse(invite.isFinishing());
+        assertFalse(dashboard(busy).contains("보낼팀"));
     }
 }
