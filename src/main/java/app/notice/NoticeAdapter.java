@@ -29,8 +29,8 @@ public class NoticeAdapter extends RecyclerView.Adapter {
 
     private Context context;
     /**
-     * Stays null until update() is called. Only setDeleteMode, getDeleteData, checkAll and
-     * setReadNotice test it for null.
+     * Stays null until update() is called; getItemCount, setDeleteMode, getDeleteData, checkAll
+     * and setReadNotice test it for null.
      */
     private ArrayList<Notice> notices;
 
@@ -203,7 +203,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return notices.size();
+        return notices == null ? 0 : notices.size();
     }
 
     /**

@@ -48,7 +48,7 @@ public class HomeDashboardJobsTest {
         Backend.settle(2000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(3, today().getAsJsonObject("UserData").get("TotalKey").getAsInt());
-        assertEquals("3 KEY", text(a, R.id.tvKey));
+        assertEquals("3 KEY", text(a, R.id.tvHeaderKeyCount));
 
         // the monthly calendar, then the month before (GetActivityCalendar)
         a.findViewById(R.id.btnShowMonthly).performClick();

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.appcompat.app.AppCompatActivity;
 import com.bravimex.bodykeykorea.R;
 import java.io.IOException;
 import java.lang.reflect.Method;
@@ -18,7 +18,7 @@ import java.util.stream.Stream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
 
 /** Every binding class of the build inflates its layout and binds each of its views. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,8 +26,6 @@ public class BindingInflateTest {
 
     @Test
     public void everyBindingInflatesAndBinds() throws Exception {
-        ContextThemeWrapper context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
-        LayoutInflater inflater = LayoutInflater.from(context);
         for (String name : bindingClasses()) {
             Class<?> cls;
             try {
@@ -45,7 +43,11 @@ public class BindingInflateTest {
             if (inflate == null) {
                 continue;
             }
-            ViewGroup parent = new FrameLayout(context);
+            // a fresh activity each: layouts that embed a <fragment> need a FragmentActivity host
+            AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            host.setTheme(R.style.AppTheme);
+            LayoutInflater inflater = host.getLayoutInflater();
+            ViewGroup parent = new FrameLayout(host);
             try {
                 assertNotNull(name, inflate.invoke(null, inflater, parent, true));
             } catch (ReflectiveOperationException | RuntimeException e) {

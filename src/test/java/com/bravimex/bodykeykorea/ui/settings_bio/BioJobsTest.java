@@ -20,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -44,7 +46,7 @@ public class BioJobsTest {
         Backend.settle(1500);
         System.out.println("MAIN6 " + shadowOf(login).getNextStartedActivity() + " token=" + prefs().getString("token", ""));
 
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(BiometricManager.class)).setCanAuthenticate(true);
+        ((ShadowBiometricManager) Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(BiometricManager.class))).setCanAuthenticate(true);
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         Backend.settle(800);
         settings.findViewById(R.id.switchFingerPrintLogin).performClick();

@@ -256,6 +256,7 @@ public class SignUpJobsTest {
         Backend.settle(600);
         assertTrue(auth.findViewById(R.id.btnNext).isEnabled());
         auth.findViewById(R.id.btnNext).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         Backend.settle(800);
         Intent next = shadowOf(intro).getNextStartedActivity();
         System.out.println("NEXT " + next + " " + (next == null ? "" : next.getExtras()));
