@@ -191,6 +191,7 @@ final class Api {
         if (v == null || v.isEmpty()) return LocalDate.now();
         String d = v.replace(".", "-").replace("/", "-");
         if (d.matches("\\d{8}.*")) d = d.substring(0, 4) + "-" + d.substring(4, 6) + "-" + d.substring(6, 8);
+        if (d.matches("\\d{6}")) d = d.substring(0, 4) + "-" + d.substring(4);   // yyyyMM (GetInBodyGraphDetail)
         if (d.matches("\\d{4}-\\d{2}")) d += "-01";
         try { return LocalDate.parse(d.substring(0, 10)); } catch (RuntimeException e) { throw new Fail("MSGCODE10"); }
     }
@@ -586,12 +587,13 @@ final class Api {
         LocalDate today = LocalDate.now(), joined = LocalDate.parse(r.user.RegDate);
         List<Map<String, Object>> out = new ArrayList<>();
         int complete = 0, sum = 0, enabled = 0;
-        for (int i = 1; i <= ym.lengthOfMonth(); i++) {
-            LocalDate d = ym.atDay(i);
+        // whole weeks, Sunday to Saturday, as the app's calendar grid shows them (days of the next and last month included)
+        LocalDate first = ym.atDay(1).minusDays(dw(ym.atDay(1)) - 1), last = ym.atEndOfMonth().plusDays(7 - dw(ym.atEndOfMonth()));
+        for (LocalDate d = first; !d.isAfter(last); d = d.plusDays(1)) {
             boolean on = !d.isAfter(today) && !d.isBefore(joined);
             Day day = r.user.days.get(d.format(Store.DAY));
             int p = on ? progress(r.user, d) : 0;
-            if (on) { enabled++; sum += p; if (p == 100) complete++; }
+            if (on && YearMonth.from(d).equals(ym)) { enabled++; sum += p; if (p == 100) complete++; }
             out.add(m("Progress", p, "Date", d.format(Store.DAY), "IsActivated", day != null || measured(r.user, d), "IsEnabled", on));
         }
         for (Map<String, Object> o : out) { o.put("CompleteDay", String.valueOf(complete)); o.put("AvgProgress", String.valueOf(enabled == 0 ? 0 : sum / enabled)); }
@@ -863,10 +865,11 @@ final class Api {
             Float now = l.isEmpty() ? null : value(l.get(l.size() - 1), t), monthAgo = null;
             for (InBody b : l) if (b.date().compareTo(LocalDate.now().minusDays(30).format(Store.DAY)) <= 0) monthAgo = value(b, t);
             if (monthAgo == null && !l.isEmpty()) monthAgo = value(l.get(0), t);
-            goals.put(t + "_Goal", f1(goal(u, t)));
-            goals.put(t + "_N", f1(now));
-            goals.put(t + "_C", now == null ? "" : signed(now - value(l.get(0), t)));
-            goals.put(t + "_M", now == null ? "" : signed(now - monthAgo));
+            Float g = goal(u, t);                                  // a missing value is left out (the app shows "-kg")
+            goals.put(t + "_Goal", g == null ? null : f1(g));
+            goals.put(t + "_N", now == null ? null : f1(now));
+            goals.put(t + "_C", now == null ? null : signed(now - value(l.get(0), t)));
+            goals.put(t + "_M", now == null ? null : signed(now - monthAgo));
         }
         return m("InBodyGraphData", resultList(u, reversed(month), false), "InBodyGraphMonthData", resultList(u, reversed(months), false), "InBodyGoalData", goals);
     }

@@ -67,7 +67,9 @@ public class AlarmJobsTest {
         throw new AssertionError("no alarm at " + hhmm);
     }
 
-    private Notification fire(ScheduledAlarm a) {
+    /** Lets the alarm ringing at hh:mm go off (a repeating alarm is then scheduled for the next day); the notification it posted. */
+    private Notification fire(String hhmm) {
+        ScheduledAlarm a = alarmAt(hhmm);
         alarms().fireAlarm(a);
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(notifications()).getNotification(shadowOf(a.operation).getSavedIntent().getIntExtra("alarmCode", -1));
@@ -87,14 +89,15 @@ public class AlarmJobsTest {
         assertEquals(AlarmManager.RTC_WAKEUP, wakeUp.type);
         assertEquals(AlarmManager.INTERVAL_DAY, wakeUp.interval);
 
-        Notification n = fire(wakeUp);
+        Notification n = fire("07:00");
         assertEquals(todayWakeUp(), n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("10000000005", n.getChannelId());
         assertEquals("com.bravimex.bodykeykorea.ui.intro.IntroActivity",
                 shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
 
         // the phone restarts: the alarms are gone until the boot broadcast registers them again
-        ShadowAlarmManager.reset();
+        AlarmManager am = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        for (ScheduledAlarm a : alarms().getScheduledAlarms()) am.cancel(a.operation);
         assertTrue(habitAlarmTimes().isEmpty());
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         shadowOf(Looper.getMainLooper()).idle();
@@ -106,18 +109,17 @@ public class AlarmJobsTest {
         register("01010090032");
         loginToMain("01010090032");
         PreferenceStore pref = PreferenceStore.getInstance(app);
-        ScheduledAlarm wakeUp = alarmAt("07:00");
 
         pref.UseAlarm1 = false;
-        assertNull(fire(wakeUp));
+        assertNull(fire("07:00"));
         pref.UseAlarm1 = true;
         pref.AlarmWeek1 = pref.AlarmWeek1.replace(String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_WEEK)), "");
-        assertNull(fire(wakeUp));
+        assertNull(fire("07:00"));
         pref.AlarmWeek1 = "1;2;3;4;5;6;7";
         pref.Token = "";
-        assertNull(fire(wakeUp));
+        assertNull(fire("07:00"));
         pref.Token = token;
-        assertEquals(todayWakeUp(), fire(wakeUp).extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(todayWakeUp(), fire("07:00").extras.getString(Notification.EXTRA_TITLE));
 
         // an offset carries over midnight: bedtime 23:30 + 45 min rings at 00:15
         pref.AlarmTime6 = "23:30";
@@ -156,7 +158,7 @@ public class AlarmJobsTest {
         assertEquals("걸음 목표: 6,000보 / 앞으로 1,679보 남았습니다.", walk.extras.getString(Notification.EXTRA_TEXT));
 
         // midnight (code 2404): a new day starts from 0
-        fire(midnight);
+        fire("00:00");
         walk = shadowOf(notifications()).getNotification(WalkNotificationHelper.WALK_ID);
         assertEquals("오늘 걸음 수 : 0", walk.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("0", PreferenceStore.getInstance(app).TodayWalkCount);

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import com.bravimex.bodykeykorea.R;
 import com.bravimex.bodykeykorea.ui.login.InBodyDetailActivity;
@@ -51,8 +49,8 @@ public class InBodyShareJobsTest {
         assertEquals("image/png", send.getType());
         Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertTrue(image.toString().startsWith("content://com.bravimex.bodykeykorea.fileprovider/"));
-        Bitmap b = BitmapFactory.decodeFile(RuntimeEnvironment.getApplication().getExternalCacheDir() + "/temporary_file.png");
-        assertEquals(720, b.getWidth());                            // the app's share image: top banner + 3 sections
+        java.io.File png = new java.io.File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "temporary_file.png");
+        assertEquals(720, javax.imageio.ImageIO.read(png).getWidth());                            // the app's share image: top banner + 3 sections
     }
 
     @Test

@@ -1,0 +1,131 @@
+package app.request;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import app.net.BaseAction;
+import app.net.Sequence;
+import app.net.session.Session;
+import app.network.HttpRequest;
+import com.bravimex.base.BaseApplication;
+import com.bravimex.bodykeykorea.Backend;
+import com.bravimex.bodykeykorea.R;
+import com.bravimex.bodykeykorea.ui.login.FindPasswordActivity;
+import com.bravimex.bodykeykorea.ui.login.LoginActivity;
+import com.bravimex.bodykeykorea.ui.signup.PhoneNumberFragmentJ;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import server.ReplacementServer;
+
+/** Issue 7: the monitoring agent that the app's start switches on, and the rules its code states. */
+@RunWith(RobolectricTestRunner.class)
+public class TracingRulesTest {
+
+    static Session session() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof BaseApplication);
+        assertNotNull("BaseApplication.onCreate starts the agent", EventDispatcher.settings);
+        return EventDispatcher.settings.getSession();
+    }
+
+    static NetworkEvent traced(Session session, String url, ApiMethod method) {
+        synchronized (session.requests) {
+            for (AbstractRequestState r : session.requests)
+                if (r instanceof NetworkEvent && r.context == method && ((NetworkEvent) r).connection.getURL().toString().equals(url))
+                    return (NetworkEvent) r;
+        }
+        throw new AssertionError("not traced: " + method + " " + url);
+    }
+
+    /**
+     * Login -> find password: the tap on "비밀번호 찾기" (its handler calls HttpTracer.onClick_ENTER/EXIT)
+     * becomes a closed user action "Clicked on 비밀번호 찾기", and the code check it sends through
+     * Retrofit / OkHttp is a network event of that action with the server's response code.
+     */
+    @Test
+    public void aTapIsAUserActionAndItsRequestANetworkEventWithItsCode() throws Exception {
+        ReplacementServer server = Backend.start();
+        Session session = session();
+        Backend.registerUser("01010100021", "abcd123!", "추적이");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.binding.tvFindPassword.performClick();
+        FindPasswordActivity find = Robolectric.buildActivity(FindPasswordActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        PhoneNumberFragmentJ phone = (PhoneNumberFragmentJ) find.getSupportFragmentManager().findFragmentById(R.id.fragPhoneNumber);
+        phone.binding.etPhoneNumber.setText("01010100021");
+        phone.binding.btnReqAuthNumber.performClick();
+        Backend.settle(1000);
+        phone.binding.etAuthNumber.setText(server.lastAuthCode("01010100021"));
+
+        int before = session.getEvents().size();
+        find.binding.btnFindPassword.performClick();
+        Backend.settle(1500);
+        BaseAction click = null;
+        List<Sequence> events = session.getEvents();
+        for (Sequence e : events.subList(before, events.size()))
+            if (e.getName().equals("Clicked on 비밀번호 찾기")) click = (BaseAction) e;
+        assertNotNull("no closed click action among " + events.size() + " events", click);
+        assertTrue(click.isFinalized());
+        AbstractRequestState check = null;
+        for (AbstractRequestState r : click.requests) if (r.getUrl().endsWith("/UserAPI/CheckAuthNumber")) check = r;
+        assertNotNull(check);
+        assertTrue(check instanceof OkHttpRequestState);
+        assertEquals(EventPhase.POST_EXEC_OK, check.phase);
+        assertEquals(200, check.responseCode);
+        assertEquals("POST", check.getMethod());
+        assertTrue(session.requests.contains(check));
+    }
+
+    /**
+     * HttpURLConnection requests (app.network request threads through HttpTracer) are network events:
+     * a 200 reads POST_EXEC_OK; a 404 still reads its code, and the body read fails as POST_EXEC_ERR.
+     */
+    @Test
+    public void requestThreadsAreTracedWithTheirResponseCodes() throws Exception {
+        String url = Backend.start().url();
+        Session session = session();
+        Context app = RuntimeEnvironment.getApplication();
+        HttpRequest http = new HttpRequest();
+        Handler main = new Handler(Looper.getMainLooper());
+        Thread post = http.byPost(app, main, url + "UserAPI/CheckAppVersion", new StringBuilder("{\"OS_Type\":\"ANDROID\"}"));
+        Thread get = http.byGet(app, main, url + "rules/no-such-object");
+        post.start();
+        get.start();
+        post.join(10000);
+        get.join(10000);
+
+        NetworkEvent ok = traced(session, url + "UserAPI/CheckAppVersion", ApiMethod.getResponseCode);
+        assertEquals(EventPhase.POST_EXEC_OK, ok.phase);
+        assertEquals(200, ok.responseCode);
+        assertEquals(EventPhase.POST_EXEC_OK, traced(session, url + "UserAPI/CheckAppVersion", ApiMethod.getOutputStream).phase);
+        assertEquals(404, traced(session, url + "rules/no-such-object", ApiMethod.getResponseCode).responseCode);
+        NetworkEvent body = traced(session, url + "rules/no-such-object", ApiMethod.getInputStream);
+        assertEquals(EventPhase.POST_EXEC_ERR, body.phase);
+        assertEquals(404, body.responseCode);
+        assertEquals("GET", body.getMethod());
+    }
+
+    /** Server-Timing: the dtSInfo desc up to a quote, ';' or the end, of the first header that has one, at most 50 characters. */
+    @Test
+    public void serverTimingTakesTheFirstDtSInfoDescription() {
+        ServerTimingParser p = new ServerTimingParser();
+        assertEquals("abc", p.analyze(Arrays.asList("dtSInfo;desc=\"abc\";x")));
+        assertEquals("abc", p.analyze(Arrays.asList("cache;dur=2", "dtSInfo;desc=abc;dur=3", "dtSInfo;desc=zzz")));
+        assertEquals("abc", p.analyze(Arrays.asList("dtSInfo;desc=abc")));
+        String longDesc = new String(new char[60]).replace('\0', 'q');
+        assertEquals(longDesc.substring(0, 50), p.analyze(Arrays.asList("dtSInfo;desc=" + longDesc)));
+        assertNull(p.analyze(Arrays.asList("cache;dur=2")));
+        assertNull(p.analyze(null));
+        OkHttpRequestState state = new OkHttpRequestState(new okhttp3.Request.Builder().url("http://h/a?b=1").build(), ApiMethod.proceed, EventPhase.PRE_EXEC, 1);
+        state.evaluateServerTiming(new ArrayList<>(Arrays.asList("dtSInfo;desc=\"s1\"")));
+        assertEquals("s1", state.serverTiming);
+        assertEquals("http://h/a", state.getUrl());
+    }
+}
