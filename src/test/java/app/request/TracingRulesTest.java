@@ -80,36 +80,75 @@ public class TracingRulesTest {
         assertEquals(EventPhase.POST_EXEC_OK, check.phase);
         assertEquals(200, check.responseCode);
         assertEquals("POST", check.getMethod());
+        assertTrue(check.requestSize > 0 && check.responseSize > 0);
         assertTrue(session.requests.contains(check));
     }
 
     /**
-     * HttpURLConnection requests (app.network request threads through HttpTracer) are network events:
-     * a 200 reads POST_EXEC_OK; a 404 still reads its code, and the body read fails as POST_EXEC_ERR.
+     * HttpURLConnection requests (app.network's request threads through HttpTracer) are network
+     * events: a 200 reads POST_EXEC_OK; a 404 still reads its code, and the body read fails as POST_EXEC_ERR.
      */
     @Test
     public void requestThreadsAreTracedWithTheirResponseCodes() throws Exception {
         String url = Backend.start().url();
         Session session = session();
         Context app = RuntimeEnvironment.getApplication();
-        HttpRequest http = new HttpRequest();
         Handler main = new Handler(Looper.getMainLooper());
-        Thread post = http.byPost(app, main, url + "UserAPI/CheckAppVersion", new StringBuilder("{\"OS_Type\":\"ANDROID\"}"));
-        Thread get = http.byGet(app, main, url + "rules/no-such-object");
-        post.start();
-        get.start();
-        post.join(10000);
-        get.join(10000);
+        for (String path : new String[] {"UserAPI/CheckAppVersion", "UserAPI/NoSuchEndpoint"}) {
+            Thread post = new HttpRequest().byPost(app, main, url + path, new StringBuilder("{\"OS_Type\":\"ANDROID\"}"));
+            post.start();
+            post.join(10000);
+        }
+        Backend.settle(100);
 
         NetworkEvent ok = traced(session, url + "UserAPI/CheckAppVersion", ApiMethod.getResponseCode);
         assertEquals(EventPhase.POST_EXEC_OK, ok.phase);
         assertEquals(200, ok.responseCode);
-        assertEquals(EventPhase.POST_EXEC_OK, traced(session, url + "UserAPI/CheckAppVersion", ApiMethod.getOutputStream).phase);
-        assertEquals(404, traced(session, url + "rules/no-such-object", ApiMethod.getResponseCode).responseCode);
-        NetworkEvent body = traced(session, url + "rules/no-such-object", ApiMethod.getInputStream);
+        assertEquals("POST", ok.getMethod());
+        assertEquals(EventPhase.POST_EXEC_OK, traced(session, url + "UserAPI/CheckAppVersion", ApiMethod.getInputStream).phase);
+        assertEquals(404, traced(session, url + "UserAPI/NoSuchEndpoint", ApiMethod.getResponseCode).responseCode);
+        NetworkEvent body = traced(session, url + "UserAPI/NoSuchEndpoint", ApiMethod.getInputStream);
         assertEquals(EventPhase.POST_EXEC_ERR, body.phase);
         assertEquals(404, body.responseCode);
-        assertEquals("GET", body.getMethod());
+    }
+
+    /** The action is named after the view (description, text, id name); nested hooks open one action. */
+    @Test
+    public void hooksNameTheActionAfterTheViewAndNestOnce() throws Exception {
+        Session session = session();
+        android.widget.TextView labelled = new android.widget.TextView(RuntimeEnvironment.getApplication());
+        labelled.setText("글자");
+        labelled.setContentDescription("설명");
+        android.view.View plain = new android.view.View(RuntimeEnvironment.getApplication());
+        plain.setId(R.id.btnLogin);
+        int before = session.getEvents().size();
+        HttpTracer.onClick_ENTER(labelled);
+        HttpTracer.onItemClick_ENTER(plain, 0);
+        HttpTracer.onItemClick_EXIT();
+        HttpTracer.onClick_EXIT();
+        HttpTracer.onClick_ENTER(plain);
+        HttpTracer.onClick_EXIT();
+        Thread.sleep(900);
+        List<String> names = new ArrayList<>();
+        List<Sequence> events = session.getEvents();
+        for (Sequence e : events.subList(before, events.size())) names.add(e.getName());
+        assertTrue(names.toString(), names.containsAll(Arrays.asList("Clicked on 설명", "Clicked on btnLogin")));
+        assertFalse(names.toString(), names.contains("ItemClicked on btnLogin"));
+    }
+
+    /** Header bytes: key + ": " + CRLF per value, and a Content-Length adds the body it declares. */
+    @Test
+    public void headerSizeCountsEachLineAndTheDeclaredBody() {
+        OkHttpRequestState state = new OkHttpRequestState(new okhttp3.Request.Builder().url("http://a.com/").build(), ApiMethod.proceed, EventPhase.PRE_EXEC, 1);
+        java.util.Map<String, List<String>> h = new java.util.LinkedHashMap<>();
+        h.put("Host", Arrays.asList("a.com"));
+        assertEquals(13, state.computeHeaderSize(h));
+        h.put("Accept", Arrays.asList("a", "b"));
+        assertEquals(13 + 2 * 11, state.computeHeaderSize(h));
+        h.put("Content-Length", Arrays.asList("10"));
+        assertEquals(13 + 22 + 20 + 10, state.computeHeaderSize(h));
+        h.put("Content-Length", Arrays.asList("ten"));
+        assertEquals(13 + 22 + 21, state.computeHeaderSize(h));
     }
 
     /** Server-Timing: the dtSInfo desc up to a quote, ';' or the end, of the first header that has one, at most 50 characters. */

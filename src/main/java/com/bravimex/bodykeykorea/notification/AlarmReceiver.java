@@ -38,7 +38,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 WalkService.updateNotification(context);
             } else if (alarmCode != -1) {
                 // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday). Its single digit is matched
-                // against DayWeek here and searched for in the alarm's day string below.
+                // against DayWeek here.
                 String cal = String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_WEEK));
                 // The subquery finds the Mode and NotiTime of the row with this request code. The
                 // join returns the rows sharing both, limited to today's DayWeek. Only the first
@@ -122,9 +122,11 @@ public class AlarmReceiver extends BroadcastReceiver {
                     }
 
                     Logger.d("Alarm", "메세지 : " + message + " / " + alarmDate + " / " + userAlarm);
-                    // Example: days "246" on a Wednesday (cal "4") shows the notification, but
-                    // only if that alarm is switched on.
-                    if (alarmDate.contains(cal) && userAlarm) {
+                    // The alarm's days run from 1 (Monday) to 7 (Sunday), as the settings screen
+                    // shows them. Example: days "1;3;5" on a Wednesday ("3") shows the
+                    // notification, but only if that alarm is switched on.
+                    String day = String.valueOf((Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1);
+                    if (alarmDate.contains(day) && userAlarm) {
                         NotificationHelper.showAlarmNotification(context, message, alarmCode);
                         ArrayList<Notice> list = new ArrayList<>();
                         list.add(new Notice(message, DateUtils.getNow()));

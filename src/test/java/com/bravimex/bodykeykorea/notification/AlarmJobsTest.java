@@ -113,9 +113,11 @@ public class AlarmJobsTest {
         pref.UseAlarm1 = false;
         assertNull(fire("07:00"));
         pref.UseAlarm1 = true;
-        pref.AlarmWeek1 = pref.AlarmWeek1.replace(String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_WEEK)), "");
+        // the days chosen on the settings screen count from Monday (1) to Sunday (7)
+        int sundayFirst = Calendar.getInstance().get(Calendar.DAY_OF_WEEK), mondayFirst = java.time.LocalDate.now().getDayOfWeek().getValue();
+        pref.AlarmWeek1 = String.valueOf(sundayFirst);
         assertNull(fire("07:00"));
-        pref.AlarmWeek1 = "1;2;3;4;5;6;7";
+        pref.AlarmWeek1 = String.valueOf(mondayFirst);
         pref.Token = "";
         assertNull(fire("07:00"));
         pref.Token = token;

@@ -56,20 +56,14 @@ import org.robolectric.shadows.ShadowDialog;
 public class ProNorberioJobsTest {
 
   static View row(ProNorberioActivity act, int i) {
-    RecyclerView rv = act.binding.rvNorberio;
-    rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-    rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-    return rv.getChildAt(i);
+    return MyActivityJobsTest.layout(act.binding.rvNorberio).getChildAt(i);
   }
 
   /** In the add dialog: picks the exercise at index, steps the time with + / -, confirms. */
   static void addExercise(ProNorberioActivity act, int index, int plus, int minus) throws Exception {
     act.binding.tvNorberioAppend.performClick();
     Dialog d = act.dialog;
-    RecyclerView kinds = d.findViewById(R.id.recyclerView);
-    kinds.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-    kinds.layout(0, 0, 1080, kinds.getMeasuredHeight());
-    kinds.getChildAt(index).findViewById(R.id.wrap_layout).performClick();
+    MyActivityJobsTest.layout((RecyclerView) d.findViewById(R.id.recyclerView)).getChildAt(index).findViewById(R.id.wrap_layout).performClick();
     for (int i = 0; i < plus; i++) d.findViewById(R.id.imgPlus).performClick();
     for (int i = 0; i < minus; i++) d.findViewById(R.id.imgMinus).performClick();
     d.findViewById(R.id.tvConfirm).performClick();
@@ -90,6 +84,7 @@ public class ProNorberioJobsTest {
   public void job26_addAnExercise_photographIt_thenDeleteIt() throws Exception {
     String phone = "01010050001";
     ensureUser(phone, "BKM10051");
+    MyActivityJobsTest.freshFileProvider();
     ActivityController<MainActivity> main = MyActivityJobsTest.openMyActivity(phone);
     card(main.get(), NorberioCard.class).binding.tvShowDetail.performClick();
     ProNorberioActivity act = follow(main.get(), ProNorberioActivity.class).get();

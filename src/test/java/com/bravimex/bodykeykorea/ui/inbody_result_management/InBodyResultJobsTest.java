@@ -4,6 +4,7 @@ import static com.bravimex.bodykeykorea.ui.inbody_test.InBodySteps.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Job 35: the InBody result sheet (result tab, previous / next, the InBody570 full sheet, the list with delete and pick). */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +51,13 @@ public class InBodyResultJobsTest {
         assertTrue(shows(sheet, "2024년 01월 01일 09:30"));
         assertNotNull(((ImageView) sheet.findViewById(R.id.imgResultsSheet)).getDrawable());   // the server's sheet image
         assertEquals("", notice());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        sheet.binding.layoutShare.performClick();                  // share the sheet
+        pass(1500);
+        System.out.println("DBG notice=" + notice() + " file=" + new java.io.File(sheet.getFilesDir(), "InBody/" + sheet.imageFileName).length());
+        Intent shared = shadowOf(sheet).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, shared.getAction());
+        assertEquals("image/png", ((Intent) shared.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
     }
 
     static View row(Activity a, int position, int id) {

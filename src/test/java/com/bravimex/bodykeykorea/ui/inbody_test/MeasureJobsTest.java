@@ -139,6 +139,10 @@ public class MeasureJobsTest {
 
         InBodyTestMainActivity main = Robolectric.buildActivity(InBodyTestMainActivity.class).setup().get();
         assertEquals(View.VISIBLE, main.binding.btnTest.getVisibility());
+        main.binding.btnFindABC.performClick();                     // where to measure instead: the store finder page
+        FindAbcCenterActivity finder = next(main, FindAbcCenterActivity.class);
+        idle(1);
+        assertEquals("https://www.store.example/store-finder", shadowOf(finder.binding.webView).getLastLoadedUrl());
         main.binding.btnDelete.performClick();
         confirm();
         idle(2);

@@ -28,11 +28,8 @@ import org.robolectric.annotation.GraphicsMode;
 public class KeyHistoryJobsTest {
 
   static String shown(KeyHistoryActivity act) {
-    View rv = act.binding.recyclerView;
-    rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-    rv.layout(0, 0, 1080, rv.getMeasuredHeight());
     StringBuilder sb = new StringBuilder();
-    texts(rv, sb);
+    texts(MyActivityJobsTest.layout(act.binding.recyclerView), sb);
     return sb.toString();
   }
 

@@ -30,9 +30,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
-import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -119,9 +117,22 @@ public class MyActivityJobsTest {
     return holder(a.findViewById(R.id.recyclerView), type);
   }
 
+  /** FileProvider keeps its roots in a static cache; each test's app has its own directories. */
+  public static void freshFileProvider() throws Exception {
+    java.lang.reflect.Field f = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+    f.setAccessible(true);
+    ((java.util.Map<?, ?>) f.get(null)).clear();
+  }
+
+  /** Lays a list out at full height, so every row exists. */
+  public static <V extends View> V layout(V v) {
+    v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+    v.layout(0, 0, 1080, v.getMeasuredHeight());
+    return v;
+  }
+
   public static <T> T holder(RecyclerView rv, Class<T> type) {
-    rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-    rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+    layout(rv);
     for (int i = 0; i < rv.getChildCount(); i++) {
       Object h = rv.getChildViewHolder(rv.getChildAt(i));
       if (type.isInstance(h)) return type.cast(h);

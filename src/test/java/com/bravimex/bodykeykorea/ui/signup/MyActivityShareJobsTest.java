@@ -44,6 +44,7 @@ public class MyActivityShareJobsTest {
   public void job30_tickWater_next_share_sendsTheReportImageThroughTheFileProvider() throws Exception {
     String phone = "01010050005";
     ensureUser(phone, null);
+    MyActivityJobsTest.freshFileProvider();
     if (MyActivityJobsTest.today(phone).getAsJsonObject("DrinkWaterData").get("DrinkCount").getAsInt() == 0) {
       drink(phone, todayStr(), 3);
       as(phone, "UserAPI/SetStepData", "[{\"Date\":\"" + todayStr() + "\",\"Hour\":\"00\",\"Step\":3500}]");

@@ -73,7 +73,7 @@ public class SignUpJobsTest {
     }
 
     static void kakaoAccount(String id, String phone, String birthyear) {
-        String[] v = {id, phone, "k" + id + "@example.com", birthyear, "0305", "FEMALE", "카카오" + id.substring(6), "https://kakao.example/" + id + ".jpg", "CCUPI_C"};
+        String[] v = {id, phone, "k" + id + "@example.com", birthyear, "0305", "FEMALE", "카카오" + id.substring(4), "https://kakao.example/" + id + ".jpg", "CCUPI_C"};
         for (int i = 0; i < KAKAO.length; i++) System.setProperty("kakao.account." + KAKAO[i], v[i]);
     }
 
