@@ -7,7 +7,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import app.net.BaseAction;
-import app.net.Sequence;
 import app.net.session.Session;
 import app.network.HttpRequest;
 import com.bravimex.base.BaseApplication;
@@ -64,15 +63,12 @@ public class TracingRulesTest {
         Backend.settle(1000);
         phone.binding.etAuthNumber.setText(server.lastAuthCode("01010100021"));
 
-        int before = session.getEvents().size();
         find.binding.btnFindPassword.performClick();
+        BaseAction click = EventDispatcher.settings.sessionContext.currentAction;
+        assertEquals("Clicked on 비밀번호 찾기", click.getName());
         Backend.settle(1500);
-        BaseAction click = null;
-        List<Sequence> events = session.getEvents();
-        for (Sequence e : events.subList(before, events.size()))
-            if (e.getName().equals("Clicked on 비밀번호 찾기")) click = (BaseAction) e;
-        assertNotNull("no closed click action among " + events.size() + " events", click);
         assertTrue(click.isFinalized());
+        assertTrue(session.getEvents().contains(click));
         AbstractRequestState check = null;
         for (AbstractRequestState r : click.requests) if (r.getUrl().endsWith("/UserAPI/CheckAuthNumber")) check = r;
         assertNotNull(check);
@@ -121,19 +117,19 @@ public class TracingRulesTest {
         labelled.setContentDescription("설명");
         android.view.View plain = new android.view.View(RuntimeEnvironment.getApplication());
         plain.setId(R.id.btnLogin);
-        int before = session.getEvents().size();
         HttpTracer.onClick_ENTER(labelled);
+        BaseAction outer = EventDispatcher.settings.sessionContext.currentAction;
         HttpTracer.onItemClick_ENTER(plain, 0);
+        assertSame(outer, EventDispatcher.settings.sessionContext.currentAction);
         HttpTracer.onItemClick_EXIT();
         HttpTracer.onClick_EXIT();
         HttpTracer.onClick_ENTER(plain);
+        BaseAction second = EventDispatcher.settings.sessionContext.currentAction;
         HttpTracer.onClick_EXIT();
+        assertEquals("Clicked on 설명", outer.getName());
+        assertEquals("Clicked on btnLogin", second.getName());
         Thread.sleep(900);
-        List<String> names = new ArrayList<>();
-        List<Sequence> events = session.getEvents();
-        for (Sequence e : events.subList(before, events.size())) names.add(e.getName());
-        assertTrue(names.toString(), names.containsAll(Arrays.asList("Clicked on 설명", "Clicked on btnLogin")));
-        assertFalse(names.toString(), names.contains("ItemClicked on btnLogin"));
+        assertTrue(session.getEvents().containsAll(Arrays.asList(outer, second)));
     }
 
     /** Header bytes: key + ": " + CRLF per value, and a Content-Length adds the body it declares. */

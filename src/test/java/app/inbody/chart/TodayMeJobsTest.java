@@ -50,7 +50,7 @@ public class TodayMeJobsTest {
         measure(69, 29, 25.5f);
         MainActivity a = loginToMain("01010040011").get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)); // chart animations
-        assertEquals("jb0011님", text(a, R.id.tvNick));
+        assertEquals("jb10040011님", text(a, R.id.tvNick));
         assertEquals("1일째", text(a, R.id.tvChallengeStatus));
         assertEquals("20.0kg", ((TextView) a.findViewById(R.id.inc_today_me_fat).findViewById(R.id.tvCurrentCount)).getText().toString());
 
@@ -66,6 +66,18 @@ public class TodayMeJobsTest {
         Bitmap bmp = Bitmap.createBitmap(Math.max(chart.getWidth(), 300), Math.max(chart.getHeight(), 200), Bitmap.Config.ARGB_8888);
         chart.layout(0, 0, bmp.getWidth(), bmp.getHeight());
         chart.draw(new Canvas(bmp));
+
+        // "view change" opens the InBody graphs (goal line drawn by the project's LimitLineRenderer)
+        a.findViewById(R.id.tvLinkToViewChange).performClick();
+        android.content.Intent detail = shadowOf(a).getNextStartedActivity();
+        assertEquals(1, detail.getIntExtra("extra.initTab", 0));
+        android.app.Activity graphs = org.robolectric.Robolectric.buildActivity(
+                com.bravimex.bodykeykorea.ui.login.InBodyDetailActivity.class, detail).setup().get();
+        Backend.settle(1500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        LineChart graph = graphs.findViewById(R.id.barchart);
+        graph.layout(0, 0, 400, 300);
+        graph.draw(new Canvas(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888)));
 
         // programme-start popup: OK -> ConfirmProgramPopup(START) -> My-BodyKey tab
         dialogView(a, "programStartDlg").findViewById(R.id.btnOk).performClick();

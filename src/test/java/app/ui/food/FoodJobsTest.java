@@ -79,20 +79,15 @@ public class FoodJobsTest {
 
     @Test
     public void finishNeedsAChoiceAndBackAsksFirst() throws Exception {
-        long t0 = System.currentTimeMillis();
         register("01010040042");
-        System.out.println("T reg " + (System.currentTimeMillis() - t0));
         MainActivity a = openMyAct("01010040042");
-        System.out.println("T open " + (System.currentTimeMillis() - t0));
         FoodDetailActivity food = openBreakfast(a);
-        System.out.println("T food " + (System.currentTimeMillis() - t0));
         food.binding.btnCase3.performClick();
         assertTrue(food.binding.btnFinish.isEnabled());
         food.binding.btnCase3.performClick(); // the same choice again clears it
         assertFalse(food.binding.btnFinish.isEnabled());
 
         food.onBackPressed();
-        System.out.println("T back " + (System.currentTimeMillis() - t0));
         assertTrue(dialogText(), dialogText().contains(food.getString(R.string.MY_ACTIVITY_FOOD_DETAIL_23)));
         assertFalse(food.isFinishing());
         assertEquals(0, today().getAsJsonObject("FoodData").getAsJsonArray("FoodList").size());

@@ -1,15 +1,18 @@
 package com.bravimex.bodykeykorea;
 
 import android.content.Context;
+import androidx.core.content.FileProvider;
 import app.config.PreferenceStore;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Map;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import server.ReplacementServer;
@@ -34,6 +37,10 @@ public final class Backend {
                 .putString("ApiUrl", server.url()).commit();
         // the store is a process-wide singleton: a new application context needs a new one
         PreferenceStore.instance = null;
+        // FileProvider keeps each authority's folders for the process; every test has new folders
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
         return server;
     }
 

@@ -44,6 +44,8 @@ public class InBodyResultResultsSheetActivity extends BaseActivity {
     public String imageFileName = "";
     public int retryCount = 0;
     public boolean imageLoaded = false;
+    // Picasso holds a Target only weakly, so the one of the running load is kept here
+    public Target pendingTarget;
 
     // Retries loading the results sheet every 5 seconds, at most twice more
     public Handler retryHandler = new Handler() {
@@ -129,7 +131,7 @@ public class InBodyResultResultsSheetActivity extends BaseActivity {
         String savePath = mDirectory + datePath + ".png";
         if (imageFile.exists()) {
             Picasso.get().load(imageFile)
-                    .into(new Target() {
+                    .into(pendingTarget = new Target() {
                         @Override
                         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                             if (share) {
@@ -359,7 +361,7 @@ public class InBodyResultResultsSheetActivity extends BaseActivity {
             } else {
                 //Image No Exist
                 try {
-                    Picasso.get().load(imageUrl).placeholder(R.drawable.main_ui_chat_noimage).into(new Target() {
+                    Picasso.get().load(imageUrl).placeholder(R.drawable.main_ui_chat_noimage).into(pendingTarget = new Target() {
                         @Override
                         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                             imageLoaded = true;

@@ -18,9 +18,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Job 35: the InBody result sheet (result tab, previous / next, the InBody570 full sheet, the list with delete and pick). */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class InBodyResultJobsTest {
 
     static InBodyDetailActivity resultTab() throws Exception {
@@ -54,7 +56,6 @@ public class InBodyResultJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         sheet.binding.layoutShare.performClick();                  // share the sheet
         pass(1500);
-        System.out.println("DBG notice=" + notice() + " file=" + new java.io.File(sheet.getFilesDir(), "InBody/" + sheet.imageFileName).length());
         Intent shared = shadowOf(sheet).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, shared.getAction());
         assertEquals("image/png", ((Intent) shared.getParcelableExtra(Intent.EXTRA_INTENT)).getType());

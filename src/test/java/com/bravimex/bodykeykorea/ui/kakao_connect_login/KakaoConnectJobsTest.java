@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import app.dialog.CustomAlertDialog;
@@ -39,6 +40,14 @@ public class KakaoConnectJobsTest {
         return d.titleView.getText() + (d.messageView.getVisibility() == View.VISIBLE ? "\n" + d.messageView.getText() : "");
     }
 
+    /** The first activity of that class started since the last look (the started list is the app's). */
+    static Intent started(android.app.Activity from, Class<?> cls) {
+        for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) return i;
+        }
+        return null;
+    }
+
     /** A phone account, a Kakao account (its phone given), and the login screen's Kakao button tapped. */
     static ShadowActivity.IntentForResult kakaoLogin(LoginActivity login, String phone, String kakaoId, String kakaoPhone) throws Exception {
         Backend.start();
@@ -64,6 +73,7 @@ public class KakaoConnectJobsTest {
 
     @Test
     public void job7_linkKakaoToPhoneAccountThenKakaoLogin() throws Exception {
+        Backend.start();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ShadowActivity.IntentForResult connect = kakaoLogin(login, "01010020003", "90020003", "+82 10-1002-0003");
         KakaoConnectLoginActivity c = logIn(connect, "01010020003", PW);
@@ -71,7 +81,7 @@ public class KakaoConnectJobsTest {
         assertEquals("90020003", shadowOf(c).getResultIntent().getStringExtra(LoginActivity.KAKAO_ID));
         shadowOf(login).receiveResult(connect.intent, shadowOf(c).getResultCode(), shadowOf(c).getResultIntent());
         Backend.settle(1500);
-        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertNotNull("main screen opened", started(login, MainActivity.class));
         assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("smfactory", Context.MODE_PRIVATE).getBoolean("IsKakaoLogin", false));
         String linked = Backend.post("UserAPI/Login", "Type=KAKAO&KakaoID=90020003");
         assertTrue(linked, linked.contains("\"TelHp\":\"01010020003\""));
@@ -93,8 +103,7 @@ public class KakaoConnectJobsTest {
         assertEquals(c.getString(R.string.intro_16), words((CustomAlertDialog) ShadowDialog.getLatestDialog()));
         assertFalse(c.isFinishing());
         assertTrue(Backend.post("UserAPI/Login", "Type=KAKAO&KakaoID=90020005").contains("\"ErrorMsg\":\"MSGCODE1\""));
-        shadowOf(c).clearNextStartedActivities();
         c.findViewById(R.id.tvFindPassword).performClick();
-        assertEquals(FindPasswordActivity.class.getName(), shadowOf(c).getNextStartedActivity().getComponent().getClassName());
+        assertNotNull(started(c, FindPasswordActivity.class));
     }
 }

@@ -52,7 +52,7 @@ public class MainJobsTest {
     /** A user made on the server (sign-up flow); remembers its token for {@link #api}. */
     public static void register(String phone) throws Exception {
         Backend.start();
-        Backend.registerUser(phone, PWD, "jb" + phone.substring(7));
+        Backend.registerUser(phone, PWD, "jb" + phone.substring(3));
         token = JsonParser.parseString(Backend.post("UserAPI/Login", "TelHp=" + phone + "&Pwd=" + PWD + "&Type="))
                 .getAsJsonObject().get("Token").getAsString();
     }

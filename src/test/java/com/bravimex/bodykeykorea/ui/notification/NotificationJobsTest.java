@@ -97,7 +97,7 @@ public class NotificationJobsTest {
         NotificationListActivity l = openList(main);
         assertEquals(2, l.binding.recyclerView.getChildCount());
         assertEquals("'01010090012' 팀에 초대되었습니다.", rowText(l, 0));
-        assertEquals("jb0011님, 바디키에 오신 것을 환영합니다.", rowText(l, 1));
+        assertEquals("jb10090011님, 바디키에 오신 것을 환영합니다.", rowText(l, 1));
         assertEquals(View.VISIBLE, row(l, 1).findViewById(R.id.pointIsRead).getVisibility());
 
         // reading the welcome notice: marked read on the server, the main screen lands on the welcome guide, the badge follows

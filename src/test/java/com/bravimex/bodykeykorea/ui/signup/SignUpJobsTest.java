@@ -274,6 +274,7 @@ public class SignUpJobsTest {
 
     @Test
     public void job8_signUpWithPhoneFromIntroToMainScreen() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out; // TEMPJA2
         String phone = "01010020001";
         SignUpActivity a = openSignUp();
         assertEquals(1, a.joinStep);
