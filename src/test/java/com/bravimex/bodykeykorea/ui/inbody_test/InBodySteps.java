@@ -62,10 +62,6 @@ public final class InBodySteps {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + pkg + "/" + id), new ShadowMediaPlayer.MediaInfo(1000, 0));
         }
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, pkg + ".com.squareup.picasso");
-        // FileProvider keeps its roots per process; each test has its own folders
-        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
     /** The stand-in H20N scale, switched on, with location allowed as the pairing screen asks. */
