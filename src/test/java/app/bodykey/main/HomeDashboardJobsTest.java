@@ -76,7 +76,12 @@ public class HomeDashboardJobsTest {
         done.performClick();
         done.performClick();
         Backend.settle(2000);
-        assertTrue(dialogText(), dialogText().contains("이미 등록된 데이터입니다."));
+        // the refusal's dialog, whichever dialog (a reload's progress) came after it
+        StringBuilder shown = new StringBuilder();
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            collect(d.getWindow().getDecorView(), shown);
+        }
+        assertTrue(shown.toString(), shown.toString().contains("이미 등록된 데이터입니다."));
         assertEquals(2, today().getAsJsonObject("UserData").get("TotalKey").getAsInt());
     }
 }

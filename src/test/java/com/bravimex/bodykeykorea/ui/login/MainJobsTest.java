@@ -134,7 +134,7 @@ public class MainJobsTest {
         return b.toString();
     }
 
-    static void collect(View v, StringBuilder b) {
+    public static void collect(View v, StringBuilder b) {
         if (v instanceof TextView) b.append(((TextView) v).getText()).append('|');
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), b);
     }

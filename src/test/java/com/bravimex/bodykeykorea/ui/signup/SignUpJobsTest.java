@@ -77,7 +77,7 @@ public class SignUpJobsTest {
         for (int i = 0; i < KAKAO.length; i++) System.setProperty("kakao.account." + KAKAO[i], v[i]);
     }
 
-    /** The intro screen once the start-up checks are through (permissions seen on an earlier run). */
+    /** The intro screen once the start-up checks are through. */
     static IntroActivity intro() throws Exception {
         app().getSharedPreferences("smfactory", Context.MODE_PRIVATE).edit().putBoolean("GoPermissionInfo", true).commit();
         Backend.start();
@@ -93,7 +93,6 @@ public class SignUpJobsTest {
         return a;
     }
 
-    /** Intro "회원가입" -> "휴대폰 번호로 가입": the sign-up screen at step 1. */
     static SignUpActivity openSignUp() throws Exception {
         IntroActivity intro = intro();
         intro.findViewById(R.id.btnSignUp).performClick();
@@ -101,7 +100,6 @@ public class SignUpJobsTest {
         return open(shadowOf(intro).getNextStartedActivity());
     }
 
-    /** Intro "회원가입" -> "카카오 계정으로 가입": the phone check dialog. */
     static Dialog openKakaoPhoneCheck(IntroActivity intro) {
         intro.findViewById(R.id.btnSignUp).performClick();
         ((SignUpChoiceDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btnJoinKakao).performClick();
@@ -265,7 +263,7 @@ public class SignUpJobsTest {
         assertEquals(MainActivity.class.getName(), awaitStarted(join).getComponent().getClassName());
     }
 
-    /** What the server now holds for the account, as its Login answers it. */
+    /** The account as the server's Login answers it. */
     static String account(String form) throws Exception {
         String answer = Backend.post("UserAPI/Login", form);
         assertTrue(answer, answer.contains("\"IsSuccess\":true"));
@@ -274,7 +272,6 @@ public class SignUpJobsTest {
 
     @Test
     public void job8_signUpWithPhoneFromIntroToMainScreen() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out; // TEMPJA2
         String phone = "01010020001";
         SignUpActivity a = openSignUp();
         assertEquals(1, a.joinStep);
