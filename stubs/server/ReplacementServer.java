@@ -151,6 +151,11 @@ public final class ReplacementServer {
         synchronized (store) { Store.User u = store.byPhone(phone); return u == null ? null : u.Pwd; }
     }
 
+    /** A field of a user's push info as SetAppPushInfo last sent it (e.g. "Devicetoken"), or null. */
+    public String pushInfo(String phone, String field) {
+        synchronized (store) { return store.byPhone(phone).push.get(field); }
+    }
+
     /** Sets the app version that CheckAppVersion announces (seed "appVersion"), as a new release would. */
     public void appVersion(String lastVer, boolean forceUpdate) {
         synchronized (store) { JsonObject v = store.obj("appVersion"); v.addProperty("LastVer", lastVer); v.addProperty("IsForceUpdate", forceUpdate); }

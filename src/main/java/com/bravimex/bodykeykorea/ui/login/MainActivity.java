@@ -75,7 +75,6 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.InstanceIdResult;
 
@@ -432,14 +431,8 @@ public class MainActivity extends BaseActivity {
 	}
 
 	public final void requestPushToken() {
-		Task<InstanceIdResult> idTask;
-		try {
-			idTask = FirebaseInstanceId.getInstance().getInstanceId();
-		}
-		catch (IllegalStateException e) { // no FirebaseApp (no google-services config): the request fails
-			idTask = Tasks.forException(e);
-		}
-		idTask.addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {
+
+		FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {
 			@Override
 			public void onComplete(@NonNull Task<InstanceIdResult> task) {
 				// The token is used only when the task succeeds; exceptions from getResult are

@@ -25,6 +25,7 @@ import com.bravimex.bodykeykorea.ui.common_webview.CommonWebViewActivity;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.internal.zbn; // what the sign-in screen stores the account through
+import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.net.HttpURLConnection;
@@ -152,6 +153,9 @@ public class MainJobsTest {
             MainActivity a = c.get();
             assertTrue(a.getCurrentFragment() instanceof TodayMeFragment);
             assertEquals("1", text(a, R.id.tvNotiCount)); // the welcome notice
+            // the push token that the instance-ID stand-in issued is the user's push info on the server
+            assertEquals(FirebaseInstanceId.getInstance().getInstanceId().getResult().getToken(),
+                    Backend.start().pushInfo("01010040001", "Devicetoken"));
 
             // Google Fit access is asked for (4097); the user signs in and allows it
             ShadowActivity.IntentForResult fit = shadowOf(a).getNextStartedActivityForResult();
@@ -196,14 +200,9 @@ public class MainJobsTest {
     }
 
     @Test
-    public void landingBroadcastsAndPushTokenFailure() throws Exception {
+    public void landingBroadcasts() throws Exception {
         register("01010040002");
         MainActivity a = loginToMain("01010040002").get();
-        // no Firebase config: the token request fails, nothing is sent, the screen stays up
-        a.requestPushToken();
-        Backend.settle(500);
-        assertFalse(a.isFinishing());
-
         LocalBroadcastManager lbm = LocalBroadcastManager.getInstance(a);
         shadowOf(a).clearNextStartedActivities();
         lbm.sendBroadcastSync(new Intent(MainActivity.BROADCAST_ACTION_LANDING)
