@@ -27,11 +27,9 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 /** Job 20: the Today-Me dashboard (body-composition charts, missions, popups, goals, banners). */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TodayMeJobsTest {
 
     static View dialogView(MainActivity a, String tag) {

@@ -18,11 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 /** Job 35: the InBody result sheet (result tab, previous / next, the InBody570 full sheet, the list with delete and pick). */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class InBodyResultJobsTest {
 
     static InBodyDetailActivity resultTab() throws Exception {

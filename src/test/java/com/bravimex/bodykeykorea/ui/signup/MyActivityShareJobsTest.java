@@ -29,11 +29,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 
 /** Job 30: share my day (MyActivityShareActivity: the report as a PNG handed to the share sheet). */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyActivityShareJobsTest {
 
   static void drink(String phone, String date, int cups) throws Exception {
