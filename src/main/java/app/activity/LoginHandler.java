@@ -70,7 +70,7 @@ public class LoginHandler
 					callback.activity.userInfo.putStringItem( "ProgramType", callback.activity.userInfo.ProgramType );
 
 					callback.activity.userInfo.IsProNorberio = response.body().Data.IsProNorberio;
-					callback.activity.userInfo.putBooleanItem( "IsJoinProgram", callback.activity.userInfo.IsJoinProgram );
+					callback.activity.userInfo.putBooleanItem( "IsProNorberio", callback.activity.userInfo.IsProNorberio );
 				}
 				else {
 					// Only these two codes also turn off auto login and Kakao login. Every failed
