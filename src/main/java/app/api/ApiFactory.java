@@ -36,7 +36,7 @@ public class ApiFactory extends ApiBase {
     public static final String AGREEMENT_SENSITIVE_COLLECT_URL = SERVER_DOMAIN_PROD + URL_AGREEMENT_VIEW + "SensitiveInformation";
     public static final String AGREEMENT_PRIVACY_COLLECT_MANDATORY_URL = SERVER_DOMAIN_PROD + URL_AGREEMENT_VIEW + "PersonalInformationMandatory";
     public static final String AGREEMENT_PRIVACY_COLLECT_OPTION_URL = SERVER_DOMAIN_PROD + URL_AGREEMENT_VIEW + "PersonalInformationCondition";
-    public static final String AGREEMENT_GPS_URL = SERVER_DOMAIN_PROD + URL_AGREEMENT_VIEW + "/location.html";
+    public static final String AGREEMENT_GPS_URL = SERVER_DOMAIN_PROD + URL_AGREEMENT_VIEW + "location.html";
     public static final String ADDRESS_SEARCH_URL = SERVER_DOMAIN_PROD + URL_USER_VIEW + "SearchAddress";
 
     public static final String TEAM_API = "TeamAPI";
