@@ -109,7 +109,7 @@ public class BleConnManager extends BluetoothGattCallback {
         // 20 byte 이하인 경우
         if( bytesCount <= 20 )
         {
-            writeRxCharacteristic(bytes);
+            writeRxCharacteristic(Arrays.copyOf(bytes, bytesCount));
         }
         else
         {
@@ -208,6 +208,11 @@ public class BleConnManager extends BluetoothGattCallback {
     public void StopConnectWithCallback() {
 
         stopped = true;
+
+        scanHandler.removeCallbacksAndMessages(null);
+        if (mAdapter != null) {
+            mAdapter.stopLeScan(mCbLeScan);
+        }
 
         // 현재 연결된 BLE장치와의 연결을 종료
         mainHandler.postDelayed(new Runnable() {
