@@ -52,6 +52,7 @@ public class BleScanner {
     public static boolean leScanMode;
 
     public Context context;
+    private boolean receiverRegistered;
     public DeviceListAdapter deviceAdapter;
     public static List<BluetoothDevice> foundDevices;
     public static Map<String, Integer> rssiByAddress;
@@ -122,6 +123,7 @@ public class BleScanner {
         this.context = context;
         if(this.deviceName.contains("InBodyH20") || this.deviceName.equals("InLabActive")){
             this.context.registerReceiver(discoveryReceiver, createDiscoveryFilter());
+            receiverRegistered = true;
         }
         this.bluetoothAdapter = mBluetoothAdapter;
         penaltyPoints = 0;
@@ -263,9 +265,10 @@ public class BleScanner {
                 bluetoothAdapter.cancelDiscovery();
             }
 
-            // The receiver is unregistered only while scanning is true.
-            if(scanning){
+            // The receiver is unregistered only while it is still registered.
+            if(receiverRegistered){
                 context.unregisterReceiver(discoveryReceiver);
+                receiverRegistered = false;
             }
         }else {
             bluetoothAdapter.stopLeScan(leScanCallback);
