@@ -6,6 +6,7 @@ import android.os.Environment;
 
 import com.google.gson.Gson;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -42,17 +43,32 @@ public class DeviceStorage implements Serializable {
 
     public void saveToFile(Context context) {
         ObjectOutputStream out = null;
+        FileOutputStream fos = null;
         try {
             // Only f.getName() is used, so the file lands in the app's private files directory as
             // PairedDeviceInfo.ser, the name readFromFile opens.
             File f = new File(Environment.getExternalStorageDirectory(), "/PairedDeviceInfo.ser");
-            FileOutputStream fos = context.openFileOutput(f.getName(), context.MODE_PRIVATE);
+            fos = context.openFileOutput(f.getName(), context.MODE_PRIVATE);
             out = new ObjectOutputStream(fos);
             out.writeObject(this);
             out.close();
             fos.close();
         } catch(IOException i){
             i.printStackTrace();
+        } finally {
+            closeQuietly(out);
+            closeQuietly(fos);
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
@@ -75,6 +91,8 @@ public class DeviceStorage implements Serializable {
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            closeQuietly(fis);
         }
         return mStorage;
     }
