@@ -32,6 +32,7 @@ public class PacketSender {
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public BluetoothSocket socket;
     public OutputStream outStream;
+    private int generation;
 
     public static PacketSender getInstance() {
         if (instance == null) {
@@ -49,6 +50,10 @@ public class PacketSender {
     }
 
     public void StartConnectWithCallback(String name, Context context, final BluetoothAdapter adapter, final BluetoothDevice device) {
+        final int gen;
+        synchronized (this) {
+            gen = ++generation;
+        }
         mState = BleUtils.STATE_CONNECTING;
         report(true, 0);
         new Thread(new Runnable() {
@@ -56,9 +61,11 @@ public class PacketSender {
             public void run() {
                 byte[] buffer = new byte[1024];
                 boolean opened = false;
+                BluetoothSocket own = null;
                 try {
                     adapter.cancelDiscovery();
-                    socket = device.createRfcommSocketToServiceRecord(BleUtils.MY_UUID);
+                    own = device.createRfcommSocketToServiceRecord(BleUtils.MY_UUID);
+                    socket = own;
                     socket.connect();
                     outStream = socket.getOutputStream();
                     InputStream in = socket.getInputStream();
@@ -83,9 +90,22 @@ public class PacketSender {
                 } catch (IOException e) {
                     Log.i(BleUtils.TAG, "SPP link closed : " + e.getMessage());
                 }
-                closeSocket();
-                // -999: the device was never reached (InBodySdk reports it as not found)
-                report(false, opened ? 0 : -999);
+                synchronized (PacketSender.this) {
+                    if (gen != generation) {
+                        // A newer connection owns the shared fields; release only this link
+                        try {
+                            if (own != null) {
+                                own.close();
+                            }
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                        return;
+                    }
+                    closeSocket();
+                    // -999: the device was never reached (InBodySdk reports it as not found)
+                    report(false, opened ? 0 : -999);
+                }
             }
         }).start();
     }
