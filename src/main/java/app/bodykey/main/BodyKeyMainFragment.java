@@ -439,7 +439,7 @@ public class BodyKeyMainFragment extends BaseFragment {
             final View.OnClickListener onClickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(final View view) {
-                    if (bodyKeyData.IsAchievedMotivation) {
+                    if (bodyKeyData != null && bodyKeyData.IsAchievedMotivation) {
                         new SurveyDialog(context, item, null).show();
                     } else {
                         Intent intent = new Intent(context, CommonWebViewActivity.class);
@@ -772,6 +772,7 @@ public class BodyKeyMainFragment extends BaseFragment {
                 programInfo.programType == BodyKeyProgram.ProgramKind.PLUS) {
             binding.llBmi.setVisibility(View.GONE);
             binding.llInbodyInfo.setVisibility(View.VISIBLE);
+            binding.incInbodyInfo.getRoot().setVisibility(View.VISIBLE);
             if (programInfo.programType == BodyKeyProgram.ProgramKind.BODYKEYM) {
                 binding.incInbodyInfo.tvMeasureText.setText(getString(R.string.my_bodykey_program_74));
                 binding.incInbodyInfo.firstCheck.setText(
@@ -1040,6 +1041,7 @@ public class BodyKeyMainFragment extends BaseFragment {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 hideLoading();
                 call.cancel();
+                callback.accept(app.api2.ApiResult.genericErr());
             }
 
             @SuppressLint("HandlerLeak")
@@ -1084,6 +1086,7 @@ public class BodyKeyMainFragment extends BaseFragment {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 hideLoading();
                 call.cancel();
+                callback.accept(app.api2.ApiResult.genericErr());
             }
 
             @SuppressLint("HandlerLeak")
@@ -1165,10 +1168,11 @@ public class BodyKeyMainFragment extends BaseFragment {
                     item.id = it.ProgramID;
                     item.name = it.ProgramName;
                     final SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-                    Date date = null;
+                    Date date = new Date();
                     try {
                         date = formatter.parse(it.ProgramStartDate);
-                    } catch (ParseException e) {
+                    } catch (Exception e) {
+                        date = new Date();
                         e.printStackTrace();
                     }
                     final Calendar calendar = Calendar.getInstance();
@@ -1312,7 +1316,7 @@ public class BodyKeyMainFragment extends BaseFragment {
 
         // This runs after the state binder and overrides the hidden state from hideAllCards. For
         // BASIC and BODYKEYM the InBody info block is visible in every status, including
-        // COMPLETED. For other kinds it stays hidden.
+        // COMPLETED. For other kinds it is left as the state binder set it.
         if (state.programInfo.programType != app.bodykey.program.BodyKeyProgram.ProgramKind.BASIC &&
                 state.programInfo.programType != app.bodykey.program.BodyKeyProgram.ProgramKind.BODYKEYM) {
             return;
