@@ -123,8 +123,8 @@ public class HomeCardAdapter extends RecyclerView.Adapter<HomeCardAdapter.BaseVi
             String survey8WeekUrl = appConfig.Week8SurveyURL;
             if (survey8WeekUrl != null && !survey8WeekUrl.isEmpty()) {
                 viewTypes.add(VIEW_TYPE_SURVERY_8_WEEK);
-                // If both survey URLs exist, surveyModel ends up as the 8-week one, and both
-                // survey cards bind it.
+                // If both survey URLs exist, surveyModel ends up as the 8-week one; the 4-week
+                // card binds its own model.
                 surveyModel = new DetailResponse.WeekProgram(VIEW_TYPE_SURVERY_8_WEEK, appConfig.Week8SurveyURL);
             }
 
@@ -223,8 +223,8 @@ public class HomeCardAdapter extends RecyclerView.Adapter<HomeCardAdapter.BaseVi
     @Override
     public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
         // getAdapterPosition returns -1 while the holder is detached or pending, so binding falls
-        // back to position 0.
-        int pos = (holder.getAdapterPosition() >= 0) ? holder.getAdapterPosition() : 0;
+        // back to the given position.
+        int pos = (holder.getAdapterPosition() >= 0) ? holder.getAdapterPosition() : position;
 
         switch (holder.getItemViewType()) {
             case VIEW_TYPE_SPECIAL_MISSION:
@@ -269,6 +269,8 @@ public class HomeCardAdapter extends RecyclerView.Adapter<HomeCardAdapter.BaseVi
                 holder.bind(norberioModel);
                 break;
             case VIEW_TYPE_SURVERY_4_WEEK:
+                holder.bind(new DetailResponse.WeekProgram(VIEW_TYPE_SURVERY_4_WEEK, surveyUrl));
+                break;
             case VIEW_TYPE_SURVERY_8_WEEK:
                 holder.bind(surveyModel);
                 break;

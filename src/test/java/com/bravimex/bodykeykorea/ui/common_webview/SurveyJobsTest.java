@@ -47,8 +47,8 @@ public class SurveyJobsTest {
     CommonWebViewActivity page = follow(main.get(), CommonWebViewActivity.class).get();
     assertEquals("설문", page.binding.header.tvTitle.getText().toString());
     later(50);
-    // the URL the server gave at login (MemberPrefs.Week8SurveyURL; both survey cards bind it when both exist)
-    assertEquals("https://service.example/UserView/Survey?Week=8", shadowOf(page.binding.webView).getLastLoadedUrl());
+    // the first card is the 4-week survey, with the URL the server gave at login for it
+    assertEquals("https://service.example/UserView/Survey?Week=4", shadowOf(page.binding.webView).getLastLoadedUrl());
     callBridge(page.binding.webView, "BodyKeyKorea", "callAndroid", "CLOSE");
     assertTrue(page.isFinishing());
   }
