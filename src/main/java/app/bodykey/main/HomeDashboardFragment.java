@@ -390,8 +390,9 @@ public class HomeDashboardFragment extends BaseFragment {
   private void showMissionCompleteDialog(DetailResponse.MotivationInfo tipItem) {
     if (tipItem == null) return;
 
-    // Any kind other than the three ACHIEVED kinds uses REQ_SHOW_COMPLETE_WALK_OVER, which
-    // onMissionCompleteResult confirms as STEP_2000. Keep both mappings in step.
+    // PROGRAM_4W is skipped here because bindHomeData shows and confirms it. Any other kind than
+    // the three ACHIEVED kinds uses REQ_SHOW_COMPLETE_WALK_OVER, which onMissionCompleteResult
+    // confirms as STEP_2000. Keep both mappings in step.
     int requestCode;
     DetailResponse.MotivationKind kind = tipItem.MotivationType;
     if (kind == DetailResponse.MotivationKind.ACHIEVED_1) {
@@ -400,6 +401,9 @@ public class HomeDashboardFragment extends BaseFragment {
       requestCode = REQ_SHOW_COMPLETE_WEEK;
     } else if (kind == DetailResponse.MotivationKind.ACHIEVED_4W) {
       requestCode = REQ_SHOW_COMPLETE_MONTH;
+    } else if (kind == DetailResponse.MotivationKind.PROGRAM_4W) {
+      showNextMotivation();
+      return;
     } else {
       requestCode = REQ_SHOW_COMPLETE_WALK_OVER;
     }
@@ -413,9 +417,10 @@ public class HomeDashboardFragment extends BaseFragment {
     });
   }
   private void bindWeekData(ArrayList<DayActivity> activityList, int scrollDir) {
-    // isAtMonthBoundary reads the first or last entry, so activityList must hold at least one item
-    // here.
-    boolean isAtMonthBoundary = isAtMonthBoundary(activityList, scrollDir);
+    // isAtMonthBoundary reads the first or last entry, so it is only called when activityList holds
+    // at least one item.
+    boolean isAtMonthBoundary = activityList != null && !activityList.isEmpty()
+        && isAtMonthBoundary(activityList, scrollDir);
 
     if (activityList != null && activityList.size() > 0) {
       // show the average progress and the completed days of the first item
@@ -438,7 +443,8 @@ public class HomeDashboardFragment extends BaseFragment {
     if (isMonthlyShown) {
       // WEEK_OF_MONTH is 1-based, so the first week maps to position 0; other months open on the
       // first page.
-      weekPosition = today.get(Calendar.MONTH) == currentMonth.get(Calendar.MONTH) ?
+      weekPosition = today.get(Calendar.YEAR) == currentMonth.get(Calendar.YEAR)
+          && today.get(Calendar.MONTH) == currentMonth.get(Calendar.MONTH) ?
           today.get(Calendar.WEEK_OF_MONTH) - 1 : 0;
       return;
     }
@@ -878,6 +884,7 @@ public class HomeDashboardFragment extends BaseFragment {
     LocalBroadcastManager.getInstance(context).sendBroadcast(requestIntent);
   }
   private void markAchieved(int startId) {
+    if (achievementList.isEmpty()) return;
     final int index = startId % achievementList.size();
     achievementList.get(index).IsAchieved = true;
     cardAdapter.notifyDataSetChanged();
@@ -942,6 +949,7 @@ public class HomeDashboardFragment extends BaseFragment {
       public void onFailure(Call<BaseResponse> call, Throwable t) {
         dismissLoadingOnConfirmFail(HomeDashboardFragment.this);
         call.cancel();
+        callback.accept(ApiResult.genericErr());
       }
 
       @SuppressLint("HandlerLeak")
@@ -988,6 +996,7 @@ public class HomeDashboardFragment extends BaseFragment {
       public void onFailure(Call<DetailResponse> call, Throwable t) {
         dismissLoadingOnActivityFail(HomeDashboardFragment.this);
         call.cancel();
+        callback.accept(ApiResult.genericErr());
       }
 
       @SuppressLint("HandlerLeak")
