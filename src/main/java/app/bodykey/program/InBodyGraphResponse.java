@@ -11,7 +11,7 @@ public class InBodyGraphResponse extends BaseResponse implements Serializable
     /**
      * Every value except AppJoinDay is a String, so any numeric use needs parsing by the caller.
      */
-    public class InBodyGoalInfo {
+    public class InBodyGoalInfo implements Serializable {
         public String WT_Goal;
         public String SMM_Goal;
         public String BFM_Goal;
