@@ -56,7 +56,7 @@ public class ProgramResponse extends BaseResponse implements Serializable {
         PROTEIN_M
     }
 
-    public static class BannerInfo {
+    public static class BannerInfo implements Serializable {
         /**
          * Despite its name, this field holds a BannerTrigger, not a BannerType.
          */
@@ -71,7 +71,7 @@ public class ProgramResponse extends BaseResponse implements Serializable {
      * Non-static inner class, so each instance carries a reference to an enclosing
      * ProgramResponse.
      */
-    public class BannerItem {
+    public class BannerItem implements Serializable {
         /**
          * The qualified name keeps the enum type apart from the field that shares its name.
          */
@@ -83,7 +83,7 @@ public class ProgramResponse extends BaseResponse implements Serializable {
         public String TimeText;
     }
 
-    public class MissionSummary {
+    public class MissionSummary implements Serializable {
         public boolean IsAchieved;
         public app.bodykey.program.ProgramResponse.MissionCategory MissionType;
         public int MissionCount;
@@ -91,7 +91,7 @@ public class ProgramResponse extends BaseResponse implements Serializable {
         public int AchieveRate;
     }
 
-    public class InBodyRecord {
+    public class InBodyRecord implements Serializable {
         public float BFM;
         public String Datetimes;
         public float SMM;
@@ -99,7 +99,7 @@ public class ProgramResponse extends BaseResponse implements Serializable {
         public int Week;
     }
 
-    public class InBodyGraph {
+    public class InBodyGraph implements Serializable {
         public float BFM_MAX;
         public float BFM_MIN;
         public float WT_MAX;
