@@ -676,6 +676,7 @@ public class InBodyGraphFragment extends BaseFragment
                 hideLoading();
                 call.cancel();
 
+                page--;
                 loading = false;
             }
 
@@ -702,22 +703,28 @@ public class InBodyGraphFragment extends BaseFragment
                             if(resp.isSuccessful())
                             {
                                 // A response without IsSuccess shows an error. A non-2xx response
-                                // only clears the spinner and the flag.
+                                // only clears the spinner and the flag. Both step the page back.
                                 if(resp.body().IsSuccess)
                                 {
                                     InBodyGoalResponse.InBodyGoalPayload data = resp.body().Data;
                                     // Order matters: the list is updated first, then the summary,
-                                    // and the chart is rebuilt only for the first page.
+                                    // and the summary and chart are refreshed only for the first page.
                                     appendPage(data);
 
-                                    updateSummary(data);
+                                    if (page == 1)
+                                        updateSummary(data);
 
                                     if (page == 1)
                                         loadChartData(dataType, data);
                                 }
                                 else
+                                {
                                     DialogUtils.show(context, R.string.network_error_2);
+                                    page--;
+                                }
                             }
+                            else
+                                page--;
 
                             loading = false;
                         }
@@ -775,6 +782,8 @@ public class InBodyGraphFragment extends BaseFragment
                         {
                             hideLoading();
 
+                            loading = false;
+
                             Response<BaseResponse> resp = (Response<BaseResponse>) msg.obj;
                             if(resp.isSuccessful())
                             {
@@ -787,8 +796,6 @@ public class InBodyGraphFragment extends BaseFragment
                                 else
                                     DialogUtils.show(context, R.string.network_error_2);
                             }
-
-                            loading = false;
                         }
                     }
                 };
