@@ -335,23 +335,22 @@ public class PreferenceStore {
                 this.UseSaveID = false;   this.putBooleanItem("UseSaveID", this.UseSaveID);
 
                 // Push 알림 설정 값
-                this.AlarmTime1 = ""; this.AlarmTime1 = this.getStringItem("AlarmTime1", "");
-                // These lines do not erase the stored alarm times or weekdays. Each field is
-                // reloaded from storage, and only a missing key becomes "" instead of a load-time
-                // default such as "08:00".
-                this.AlarmTime2 = ""; this.AlarmTime2 = this.getStringItem("AlarmTime2", "");
-                this.AlarmTime3 = ""; this.AlarmTime3 = this.getStringItem("AlarmTime3", "");
-                this.AlarmTime4 = ""; this.AlarmTime4 = this.getStringItem("AlarmTime4", "");
-                this.AlarmTime5 = ""; this.AlarmTime5 = this.getStringItem("AlarmTime5", "");
-                this.AlarmTime6 = ""; this.AlarmTime6 = this.getStringItem("AlarmTime6", "");
-                this.AlarmTime7 = ""; this.AlarmTime7 = this.getStringItem("AlarmTime7", "");
-                this.AlarmWeek1 = ""; this.AlarmWeek1 = this.getStringItem("AlarmWeek1", "");
-                this.AlarmWeek2 = ""; this.AlarmWeek2 = this.getStringItem("AlarmWeek2", "");
-                this.AlarmWeek3 = ""; this.AlarmWeek3 = this.getStringItem("AlarmWeek3", "");
-                this.AlarmWeek4 = ""; this.AlarmWeek4 = this.getStringItem("AlarmWeek4", "");
-                this.AlarmWeek5 = ""; this.AlarmWeek5 = this.getStringItem("AlarmWeek5", "");
-                this.AlarmWeek6 = ""; this.AlarmWeek6 = this.getStringItem("AlarmWeek6", "");
-                this.AlarmWeek7 = ""; this.AlarmWeek7 = this.getStringItem("AlarmWeek", "");
+                this.AlarmTime1 = ""; this.putStringItem("AlarmTime1", this.AlarmTime1);
+                // These lines erase the stored alarm times and weekdays. Each key is stored as "",
+                // so loadSettings later reads "" instead of a load-time default such as "08:00".
+                this.AlarmTime2 = ""; this.putStringItem("AlarmTime2", this.AlarmTime2);
+                this.AlarmTime3 = ""; this.putStringItem("AlarmTime3", this.AlarmTime3);
+                this.AlarmTime4 = ""; this.putStringItem("AlarmTime4", this.AlarmTime4);
+                this.AlarmTime5 = ""; this.putStringItem("AlarmTime5", this.AlarmTime5);
+                this.AlarmTime6 = ""; this.putStringItem("AlarmTime6", this.AlarmTime6);
+                this.AlarmTime7 = ""; this.putStringItem("AlarmTime7", this.AlarmTime7);
+                this.AlarmWeek1 = ""; this.putStringItem("AlarmWeek1", this.AlarmWeek1);
+                this.AlarmWeek2 = ""; this.putStringItem("AlarmWeek2", this.AlarmWeek2);
+                this.AlarmWeek3 = ""; this.putStringItem("AlarmWeek3", this.AlarmWeek3);
+                this.AlarmWeek4 = ""; this.putStringItem("AlarmWeek4", this.AlarmWeek4);
+                this.AlarmWeek5 = ""; this.putStringItem("AlarmWeek5", this.AlarmWeek5);
+                this.AlarmWeek6 = ""; this.putStringItem("AlarmWeek6", this.AlarmWeek6);
+                this.AlarmWeek7 = ""; this.putStringItem("AlarmWeek", this.AlarmWeek7);
 
             case INIT_LEVEL_LOGOUT:
                 this.IsKakaoLogin = false; this.putBooleanItem("IsKakaoLogin", this.IsKakaoLogin);
