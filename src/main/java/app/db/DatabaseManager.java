@@ -53,9 +53,15 @@ public class DatabaseManager
    * 트랜젝션 시작
    */
   public void beginTransaction(){
-    // Failures are only printed, so callers cannot tell whether the transaction started; the two
-    // methods below behave the same way.
+    // A closed connection is swapped for the helper's writable one. Other failures are only
+    // printed, so callers cannot tell whether the transaction started; the two methods below
+    // behave the same way.
     try {
+      if( !database.isOpen() )
+      {
+        database = dbHelper.getWritableDatabase();
+      }
+
       database.beginTransaction();
     }
     catch (Exception e){
