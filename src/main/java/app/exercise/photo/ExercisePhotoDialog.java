@@ -100,7 +100,11 @@ public class ExercisePhotoDialog extends DialogFragment {
         // the "data" extra.
         Bitmap image = (Bitmap) data.getExtras().get("data");
         image = Bitmap.createScaledBitmap(image, image.getWidth(), image.getHeight(), true);
-        imagePath = getImagePath(getContext(), image);
+        String savedPath = getImagePath(getContext(), image);
+        if (savedPath == null) {
+            return;
+        }
+        imagePath = savedPath;
         onImagePathReady(imagePath);
     }
 
@@ -121,6 +125,10 @@ public class ExercisePhotoDialog extends DialogFragment {
 
                     int columnIndex = c.getColumnIndex(filePathColumn[0]);
                     String picturePath = c.getString(columnIndex);
+                    if (picturePath == null) {
+                        DialogUtils.show(requireActivity(), "이미지 전송에 실패하였습니다.");
+                        return;
+                    }
                     // The stored path comes from the activity; the confirmation below then closes
                     // the preview.
                     imagePath = ((ProNorberioActivity) requireActivity()).handleGalleryChoice(resultCode, data, exerciseItem);
@@ -142,6 +150,9 @@ public class ExercisePhotoDialog extends DialogFragment {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 
 
+        if (grantResults.length == 0) {
+            return;
+        }
         // requestPermission always asks for exactly one permission, so only index 0 is read.
         switch (requestCode){
             case 1:
@@ -303,7 +314,7 @@ public class ExercisePhotoDialog extends DialogFragment {
      *
      * @param context Context
      * @param image   Bitmap
-     * @return Path
+     * @return Path, or null when saving fails
      */
     public String getImagePath(Context context, Bitmap image) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -323,10 +334,9 @@ public class ExercisePhotoDialog extends DialogFragment {
         } catch (IOException e) {
             e.printStackTrace();
             DialogUtils.show(getContext(), "사진 저장 중 에러 " + e);
+            return null;
         }
 
-        // The path is returned even after an IOException, when the file may be absent or
-        // incomplete.
         return storage.getPath();
     }
 
