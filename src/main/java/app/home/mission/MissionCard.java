@@ -139,6 +139,9 @@ public class MissionCard extends HomeCardAdapter.BaseViewHolder<ExerciseMission>
         if (confirmed) {
             // A zero delay still defers the overlay until after the current bind returns.
             new Handler().postDelayed(() -> updateDoneCard(true), 0);
+        } else {
+            binding.clDone.getRoot().setVisibility(View.GONE);
+            binding.clDone.getRoot().setOnClickListener(null);
         }
     }
 
