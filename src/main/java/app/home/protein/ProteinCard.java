@@ -207,9 +207,10 @@ public class ProteinCard extends HomeCardAdapter.BaseViewHolder<DetailResponse.P
                 .enqueue(new retrofit2.Callback<TotalKeyResponse>() {
             @Override
             public void onFailure(Call<TotalKeyResponse> call, Throwable t) {
-                // On failure the call is only cancelled. No message is shown and the dashboard is
-                // not refreshed.
+                // On failure the call is cancelled, loading is hidden and a network error is shown.
                 call.cancel();
+                hideLoading();
+                DialogUtils.show(activity, R.string.network_error_1);
             }
 
             @SuppressLint("HandlerLeak")
