@@ -537,6 +537,9 @@ public class ChartUtils {
         @Override
         public String getFormattedValue(float value) {
 
+            if (mCalendarWeekStart == null) {
+                return "";
+            }
             Calendar cal = Calendar.getInstance();
             cal.setTime(mCalendarWeekStart.getTime());
             // Example: x = 8 wraps to offset 0 and shows the start date again.
