@@ -253,6 +253,8 @@ public class TodayMeFragment extends BaseFragment {
     // Animators
     public ValueAnimator chartAnimator;
     public ValueAnimator progressAnimator;
+    private final Handler chartAnimHandler = new Handler();
+    private final Runnable chartAnimRunnable = this::startChartAnimation;
 
     // Network models
     public ProgramResponse.HomeData todayMeInfo;
@@ -346,6 +348,7 @@ public class TodayMeFragment extends BaseFragment {
         super.onPause();
         // Stops the running animators so their update listeners don't write to views while the
         // fragment is paused.
+        chartAnimHandler.removeCallbacks(chartAnimRunnable);
         cancelAnimators();
     }
 
@@ -846,6 +849,7 @@ public class TodayMeFragment extends BaseFragment {
      */
     public final void showBgChart() {
         binding.chartBg.clear();
+        chartDataSets.clear();
 
         refreshFatChart();
         refreshMuscleChart();
@@ -887,6 +891,7 @@ public class TodayMeFragment extends BaseFragment {
     }
 
     public final void loadMissions() {
+        if (todayMeInfo == null) { return; }
         // 챌린지를 마치고 인바디 측정을 하지 않은 경우 미션을 표시하지 않음
         if (!todayMeInfo.IsInBodyTest &&
                 todayMeInfo.IsJoinProgram &&
@@ -1243,6 +1248,7 @@ public class TodayMeFragment extends BaseFragment {
             public void onFailure(Call<ProgramResponse> call, Throwable t) {
                 hideLoading();
                 call.cancel();
+                callback.accept(ApiResult.genericErr());
             }
 
             @SuppressLint("HandlerLeak")
@@ -1368,7 +1374,7 @@ public class TodayMeFragment extends BaseFragment {
             switch (bannerInfo.BannerType) {
                 case APP_START: intent = HelpActivity.getIntent(context, AppConstants.getWebViewUrlHelp()); break;
                 case GX: // fallthru
-                case GX_LIVE: startActivityForResult(GxActivity.getIntent(context, AppConstants.getWebViewUrlGx()), 9); // fallthru
+                case GX_LIVE: intent = GxActivity.getIntent(context, AppConstants.getWebViewUrlGx()); break;
                 case PROGRAM_START: // fallthru
                 case PROGRAM_B7: // fallthru
                 case PROGRAM_END:
@@ -1819,11 +1825,11 @@ public class TodayMeFragment extends BaseFragment {
                     it.setText(String.format("%s KEY", UnitConverter2.getFormattedNumber(info.TotalKey)));
                 });
 
-        // 도전 현황
-        updateChallengeStatus(info);
-
         // 요약
         bindSummary(info);
+
+        // 도전 현황
+        updateChallengeStatus(info);
 
         // 타임 배너
         TimeBannerManager.INST.init(binding.incTimeBanner, info.TimeBannerData, this::onTimerBannerClick);
@@ -2142,6 +2148,7 @@ public class TodayMeFragment extends BaseFragment {
         binding.tvCaution.setOnClickListener(view -> hideView(view));
 
         if (!showErrorCaution) {
+            binding.tvCaution.setText("");
             return;
         }
 
@@ -2474,7 +2481,7 @@ public class TodayMeFragment extends BaseFragment {
         // the series at step 80. The other path shows the series and the full-height goal lines
         // immediately.
         if (xAnim) {
-            new Handler().postDelayed(this::startChartAnimation, 500);
+            chartAnimHandler.postDelayed(chartAnimRunnable, 500);
 
         } else {
             showBgChart();
