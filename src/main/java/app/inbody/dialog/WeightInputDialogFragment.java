@@ -144,7 +144,14 @@ public class WeightInputDialogFragment extends BottomSheetDialogFragment {
 
     public final void saveValue(){
         String valueStr = binding.etInput.getText().toString().trim();
-        float value = Float.parseFloat(valueStr);
+        float value;
+        try {
+            value = Float.parseFloat(valueStr);
+        } catch (NumberFormatException e) {
+            binding.tvGuideWarn.requestFocus();
+            binding.tvGuideWarn.setVisibility(View.VISIBLE);
+            return;
+        }
 
         boolean valid = validateValue(value);
         if(valid){
@@ -195,12 +202,17 @@ public class WeightInputDialogFragment extends BottomSheetDialogFragment {
      * clearing the field keeps whatever warning state was last shown.
      */
     public final void updateSaveState(){
-        String inputValue = binding.etInput.getText().toString();
+        String inputValue = binding.etInput.getText().toString().trim();
         boolean valid = false;
         boolean empty = TextUtils.isEmpty(inputValue);
 
         if(!empty){
-            float value = Float.parseFloat(inputValue);
+            float value;
+            try {
+                value = Float.parseFloat(inputValue);
+            } catch (NumberFormatException e) {
+                value = Float.NaN;
+            }
             if(measureType.equals("WT")){
                 valid = value >= 10 && value <= 200;
             } else if(measureType.equals("SMM")){
