@@ -263,9 +263,9 @@ public class InBodyResultFragment extends BaseFragment {
                 binding.tvResultValueBMR.setText(BMR_result);
 
                 binding.tvInBodyName.setText(getEquipName(data.EQUIP));
-                // Overrides the visibility set in bindClickListeners. After a load, only EQUIP
-                // decides whether 570 share shows.
-                binding.layout570Share.setVisibility(data.EQUIP.contains("H20") ? View.GONE : View.VISIBLE);
+                // Overrides the visibility set in bindClickListeners. After a load, 570 share shows
+                // only for non-dial EQUIP when no Datetimes argument was given.
+                binding.layout570Share.setVisibility(hasDatetimesArg || data.EQUIP.contains("H20") ? View.GONE : View.VISIBLE);
 
                 showDatetime(data.Datetimes);
                 updateNavButtons(data.PrevDatetimes, data.NextDatetimes);
