@@ -249,6 +249,8 @@ public class InBodyResultAdapter extends RecyclerView.Adapter {
             InBodyResult inbody = items.get(i);
             String yyyyMM = DateUtils.ConvertDateToFormat(inbody.Datetimes, "yyyyMMddHHmmss", "yyyy.MM");
             inbody.DisplayDate = yyyyMM;
+            inbody.IsFirstMonth = false;
+            inbody.IsLast = false;
             if (lastDate.equals(yyyyMM)) continue;
 
             if (!lastDate.equals(yyyyMM)) {
