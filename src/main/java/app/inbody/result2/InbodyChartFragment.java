@@ -100,6 +100,8 @@ public class InbodyChartFragment extends BaseFragment {
     public ValueAnimator fgAnimator;
     public ValueAnimator bgAnimator;
     public ArrayList<ILineDataSet> chartDataSets = new ArrayList<>();
+    private final Handler goalLineHandler = new Handler();
+    private final Runnable goalLineRunnable = this::animateGoalLines;
 
     private void onViewWeeklyClick(View v) {
         showWeeklyChart();
@@ -163,6 +165,7 @@ public class InbodyChartFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         // Stops the goal-line animation so it does not keep updating the chart while paused.
+        goalLineHandler.removeCallbacks(goalLineRunnable);
         cancelAnimators();
     }
 
@@ -238,11 +241,12 @@ public class InbodyChartFragment extends BaseFragment {
 
 
     /**
-     * The show* calls append to chartDataSets. The list must be empty beforehand so the series
+     * The show* calls append to chartDataSets. The list is emptied first so the series
      * stay at indexes 0..2.
      */
     public final void animateBgChart() {
         binding.chartBg.clear();
+        chartDataSets.clear();
 
         showFatSeries();
         showMuscleSeries();
@@ -965,7 +969,7 @@ public class InbodyChartFragment extends BaseFragment {
         // The first load waits 500 ms and then grows the goal lines, which draw the series at 80%.
         // Returning from a week draws the series and full-size goal lines at once.
         if (animateIn)
-            new Handler().postDelayed(this::animateGoalLines, 500);
+            goalLineHandler.postDelayed(goalLineRunnable, 500);
         else {
             animateBgChart();
             YAxis lAxis = binding.chartBg.getAxisLeft();
