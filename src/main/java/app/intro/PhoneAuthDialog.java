@@ -80,6 +80,10 @@ public class PhoneAuthDialog extends Dialog
 	{
 		// Unbinding first keeps an SMS that arrives later from writing into the closed dialog.
 		SmsReceiverNew.bindListener(getContext(), null);
+		if (timer != null)
+		{
+			timer.cancel();
+		}
 		super.dismiss();
 	}
 
