@@ -28,6 +28,10 @@ public class LorviToViewHolder extends HomeCardAdapter.BaseViewHolder<TipItem> {
 
     public TipItem tip;
 
+    private final Handler doneHandler = new Handler();
+
+    private final Runnable showDoneRunnable = () -> showDoneState( true);
+
     public LorviToViewHolder(boolean isAchieved, final LorviToItemBinding binding) {
         super(binding, isAchieved);
         this.binding = binding;
@@ -59,9 +63,13 @@ public class LorviToViewHolder extends HomeCardAdapter.BaseViewHolder<TipItem> {
         binding.imgStatus.setImageResource( achieved ? R.drawable.icon_ok_green : R.drawable.icon_ok_gray );
 
         // 오늘의 팁 카드 Done event
+        doneHandler.removeCallbacks(showDoneRunnable);
         if(doneEvent) {
             // Wait a bit...
-            new Handler().postDelayed(() -> showDoneState( true), 500 );
+            doneHandler.postDelayed(showDoneRunnable, 500 );
+        } else {
+            binding.clDone.getRoot().setVisibility(View.INVISIBLE);
+            binding.clDone.getRoot().setOnClickListener(null);
         }
     }
 
