@@ -54,6 +54,8 @@ public class RootDetector {
         } catch (Exception ioe) {
             if (AgentConfig.DEBUG)
                 AgentUtils.zlogE(TAG, "unable to read response from 'which' command", ioe);
+            return false;
+        } finally {
             // clean up
             if (reader != null) {
                 try {
@@ -63,7 +65,7 @@ public class RootDetector {
                         AgentUtils.zlogE(TAG, "unable to close stream", e);
                 }
             }
-            return false;
+            process.destroy();
         }
     }
 
