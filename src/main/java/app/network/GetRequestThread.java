@@ -76,7 +76,14 @@ public class GetRequestThread extends HttpRequest.RequestThread {
 
 
             exceptionChecker = "byGet() try-catch(4) mHttpURLConnection.getInputStream IOException";
-            this.inputStream = HttpTracer.getInputStream(this.connection);
+            try {
+                this.inputStream = HttpTracer.getInputStream(this.connection);
+            } catch (IOException e) {
+                // A 4xx or 5xx status makes getInputStream throw; its body is read from the error
+                // stream instead.
+                this.inputStream = this.connection.getErrorStream();
+                if (this.inputStream == null) throw e;
+            }
 
 
             exceptionChecker = "byGet() try-catch(5) InputStreamReader alloc UnsupportedEncodingException";
