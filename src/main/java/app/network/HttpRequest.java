@@ -273,7 +273,7 @@ public class HttpRequest {
                 if (null != inputStreamReader) {
                     inputStreamReader.close();
                 }
-                inputStream = null;
+                inputStreamReader = null;
             } catch (IOException e) {
                 e.printStackTrace();
             }
