@@ -206,7 +206,7 @@ public class InBodyDialog extends Dialog {
                     // sound, passes the whole object to success() and closes the dialog.
                     if (!"".equals(jsonObject.get("JsonData").toString())) {
                         sdk.ConnectDisconnectWithCallback();
-                        if (mediaPlayer.isPlaying()) {
+                        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                             mediaPlayer.stop();
                         }
                         callback.success(jsonObject);
@@ -291,19 +291,31 @@ public class InBodyDialog extends Dialog {
      */
     private void showReadyState() {
         // 준비 애니매이션 영역
-        mediaPlayer.start();
+        if (mediaPlayer != null) {
+            mediaPlayer.start();
+        }
         binding.tvState.setVisibility(View.GONE);
         binding.groupReady.setVisibility(View.VISIBLE);
     }
 
     /**
      * Because setCancelable(false) is used, super.onBackPressed() does not close the dialog. Back
-     * therefore only unregisters the SDK callback.
+     * therefore unregisters the SDK callback and then dismisses the dialog itself.
      */
     @Override
     public void onBackPressed() {
         super.onBackPressed();
         sdk.SetCallback(null);
+        dismiss();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     @Override
