@@ -124,7 +124,14 @@ public class PostRequestThread extends HttpRequest.RequestThread {
 
 
                 exceptionChecker = "byPostNoEcryption() try-catch(8) mHttpURLConnection.getInputStream IOException";
-                this.inputStream = HttpTracer.getInputStream(this.connection);
+                try {
+                    this.inputStream = HttpTracer.getInputStream(this.connection);
+                } catch (IOException e) {
+                    // A 4xx or 5xx status makes getInputStream throw; its body is read from the
+                    // error stream instead.
+                    this.inputStream = this.connection.getErrorStream();
+                    if (this.inputStream == null) throw e;
+                }
 
 
                 exceptionChecker = "byPostNoEcryption() try-catch(9) InputStreamReader alloc UnsupportedEncodingException";
