@@ -98,6 +98,7 @@ public class AlarmScheduler {
                     list.add(new AlarmTime(requestCode, notiTime, minute));
                 }
             }
+            cursor.close();
         }
 
         db.close();
@@ -311,9 +312,10 @@ public class AlarmScheduler {
     }
 
     public static void checkAlarm(Context context) {
-        Intent intent = new Intent("com.bravimex.bodykeykorea.AlarmMessage");
+        Intent intent = new Intent(context, AlarmReceiver.class);
+        intent.setAction("com.bravimex.bodykeykorea.AlarmMessage");
         // FLAG_NO_CREATE returns null instead of creating a PendingIntent when none matches.
-        PendingIntent senderState = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_NO_CREATE);
+        PendingIntent senderState = PendingIntent.getBroadcast(context, 1000, intent, PendingIntent.FLAG_NO_CREATE);
         boolean isRegistered = (senderState != null);
         if (isRegistered) {
             Logger.d("myTag", "Alarm is already active");
