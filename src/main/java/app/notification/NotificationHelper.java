@@ -187,7 +187,7 @@ public class NotificationHelper {
     public static void showWalkNotification(Context context) {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID_DEFAULT)
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID_WALK)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle("Walk")
                 .setContentText("포그라운드 서비스 실행 중")
