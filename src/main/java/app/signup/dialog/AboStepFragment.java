@@ -90,7 +90,7 @@ public class AboStepFragment extends BaseFragment {
 		binding.etAboNo.setInputType(
 				isAboMode
 						? InputType.TYPE_CLASS_NUMBER
-						: InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+						: InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
 		);
 	}
 
