@@ -91,8 +91,8 @@ public class AddAboMemberDialog extends DialogFragment {
         binding.etPassword.addTextChangedListener(new CallbackTextWatcher(this::onPasswordTextChanged));
         binding.tilPassword.setEndIconOnClickListener(this::onPasswordIconClick);
 
-        // Starts disabled. Its state is recomputed only in updateRegisterButton, which the
-        // password watcher calls.
+        // Starts disabled. Its state is recomputed only in updateRegisterButton, which both text
+        // watchers call.
         binding.btnReg.setEnabled(false);
         binding.btnReg.setOnClickListener(this::onRegisterClick);
 
@@ -195,6 +195,7 @@ public class AddAboMemberDialog extends DialogFragment {
         binding.tilId.setActivated(isValid);
         binding.tilId.setHelperText(" ");
 
+        updateRegisterButton();
         return Unit.INSTANCE;
     }
 
@@ -246,7 +247,7 @@ public class AddAboMemberDialog extends DialogFragment {
         binding.etId.setInputType(
                 isAboMode
                         ? InputType.TYPE_CLASS_NUMBER
-                        : InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                        : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         );
     }
 
