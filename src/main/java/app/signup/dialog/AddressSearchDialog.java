@@ -61,6 +61,17 @@ public class AddressSearchDialog extends BaseFragment {
         return binding.getRoot();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (webView != null) {
+            if (webView.getParent() != null) {
+                ((ViewGroup) webView.getParent()).removeView(webView);
+            }
+            webView.destroy();
+        }
+    }
+
     public WebView webView;
     public AlertDialog dialog;
 
