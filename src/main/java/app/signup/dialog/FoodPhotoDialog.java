@@ -79,6 +79,9 @@ public class FoodPhotoDialog extends DialogFragment {
         // Code 1 means camera and code 2 means storage. These are the same codes passed to
         // requestPermission in onMenuItemSelected. Each request asks for exactly one permission,
         // so only index 0 is read.
+        if (permissions.length == 0 || grantResults.length == 0) {
+            return;
+        }
         switch (requestCode) {
             case 1:
                 handlePermissionResult(
@@ -242,7 +245,11 @@ public class FoodPhotoDialog extends DialogFragment {
         // ACTION_IMAGE_CAPTURE without EXTRA_OUTPUT returns only a small thumbnail Bitmap in the
         // "data" extra. That thumbnail is what gets saved.
         final Bitmap bitmap = (Bitmap) data.getExtras().get("data");
-        picPath = getImagePath(getContext(), bitmap);
+        final String savedPath = getImagePath(getContext(), bitmap);
+        if (savedPath == null) {
+            return;
+        }
+        picPath = savedPath;
 
         applyPhoto(picPath);
     }
@@ -259,8 +266,13 @@ public class FoodPhotoDialog extends DialogFragment {
                         selectedImageUri, filePathColumn, null, null, null);
                 if (cursor != null) {
                     cursor.moveToFirst();
-                    picPath = cursor.getString(
+                    final String path = cursor.getString(
                             cursor.getColumnIndex(filePathColumn[0]));
+                    if (path == null) {
+                        DialogUtils.show(getContext(), "이미지 전송에 실패하였습니다.");
+                        return;
+                    }
+                    picPath = path;
                     applyPhoto(picPath);
                 }
 
@@ -290,8 +302,7 @@ public class FoodPhotoDialog extends DialogFragment {
 
     /**
      * Compresses the bitmap to JPEG at quality 100 and writes it to filesDir/tmpFoodPic.jpg,
-     * replacing any earlier capture. On IOException an error dialog is shown, but the same path is
-     * still returned.
+     * replacing any earlier capture. On IOException an error dialog is shown and null is returned.
      */
     public String getImagePath(final Context context, final Bitmap bitmap) {
         final String name = "tmpFoodPic";
@@ -313,6 +324,7 @@ public class FoodPhotoDialog extends DialogFragment {
         } catch (IOException e) {
             e.printStackTrace();
             DialogUtils.show(getContext(), "사진 저장 중 에러 " + e);
+            return null;
         }
         return file.getPath();
     }
