@@ -118,8 +118,8 @@ public class GoalInputDialog extends BottomSheetDialogFragment {
         binding.btnSave.setOnClickListener(this::onSaveClick);
 
         binding.etInput.addTextChangedListener(new CallbackTextWatcher(this::updateUnitColor));
-        // Validity and the save button are recomputed only on an editor action, not on every
-        // keystroke. Returning false lets the default handling of the action continue.
+        // Validity and the save button are recomputed on an editor action and on submit, not on
+        // every keystroke. Returning false lets the default handling of the action continue.
         binding.etInput.setOnEditorActionListener(
                 (v, actionId, event) -> handleEditorAction(actionId, event, this::updateSaveButton));
     }
@@ -143,10 +143,11 @@ public class GoalInputDialog extends BottomSheetDialogFragment {
     ///////////////////////////////////////////////////////////////////////////////////////////////
     public final void submitValue() {
         final String value = binding.etInput.getText().toString();
-        // No range check happens here; the range applies only through the enabled state of the
-        // button. Empty text yields RESULT_CANCELED with no extra. Text that is not a number makes
-        // parseFloat throw.
+        // The range is checked again here through updateSaveButton. Empty text yields
+        // RESULT_CANCELED with no extra. Text that is out of range or not a number is not submitted.
         final boolean isSuccess = !TextUtils.isEmpty(value);
+        updateSaveButton();
+        if (isSuccess && !binding.btnSave.isEnabled()) return;
         final float floatValue = isSuccess ? Float.parseFloat(value) : 0.0f;
 
         final Fragment fragment = getTargetFragment();
@@ -199,7 +200,12 @@ public class GoalInputDialog extends BottomSheetDialogFragment {
             Bundle args = getArguments();
             final int inputType = args.getInt("extra.type");
 
-            final float inputNum = Float.parseFloat(value);
+            float inputNum;
+            try {
+                inputNum = Float.parseFloat(value);
+            } catch (NumberFormatException e) {
+                inputNum = Float.NaN;
+            }
             boolean isInputValid;
             if (inputType == 0) {
                 isInputValid = inputNum >= 1.0f && inputNum <= 70.0f;

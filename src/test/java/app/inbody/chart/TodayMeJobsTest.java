@@ -108,6 +108,9 @@ public class TodayMeJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         View dlg = dialogView(a, "setGoalDlg");
         EditText input = dlg.findViewById(R.id.etInput);
+        input.setText(".");
+        input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertFalse(dlg.findViewById(R.id.btnSave).isEnabled());
         input.setText("80");
         input.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertFalse(dlg.findViewById(R.id.btnSave).isEnabled());
