@@ -64,15 +64,17 @@ public class ImageSaver {
 
     /**
      * Compresses the whole bitmap into memory before touching the file. An encoding failure then
-     * leaves any existing file at filePath in place. The method returns true whenever no exception
-     * is thrown; the context argument is not read.
+     * leaves any existing file at filePath in place. The method returns false when encoding fails
+     * and true once the bytes are written; the context argument is not read.
      */
     public static boolean saveImage(Context context, Bitmap bitmap, String filePath)
             throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         // Quality 100 is the top of the 0 to 100 JPEG scale, so the file stays large but loses the
         // least detail.
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+            return false;
+        }
         File myImage = new File(filePath);
 
         // An existing file is removed first, so the new bytes replace the old content instead of
@@ -82,7 +84,11 @@ public class ImageSaver {
         }
         FileOutputStream fos = new FileOutputStream(myImage);
 
-        out.writeTo(fos);
+        try {
+            out.writeTo(fos);
+        } finally {
+            fos.close();
+        }
 
         return true;
     }
