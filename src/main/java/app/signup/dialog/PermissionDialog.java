@@ -178,6 +178,9 @@ public class PermissionDialog extends DialogFragment{
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
+        if (permissions.length == 0 || grantResults.length == 0)
+            return;
+
         // 1: 카메라, 2: 파일
         switch (requestCode) {
             case 1:
