@@ -158,7 +158,7 @@ public class ProgramSelectFragment extends DialogFragment {
 
         if(option == ProgramOption.RETRY) {
             bind.groupHidden.setVisibility(View.VISIBLE);
-            binding.incNewProg.tvHiddenTitle.setText("다시 수강하시는 경우");
+            binding.incRetry.tvHiddenTitle.setText("다시 수강하시는 경우");
             String str = binding.incRetry.tvHiddenDesc.getText().toString();
             binding.incRetry.tvHiddenDesc.setText(str);
         }
