@@ -192,6 +192,7 @@ public class SignUpProfileFragment extends BaseFragment {
     }
 
     public final void resetPicture() {
+        picturePath = null;
         loadDefaultPicture();
         DialogUtils.show(getContext(), R.string.SIGN_UP_STEP_03_9);
     }
@@ -262,7 +263,12 @@ public class SignUpProfileFragment extends BaseFragment {
                     cursor.moveToFirst();
                     // The DATA column yields a file-system path, which is then loaded and stored.
                     // The cursor is closed in finally on every path.
-                    picturePath = cursor.getString(cursor.getColumnIndex(FIELDS[0]));
+                    String path = cursor.getString(cursor.getColumnIndex(FIELDS[0]));
+                    if (path == null) {
+                        DialogUtils.show(getContext(), "이미지 전송에 실패하였습니다.");
+                        return;
+                    }
+                    picturePath = path;
                     showProfilePicture(Glide.with(activity).load(picturePath));
                     DialogUtils.show(getContext(), R.string.SIGN_UP_STEP_03_8);
                 }
