@@ -147,6 +147,9 @@ public class TermsDialog extends BottomSheetDialogFragment {
 
 	// / --- version menu
 	public final void showVersionMenu() {
+		if (versions == null) {
+			return;
+		}
 		PopupMenu popupMenu = new PopupMenu(getContext(), binding.btnVersion);
 
 		Stream.of(versions).forEachIndexed((index, item) -> {
