@@ -157,6 +157,9 @@ public class MemberInviteAdapter extends RecyclerView.Adapter {
             itemHolder.tvInviteStatus.setTextColor(context.getColor(R.color.cool_grey_two));
             itemHolder.tvInviteStatus.setBackgroundResource(R.drawable.shape_team_invite_status_wait);
             itemHolder.tvInviteStatus.setText(R.string.with_team_main_10);
+        } else {
+            itemHolder.tvInviteStatus.setBackgroundResource(0);
+            itemHolder.tvInviteStatus.setText("");
         }
 
         // 핸드폰번호 표현.
