@@ -219,6 +219,10 @@ public class TeamMemberAdapter extends RecyclerView.Adapter {
                 // rate throws here and stays as it was, and the checks below then show "-".
                 try {
                     missionRate = String.valueOf((int)Double.parseDouble(missionRate));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                try {
                     goalRate = String.valueOf((int)Double.parseDouble(item.GoalAchivedRate));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -267,6 +271,10 @@ public class TeamMemberAdapter extends RecyclerView.Adapter {
                 String goalRate = item.GoalAchivedRate;
                 try {
                     missionRate = String.valueOf((int)Double.parseDouble(missionRate));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                try {
                     goalRate = String.valueOf((int)Double.parseDouble(item.GoalAchivedRate));
                 } catch (Exception e) {
                     e.printStackTrace();
