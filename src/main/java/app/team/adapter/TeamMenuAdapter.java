@@ -61,6 +61,9 @@ public class TeamMenuAdapter extends RecyclerView.Adapter {
         // The text colour follows the background: grey on the default tile, and white over the
         // photo with its gradient overlay.
         if (!AndroidUtils.checkTextValidURL(imageUrl)) {
+            Glide.with(mContext).clear(viewHolder.ivPhoto);
+            viewHolder.ivPhoto.setImageDrawable(null);
+            viewHolder.ivPhoto.setForeground(null);
             viewHolder.ivPhoto.setBackgroundResource(R.drawable.layer_food_bg_default);
             viewHolder.tvMenu.setTextColor(mContext.getColor(R.color.cool_grey_two));
 
