@@ -2,6 +2,7 @@ package app.ui.food;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
@@ -11,6 +12,9 @@ import android.widget.TextView;
 
 import androidx.transition.TransitionManager;
 import androidx.transition.Transition;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import app.util.UnitConverter2;
 import app.ui.binding.FoodItemBinding;
@@ -41,6 +45,7 @@ public class FoodCardHolder extends HomeCardAdapter.BaseViewHolder<DailyFoodSumm
 
     public DailyFoodSummary today;
 
+    private final Map<TextView, ColorStateList> mDefaultTitleColors = new HashMap<>();
 
     public FoodCardHolder(boolean isEnable, FoodItemBinding binding) {
         super(binding, isEnable);
@@ -115,8 +120,13 @@ public class FoodCardHolder extends HomeCardAdapter.BaseViewHolder<DailyFoodSumm
             imgIcon.setImageResource(iconRscId);
         }
 
+        if (!mDefaultTitleColors.containsKey(tvTitle))
+            mDefaultTitleColors.put(tvTitle, tvTitle.getTextColors());
         final String pic = getMealPic(meal);
         if (TextUtils.isEmpty(pic)) {
+            Glide.with(context).clear(imgPic);
+            imgPic.setForeground(null);
+            tvTitle.setTextColor(mDefaultTitleColors.get(tvTitle));
             // With no picture, a tile with no icon gets layer_food_bg and a tile with an icon gets
             // layer_food_bg_default.
             final int bgRscId = getMealIconRes(meal) == 0 ? R.drawable.layer_food_bg : R.drawable.layer_food_bg_default;
@@ -231,8 +241,12 @@ public class FoodCardHolder extends HomeCardAdapter.BaseViewHolder<DailyFoodSumm
         binding.imgDone.setVisibility(isGoalCompleted ? View.VISIBLE : View.INVISIBLE);
 
         // Posted 500 ms later on the looper of the binding thread. Nothing is posted when the flag
-        // is false.
+        // is false; the overlay is hidden at once instead.
         if(isAINeeded) new Handler().postDelayed(() -> showDone(true), 500);
+        else {
+            binding.clDone.getRoot().setVisibility(View.INVISIBLE);
+            binding.clDone.getRoot().setOnClickListener(null);
+        }
     }
 
 }
