@@ -196,8 +196,13 @@ public class TrainListAdapter extends RecyclerView.Adapter<TrainListAdapter.Trai
         }
 
         public final void showDoneCardDelayed(boolean isSlowly) {
-            // The 500 ms delay only applies when isSlowly is true. False leaves the card as it is.
-            if (isSlowly) new Handler().postDelayed(() -> showDoneCard(true), 500);
+            // The 500 ms delay only applies when isSlowly is true. False collapses the card at once.
+            if (isSlowly) {
+                final VideoItem bound = item;
+                new Handler().postDelayed(() -> {
+                    if (item == bound) showDoneCard(true);
+                }, 500);
+            } else showDoneCard(false);
         }
 
     }
