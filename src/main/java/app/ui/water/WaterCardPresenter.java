@@ -233,7 +233,7 @@ public class WaterCardPresenter extends HomeCardAdapter.BaseViewHolder<DrinkDeta
         final int maxVolume = maxCups * volume;
         final int[] normalColors = new int[]{Color.parseColor("#63caff"), Color.parseColor("#457fe8")};
         final int[] overColors = new int[]{Color.parseColor("#87d5fe"), Color.parseColor("#87d5fe")};
-        seekBar.setProgressGradient(cups <= maxCups ? overColors : normalColors);
+        seekBar.setProgressGradient(cups <= maxCups ? normalColors : overColors);
         seekBar.setMaxProgress(maxVolume);
 
         // Cancel any running animation so two animators never drive the same bar.
