@@ -60,10 +60,12 @@ public class BitmapUtils {
             File f = new File(context.getExternalCacheDir() + "/temporary_file.png");
             try {
                 f.createNewFile();
-                FileOutputStream fo = new FileOutputStream(f);
-                fo.write(bytes.toByteArray());
+                try (FileOutputStream fo = new FileOutputStream(f)) {
+                    fo.write(bytes.toByteArray());
+                }
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
 
             // The authority must match a FileProvider declared as package name + ".fileprovider"
