@@ -22,10 +22,10 @@ public class NumberUtils {
         double ld_Return = 0;
 
         if( pd_Value != 0 ) {
-            // Adds half a unit in the last kept place, scales, then truncates toward zero with the
+            // Adds half a unit away from zero in the last kept place, scales, then truncates toward zero with the
             // int cast. For example, 1.26 at one place gives (1.26 + 0.05) × 10 = 13.1, which
             // becomes 13 and then 1.3.
-            ld_Return = (int) ((pd_Value + ld_Round) * ld_Tmp) / ld_Tmp;
+            ld_Return = (int) ((pd_Value + (pd_Value < 0 ? -ld_Round : ld_Round)) * ld_Tmp) / ld_Tmp;
         }
 
         return ld_Return;
