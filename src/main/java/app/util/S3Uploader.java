@@ -51,8 +51,8 @@ public class S3Uploader {
     }
 
     public void upload(String path, File file, String identity, UploadCallback listener){
-        // This replaces any listener given to setUploadListener. The field is shared, so a second
-        // upload on the same object redirects callbacks from the first.
+        // This replaces any listener given to setUploadListener. Each upload reports to the
+        // listener passed with it.
         uploadListener = listener;
 
         // The name has one-second precision. Two uploads with the same identity and path in the
@@ -86,22 +86,22 @@ public class S3Uploader {
                 // Only COMPLETED is passed on, and it reports the CDN download URL. Failures
                 // arrive through onError.
                 if(TransferState.COMPLETED == state){
-                    if(uploadListener != null)
-                        uploadListener.success(true, downUrl);
+                    if(listener != null)
+                        listener.success(true, downUrl);
 
                 }
             }
 
             @Override
             public void onProgressChanged(int id, long bytesCurrent, long bytesTotal) {
-                if(uploadListener != null)
-                    uploadListener.progress(bytesCurrent, bytesTotal);
+                if(listener != null)
+                    listener.progress(bytesCurrent, bytesTotal);
             }
 
             @Override
             public void onError(int id, Exception ex) {
-                if(uploadListener != null)
-                    uploadListener.fail(ex);
+                if(listener != null)
+                    listener.fail(ex);
             }
         });
 
