@@ -28,7 +28,7 @@ public class UnitConverter2 {
                     if (tempHeightInch == 12F) {
                         int temp = (int) (tempHeightFloat / 12F);
                         temp++;
-                        height = String.valueOf(temp) + "'0.0";
+                        height = String.valueOf(temp) + "'0.0\"";
                     } else
                         height = String.valueOf((int) (tempHeightFloat / 12F)) + "'" + String.valueOf(tempHeightInch) + "\"";
                 }
