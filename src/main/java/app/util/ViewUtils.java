@@ -23,9 +23,9 @@ public class ViewUtils {
     public static void showSoftKeyboard(View view) {
         if (view.requestFocus()) {
             InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-            // toggleSoftInput toggles, so calling this while the keyboard is already shown hides
-            // it. It runs only when focus was granted.
-            imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+            // showSoftInput only shows, so calling this while the keyboard is already shown leaves
+            // it visible. It runs only when focus was granted, once the view is attached.
+            view.post(() -> imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT));
         }
     }
 
