@@ -66,14 +66,16 @@ public class InBodyGraphEditAdapter extends RecyclerView.Adapter<InBodyGraphEdit
             InBodyResult item = items.get(idx);
 
             item.DisplayDate = DateUtils.ConvertDateToFormat(item.Datetimes, "yyyyMMddHHmmss", "yyyy.MM");
+            item.IsFirstMonth = false;
+            item.IsLast = false;
 
             if (!chkDate.equals(item.DisplayDate)) {
                 chkDate = item.DisplayDate;
 
                 items.get(idx).IsFirstMonth = true;
 
-                // Because the check is idx - 1 > 0, item 0 never gets IsLast from this loop.
-                if (idx - 1 > 0 )
+                // Because the check is idx - 1 >= 0, only the first month change at idx 0 sets no IsLast.
+                if (idx - 1 >= 0 )
                     items.get(idx - 1).IsLast = true;
             }
         }
@@ -280,6 +282,7 @@ public class InBodyGraphEditAdapter extends RecyclerView.Adapter<InBodyGraphEdit
             // counts stay in step.
             chkDelete.setOnClickListener(view -> {
                 int pos = getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return;
                 items.get(pos).checkDelete = !items.get(pos).checkDelete;
 
                 sendChecked();
