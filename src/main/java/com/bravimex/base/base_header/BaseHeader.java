@@ -28,6 +28,9 @@ public class BaseHeader extends ConstraintLayout{
         super(context);
 
         this.context = context;
+
+        //레이아웃 인플레이션
+        inflateLayout();
     }
 
     public BaseHeader(final Context context, @Nullable AttributeSet attrs) {
@@ -94,6 +97,8 @@ public class BaseHeader extends ConstraintLayout{
         if (rightIconSrcID != -1){
             imgClose.setImageResource(rightIconSrcID);
         }
+
+        typedArray.recycle();
 
 
     }
