@@ -57,6 +57,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                     // NotiTime carries the alarm name here, for example "WAKEUP", not a clock
                     // time.
                     String alarmName = cursor.getString(1);
+                    cursor.close();
 
                     if (TextUtils.isEmpty(message)) message = "메세지가 없습니다.";
 
@@ -132,6 +133,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                         list.add(new Notice(message, DateUtils.getNow()));
                     }
                 }
+                dbManager.close();
             }
         } catch (Exception e) {
             // Any failure ends the broadcast here without a notification.
