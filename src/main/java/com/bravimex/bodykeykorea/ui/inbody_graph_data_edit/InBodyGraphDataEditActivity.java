@@ -46,6 +46,7 @@ public class InBodyGraphDataEditActivity extends BaseActivity {
    */
   public int page = 0;
   public boolean isNext = false;
+  private boolean loading = false;
   public ArrayList<InBodyResult> mItems;
   
   @Override
@@ -69,7 +70,8 @@ public class InBodyGraphDataEditActivity extends BaseActivity {
         super.onScrollStateChanged(recyclerView, newState);
         // canScrollVertically(1) is false once the list bottom is reached. More is fetched only
         // while the last page reported IsNext.
-        if (!binding.recyclerView.canScrollVertically(1) && isNext) {
+        if (!binding.recyclerView.canScrollVertically(1) && isNext && !loading) {
+          loading = true;
           new Handler().postDelayed(() -> loadData(), 300);
         }
       }
@@ -130,6 +132,7 @@ public class InBodyGraphDataEditActivity extends BaseActivity {
         public void onFailure(Call<BaseResponse> call, Throwable t) {
           hideLoading();
           call.cancel();
+          DialogUtils.show(context, R.string.network_error_2);
         }
 
         @SuppressLint("HandlerLeak")
@@ -171,6 +174,7 @@ public class InBodyGraphDataEditActivity extends BaseActivity {
   public final void loadData() {
     // Offline, the page counter is left untouched and no request is made.
     if (!NetworkUtils.isConnectable(context)) {
+      loading = false;
       DialogUtils.show(context, R.string.network_error_1);
     } else {
       showLoading();
@@ -184,6 +188,9 @@ public class InBodyGraphDataEditActivity extends BaseActivity {
         public void onFailure(Call<InBodyGoalResponse> call, Throwable t) {
           hideLoading();
           call.cancel();
+          page--;
+          isNext = true;
+          loading = false;
         }
 
         @SuppressLint("HandlerLeak")
@@ -197,6 +204,7 @@ public class InBodyGraphDataEditActivity extends BaseActivity {
             public void handleMessage(@NonNull Message msg) {
               if (msg.what == 100) {
                 hideLoading();
+                loading = false;
                 Response<InBodyGoalResponse> response = (Response<InBodyGoalResponse>) msg.obj;
                 if (response.isSuccessful()) {
                   if (response.body().IsSuccess) {
