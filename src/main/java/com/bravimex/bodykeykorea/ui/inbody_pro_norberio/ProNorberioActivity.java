@@ -380,6 +380,7 @@ public class ProNorberioActivity extends BaseActivity {
         DetailResponse.ExerciseItem item = getNoImageExecise();
         bitmap = drawWaterMarkToBitmap(bitmap,item);
         String pathName = _getImagePath(this, bitmap);
+        if (pathName == null) return;
 
         uploadImage(item.Date,""+item.ExerciseID,pathName,null);
     }
@@ -399,6 +400,8 @@ public class ProNorberioActivity extends BaseActivity {
             try {
                 photoFile = createImageFile();
             } catch (IOException ex) {
+                ex.printStackTrace();
+                DialogUtils.show(this, "사진 저장 중 에러 : " + ex);
             }
             // Continue only if the File was successfully created
             if (photoFile != null) {
@@ -505,7 +508,9 @@ public class ProNorberioActivity extends BaseActivity {
         if (file.exists()) {
             file.delete();
         }
-        outStream.writeTo(new FileOutputStream(file));
+        try (FileOutputStream fos = new FileOutputStream(file)) {
+            outStream.writeTo(fos);
+        }
 
         return true;
     }
@@ -652,6 +657,7 @@ public class ProNorberioActivity extends BaseActivity {
         } catch (IOException e) {
             e.printStackTrace();
             DialogUtils.show(this, "사진 저장 중 에러 " + e);
+            return null;
         }
 
         return file.getPath();
@@ -769,7 +775,9 @@ public class ProNorberioActivity extends BaseActivity {
                 tempFile.delete();
             }
 
-            outStream.writeTo(new FileOutputStream(tempFile));
+            try (FileOutputStream fos = new FileOutputStream(tempFile)) {
+                outStream.writeTo(fos);
+            }
             return Uri.fromFile(tempFile);
         } catch (Exception e) {
             return null;
