@@ -37,6 +37,7 @@ public class InBodyResultManagementActivity extends BaseActivity {
     public boolean editMode = false;
     public int page = 0;
     public boolean hasNext = false;
+    private boolean loadingPage = false;
 
     public InBodyResultAdapter adapter;
     public RecyclerView.LayoutManager layoutManager;
@@ -88,9 +89,10 @@ public class InBodyResultManagementActivity extends BaseActivity {
                 super.onScrollStateChanged(recyclerView, newState);
 
                 // Load the next page once the list can no longer scroll down
-                if (hasNext && !binding.recyclerView.canScrollVertically(1)) {
-                    // The fetch is delayed by 300 ms. hasNext is not cleared here, so each scroll
-                    // state change at the bottom can schedule another fetch.
+                if (hasNext && !loadingPage && !binding.recyclerView.canScrollVertically(1)) {
+                    // The fetch is delayed by 300 ms. loadingPage is set here, so further scroll
+                    // state changes at the bottom schedule no other fetch until this one ends.
+                    loadingPage = true;
                     new Handler().postDelayed(() ->
                             fetchInBodyDataList(), 300);
                 }
@@ -141,6 +143,7 @@ public class InBodyResultManagementActivity extends BaseActivity {
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable t) {
                     hideLoading();
+                    DialogUtils.show(context, R.string.network_error_2);
                     call.cancel();
                 }
 
@@ -210,6 +213,8 @@ public class InBodyResultManagementActivity extends BaseActivity {
                 @Override
                 public void onFailure(Call<StepListResponse> call, Throwable t) {
                     hideLoading();
+                    page -= 1;
+                    loadingPage = false;
                     call.cancel();
                 }
 
@@ -228,6 +233,7 @@ public class InBodyResultManagementActivity extends BaseActivity {
                         public void handleMessage(Message response) {
                             if (response.what == 100) {
                                 hideLoading();
+                                loadingPage = false;
                                 Response<StepListResponse> result = (Response<StepListResponse>) response.obj;
                                 if (result.isSuccessful()) {
                                     if (result.body().IsSuccess) {
@@ -235,6 +241,8 @@ public class InBodyResultManagementActivity extends BaseActivity {
                                     } else {
                                         DialogUtils.show(context, R.string.network_error_2);
                                     }
+                                } else {
+                                    page -= 1;
                                 }
                             }
                         }
@@ -244,6 +252,7 @@ public class InBodyResultManagementActivity extends BaseActivity {
                 }
             });
         } else {
+            loadingPage = false;
             DialogUtils.show(context, R.string.network_error_1);
         }
     }
