@@ -115,6 +115,12 @@ public class InBodyTestMainActivity extends BaseActivity {
         registerSdkCallback();
     }
 
+    @Override
+    public void onPause() {
+        inBodySdk.SetCallback(null);
+        super.onPause();
+    }
+
     public final void registerSdkCallback() {
         inBodySdk.SetCallback(new InBodySdk.SdkCallback() {
 
