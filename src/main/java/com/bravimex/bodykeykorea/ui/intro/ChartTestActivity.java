@@ -34,6 +34,7 @@ import com.github.mikephil.charting.utils.MPPointF;
 import com.heapanalytics.android.internal.HeapInternal;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Test screen with two stacked line charts. chartBg holds the weight and height series and chartFg
@@ -234,8 +235,8 @@ public class ChartTestActivity extends BaseActivity {
         values.add(new Entry(50, 153.5f));
         values.add(new Entry(51, 156.5f));
 
-        if (chart.getData() != null && chart.getData().getDataSetCount() > 0) {
-            LineDataSet LineDataSet = (LineDataSet) chart.getData().getDataSetByIndex(0);
+        if (chart.getData() != null && chart.getData().getDataSetCount() > 1) {
+            LineDataSet LineDataSet = (LineDataSet) chart.getData().getDataSetByIndex(1);
             LineDataSet.setValues(values);
             chart.getData().notifyDataChanged();
             chart.notifyDataSetChanged();
@@ -614,12 +615,16 @@ public class ChartTestActivity extends BaseActivity {
 
         LineDataSet dataSet = (LineDataSet) ((LineData) chart.getData()).getDataSets().get(0);
 
+        // The rounded day must match an entry's x exactly. A tap that matches no entry is ignored.
+        List<Entry> entries = dataSet.getEntriesForXValue((float) selectedDayInt);
+        if (entries.isEmpty()) {
+            return;
+        }
+
         // remove data point icon
         clearEntryIcons(dataSet);
 
-        // The rounded day must match an entry's x exactly. If the lookup finds no entry, get(0)
-        // throws.
-        Entry entry = dataSet.getEntriesForXValue((float) selectedDayInt).get(0);
+        Entry entry = entries.get(0);
         entry.setIcon(getDrawable(R.drawable.shape_inbody_chart_last_dot));
 
         // Highlights data set 0 at that x, which shows the marker set in showWeekDetail.
