@@ -214,8 +214,10 @@ public class IntroActivity extends BaseActivity {
             // The account phone is normalized and then matched with contains. For example, "+82
             // 10-1234-5678" becomes "1012345678", which is contained in an entered "01012345678".
             // On a mismatch, sign-up is not started.
-            String phone = userAccount.getPhoneNumber().replace("-", "").replace("+82", "").replace(" ", "");
-            if (phoneNumber.contains(phone) == false) {
+            String phone = userAccount.getPhoneNumber();
+            if (phone != null)
+                phone = phone.replace("-", "").replace("+82", "").replace(" ", "");
+            if (phone == null || phoneNumber.contains(phone) == false) {
                 DialogUtils.show(context, R.string.intro_16);
                 return;
             }
@@ -229,7 +231,8 @@ public class IntroActivity extends BaseActivity {
 
             // Birth year plus month-day. For example, "1990" + "0215" gives "19900215". Only an
             // 8-character result is passed on.
-            String birthday = userAccount.getBirthyear() + userAccount.getBirthday();
+            String birthday = (userAccount.getBirthyear() == null || userAccount.getBirthday() == null)
+                    ? "" : userAccount.getBirthyear() + userAccount.getBirthday();
             if (!TextUtils.isEmpty(birthday) && birthday.length() == 8) {
                 Logger.i("KAKAO_API", "birthday: " + birthday);
                 intent.putExtra("KAKAO_BIRTHDAY", birthday);
@@ -259,7 +262,8 @@ public class IntroActivity extends BaseActivity {
     }
 
     public final void showJoinDialog() {
-        kakaoLogin.addCallback();
+        if (kakaoLogin != null)
+            kakaoLogin.addCallback();
         SignUpChoiceDialog dlg = new SignUpChoiceDialog(context, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
