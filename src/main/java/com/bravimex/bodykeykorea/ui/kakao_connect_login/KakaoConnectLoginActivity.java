@@ -252,6 +252,10 @@ public class KakaoConnectLoginActivity extends BaseActivity {
 
         if (kakaoAccount != null) {
             String kakaoPhoneNumber = kakaoAccount.getPhoneNumber();
+            if (kakaoPhoneNumber == null) {
+                DialogUtils.show(context, R.string.intro_16);
+                return;
+            }
             // This strips hyphens, "+82" and spaces. For example, "+82 10-1234-5678" becomes
             // "1012345678", which is contained in a typed "01012345678". The leading 0 is why
             // contains is used rather than equals.
