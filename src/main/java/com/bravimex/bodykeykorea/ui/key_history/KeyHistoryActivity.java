@@ -221,9 +221,10 @@ public class KeyHistoryActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<RecordListResponse> call, Throwable t) {
-                // On transport failure the loading indicator is cleared, the list is kept, and no
-                // dialog is shown.
+                // On transport failure the loading indicator is cleared, the list is kept, and an
+                // error dialog is shown.
                 hideLoading();
+                DialogUtils.show(activity, R.string.network_error_2);
                 call.cancel();
             }
         });
