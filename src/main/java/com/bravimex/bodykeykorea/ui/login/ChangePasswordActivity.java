@@ -126,6 +126,7 @@ public class ChangePasswordActivity extends BaseActivity {
                 binding.tilPrevPassword.setActivated(true);
                 // Locks the verified value that submitPasswordChange later reads from this field.
                 binding.etPrevPassword.setEnabled(false);
+                updateResetButton();
             } else {
                 binding.tilPrevPassword.setEndIconDrawable(R.drawable.layer_input_password);
                 binding.tilPrevPassword.setHelperTextColor(toColorStateList(R.color.orangey_red));
