@@ -58,6 +58,10 @@ import com.google.gson.Gson;
 import kotlin.Unit;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 public class EditProfileActivity extends BaseActivity {
     public void cbCloseLoadingBar() {
@@ -194,8 +198,8 @@ public class EditProfileActivity extends BaseActivity {
     }
 
     /**
-     * This reads the file path from the MediaStore DATA column of the first row, and the cursor is
-     * closed even if the read throws.
+     * This reads the file path from the MediaStore DATA column of the first row, or copies the image
+     * to a local file when that column is empty, and the cursor is closed even if the read throws.
      */
     public final void handleGalleryResult(int resultCode, Intent data) {
         Uri selectedImage = data.getData();
@@ -208,12 +212,33 @@ public class EditProfileActivity extends BaseActivity {
                 if (cursor != null) {
                     cursor.moveToFirst();
                     String filePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
+                    if (filePath == null) {
+                        try {
+                            filePath = copyToTmpFile(selectedImage);
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                            DialogUtils.show(this, "사진 저장 중 에러 : " + e);
+                            return;
+                        }
+                    }
                     uploadPicture(filePath);
                 }
             } finally {
                 if(cursor != null) cursor.close();
             }
         }
+    }
+
+    private String copyToTmpFile(Uri uri) throws IOException {
+        String path = getFilesDir() + "/" + "tmpProfilePic_gallery" + ".jpg";
+        try (InputStream in = getContentResolver().openInputStream(uri);
+             OutputStream out = new FileOutputStream(path)) {
+            if (in == null) throw new IOException("no input stream");
+            byte[] buf = new byte[8192];
+            int n;
+            while ((n = in.read(buf)) > 0) out.write(buf, 0, n);
+        }
+        return path;
     }
 
     public final void checkNickDuplication() {
@@ -457,6 +482,7 @@ public class EditProfileActivity extends BaseActivity {
             binding.tilTimer.setVisibility(View.VISIBLE);
             // The right padding is 100 raw pixels, not dp. resetAuthUi sets it back to zero.
             binding.tilAuthNumber.setPadding(0, 0, 100, 0);
+            timer.cancel();
             timer.start();
         }
     }
@@ -501,6 +527,7 @@ public class EditProfileActivity extends BaseActivity {
 
     //TODO restructuring
     public final Unit onNickTextChanged(String nick) {        //TODO max byte, auto trim, valid chars
+        nicknameVerified = false;
         //trim
         String trimmed = nick.trim();
         if(TextUtils.isEmpty(trimmed)) {
