@@ -101,6 +101,7 @@ public class FoodDetailActivity extends BaseActivity {
 		}catch (IOException e) {
 			e.printStackTrace();
 			DialogUtils.show(this, "사진 저장 중 에러 " + e);
+			return null;
 		}
 		return file.getPath();
 	}
@@ -188,6 +189,7 @@ public class FoodDetailActivity extends BaseActivity {
 					public void onFailure(Call<BaseResponse> call, Throwable t) {
 						hideProgressOnRequestFailure(FoodDetailActivity.this);
 						call.cancel();
+						callback.accept(ApiResult.genericErr());
 					}
 				});
 	}
@@ -593,6 +595,10 @@ public class FoodDetailActivity extends BaseActivity {
 					cursor.moveToFirst();
 					int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
 					String path = cursor.getString(columnIndex);
+					if (path == null) {
+						DialogUtils.show(context, "이미지 전송에 실패하였습니다.");
+						return;
+					}
 					applyFoodPic(path, true);
 				}
 			} finally {
@@ -625,6 +631,7 @@ public class FoodDetailActivity extends BaseActivity {
 		// not a file.
 		Bitmap bitmap = (Bitmap) (data.getExtras().get("data"));
 		String realPath = getImagePath(this,bitmap);
+		if (realPath == null) return;
 		applyFoodPic(realPath, true);
 	}
 
