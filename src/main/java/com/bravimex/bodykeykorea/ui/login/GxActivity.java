@@ -12,6 +12,7 @@ import app.ui.binding.WebActivityBinding;
 import app.bodykey.program.DetailResponse;
 import app.util.Logger;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 public class GxActivity extends BaseActivity {
     public static final String TAG = GxActivity.class.getSimpleName();
@@ -71,8 +72,14 @@ public class GxActivity extends BaseActivity {
 
     public final void openLivePlayer(String jsonStr){
         Gson gson = new Gson();
-        GxLiveInfo info = gson.fromJson(jsonStr, GxLiveInfo.class);
-        if(TextUtils.isEmpty(info.LiveLink)){
+        GxLiveInfo info;
+        try {
+            info = gson.fromJson(jsonStr, GxLiveInfo.class);
+        } catch (JsonParseException e) {
+            Logger.e(TAG, "gx message is not valid json");
+            return;
+        }
+        if(info == null || TextUtils.isEmpty(info.LiveLink)){
             Logger.e(TAG, "gx play link is empty");
             return;
         }
