@@ -1,6 +1,7 @@
 package com.bravimex.bodykeykorea.ui.login;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -74,7 +75,11 @@ public class HelpActivity extends BaseActivity {
                 if(URLUtil.isNetworkUrl(url))
                     return false;
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // no app can open this link; ignore it
+                }
                 return true;
             }
         });
