@@ -219,6 +219,7 @@ public class HomeTrainViewActivity extends BaseActivity {
                     public void onFailure(Call<BaseResponse> call, Throwable t){
                         hideLoading();
                         call.cancel();
+                        callback.accept(ApiResult.genericErr());
                     }
 
                     @Override
@@ -259,6 +260,7 @@ public class HomeTrainViewActivity extends BaseActivity {
                     public void onFailure(Call<BaseResponse> call, Throwable t){
                         hideLoading();
                         call.cancel();
+                        callback.accept(ApiResult.genericErr());
                     }
 
                     @Override
