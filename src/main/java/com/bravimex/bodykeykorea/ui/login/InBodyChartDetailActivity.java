@@ -724,10 +724,11 @@ public class InBodyChartDetailActivity extends BaseActivity {
         ApiFactory.activity(context, preferences.ApiUrl).GetInBodyGraphDetail(preferences.ApiUrl, type, date).enqueue(new Callback<InBodyGraphResponse>() {
             @Override
             public void onFailure(Call<InBodyGraphResponse> call, Throwable t) {
-                // On failure only the loading indicator is hidden. The callback is never invoked,
-                // so no dialog is shown and the charts stay as they were.
+                // On failure the loading indicator is hidden and a generic error result is passed
+                // to the callback, so the caller shows its message dialog.
                 dismissLoadingOnFailure(InBodyChartDetailActivity.this);
                 call.cancel();
+                callback.accept(ApiResult.genericErr());
             }
 
             @SuppressLint("HandlerLeak")
