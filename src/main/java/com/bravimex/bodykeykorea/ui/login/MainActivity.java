@@ -761,6 +761,7 @@ public class MainActivity extends BaseActivity {
 				public void onFailure(Call<BaseResponse> call, Throwable t) {
 					hideLoading();
 					call.cancel();
+					callback.accept(ApiResult.genericErr());
 				}
 
 				@SuppressLint("HandlerLeak")
