@@ -52,6 +52,7 @@ public class MainTestActivity extends BaseActivity implements SensorEventListene
     public boolean goalReached;  // 상태 추적 변수
     public boolean overGoalReached;
     public int initialSteps;
+    private int countedSteps;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -61,6 +62,12 @@ public class MainTestActivity extends BaseActivity implements SensorEventListene
         
         setupListeners();
         initData();
+    }
+
+    @Override
+    public void onDestroy() {
+        ((SensorManager) getSystemService(Context.SENSOR_SERVICE)).unregisterListener(this);
+        super.onDestroy();
     }
 
     public void initData() {
@@ -90,10 +97,12 @@ public class MainTestActivity extends BaseActivity implements SensorEventListene
                 initialSteps = (int) sensorEvent.values[0];
             }
             // This counts steps since the baseline, not since the previous event. With a baseline
-            // of 5000 and a reading of 5030, steps is 30, and the whole 30 goes to addSteps.
+            // of 5000 and a reading of 5030, steps is 30, and only the part not yet added goes to
+            // addSteps.
             steps = (int) (sensorEvent.values[0] - initialSteps);
             binding.tvStatusCount.setText("step counted : " + steps);
-            addSteps(steps);
+            addSteps(steps - countedSteps);
+            countedSteps = steps;
             fadeInView(binding.tvStatusCount);
         }
     }
