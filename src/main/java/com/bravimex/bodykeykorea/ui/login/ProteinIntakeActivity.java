@@ -180,8 +180,10 @@ public class ProteinIntakeActivity extends BaseActivity {
 
     public final boolean isNotThisWeek() {
         Calendar now = Calendar.getInstance();
-        // Only WEEK_OF_YEAR is compared; the year is not.
-        return !(weekStart.get(Calendar.WEEK_OF_YEAR) == now.get(Calendar.WEEK_OF_YEAR));
+        now.set(Calendar.DAY_OF_WEEK, now.getFirstDayOfWeek());
+        // The first day of the shown week is compared with the first day of the current week.
+        return !(weekStart.get(Calendar.YEAR) == now.get(Calendar.YEAR)
+                && weekStart.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR));
     }
 
     public final void setAxisVisible(boolean visible) {
@@ -219,8 +221,9 @@ public class ProteinIntakeActivity extends BaseActivity {
         firstDay = calendarFormat.format(date);
 
 
-        // With i == 0 the request uses today's date and maxDate is not shifted.
+        // With i == 0 the request uses today's date and maxDate is moved back to today's month.
         if (0 == i) {
+            maxDate.setTime(today.getTime());
         } else {
             // Calendar.add clamps the day, so stepping back from day 31 lands on the last day of a
             // shorter month. firstDay is read before updateNextButton moves maxDate to the month
@@ -297,9 +300,11 @@ public class ProteinIntakeActivity extends BaseActivity {
         binding.incContAchievement.getRoot().setVisibility(View.VISIBLE);
         binding.incMostDrinkingDay.getRoot().setVisibility(View.GONE);
 
-        // An empty ContinueDay leaves whatever the row showed before.
+        // An empty ContinueDay shows 0.
         if (!TextUtils.isEmpty(stats.ContinueDay)) {
             binding.incContAchievement.tvItemValue.setText(stats.ContinueDay + "");
+        } else {
+            binding.incContAchievement.tvItemValue.setText("0");
         }
     }
 
@@ -577,10 +582,10 @@ public class ProteinIntakeActivity extends BaseActivity {
             bar.setProgress(0);
             bar.setSecondaryProgress(0);
 
-            // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday), so Sunday maps to the first bar.
-            // The highlighted bar lines up with weekStart's days only when the first day of the
-            // week is Sunday.
-            boolean isToday = ProgressChartUtils.isShowingThisWeek(weekStart) && i == Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1;
+            // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday); its offset from the first day of
+            // the week gives the bar, so the highlight lines up with weekStart's days.
+            boolean isToday = ProgressChartUtils.isShowingThisWeek(weekStart)
+                    && i == (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - weekStart.getFirstDayOfWeek() + 7) % 7;
             bar.setProgressDrawable(getDrawable(
                     isToday ? R.drawable.layer_protein_intake_prog_today : R.drawable.layer_protein_intake_prog));
         });
@@ -619,9 +624,10 @@ public class ProteinIntakeActivity extends BaseActivity {
         call.enqueue(new Callback<IntakeStatsResponse>() {
             @Override
             public void onFailure(Call<IntakeStatsResponse> call, Throwable t) {
-                // On a transport failure only the loading indicator is hidden; the callback is not
-                // called.
+                // On a transport failure the loading indicator is hidden and the callback gets
+                // ApiResult.genericErr().
                 dismissLoadingOnFailure(ProteinIntakeActivity.this);
+                callback.accept(ApiResult.genericErr());
                 call.cancel();
             }
 
