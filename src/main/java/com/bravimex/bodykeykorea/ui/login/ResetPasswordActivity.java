@@ -157,12 +157,14 @@ public class ResetPasswordActivity extends BaseActivity {
                                     Response<BaseResponse> res = (Response<BaseResponse>) msg.obj;
 
                                     // The callback runs only for HTTP-successful replies. Any
-                                    // other reply just hides the loading indicator.
+                                    // other reply hides the loading indicator and shows an error.
                                     if (res.isSuccessful()) {
                                         boolean isSuccess = res.body().IsSuccess;
 
                                         ApiResult result = ApiResult.from(res.body());
                                         callback.accept(result);
+                                    } else {
+                                        DialogUtils.show(context, R.string.network_error_2);
                                     }
                                 }
                             }
@@ -171,9 +173,10 @@ public class ResetPasswordActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
-                        // On a transport failure the loading indicator is hidden and nothing else
-                        // is reported.
+                        // On a transport failure the loading indicator is hidden and an error
+                        // dialog is shown.
                         hideLoading();
+                        DialogUtils.show(context, R.string.network_error_1);
                         call.cancel();
                     }
                 });
