@@ -229,9 +229,10 @@ public class SelraTixActivity extends BaseActivity {
         ).forEachIndexed((index, progressBar) -> {
             progressBar.setProgress(0);
             progressBar.setSecondaryProgress(0);
-            // Bars are indexed from 0, and the index is compared with DAY_OF_WEEK - 1 (Sunday =
-            // 0), so the today highlight lands on the right bar only when weekStart is a Sunday.
-            int bgResId = ChartUtils2.isShowingThisWeek(weekStart) && index == Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1 ?
+            // Bars are indexed from 0, and the index is compared with today's offset from the
+            // first day of the week, so the today highlight follows weekStart's first weekday.
+            int bgResId = ChartUtils2.isShowingThisWeek(weekStart)
+                    && index == (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - weekStart.getFirstDayOfWeek() + 7) % 7 ?
                     R.drawable.layer_walk_stats_prog_today : R.drawable.layer_walk_stats_prog;
             progressBar.setProgressDrawable(getDrawable(bgResId));
         });
@@ -488,9 +489,11 @@ public class SelraTixActivity extends BaseActivity {
 
     public final boolean isNotCurrentWeek() {
         Calendar today = Calendar.getInstance();
-        // Only the week number is compared, not the year, so a week with the same number in
-        // another year also counts as current.
-        return !(weekStart.get(Calendar.WEEK_OF_YEAR) == today.get(Calendar.WEEK_OF_YEAR));
+        // The first day of each week is compared, year included, so a week with the same number
+        // in another year does not count as current.
+        today.set(Calendar.DAY_OF_WEEK, today.getFirstDayOfWeek());
+        return !(weekStart.get(Calendar.YEAR) == today.get(Calendar.YEAR)
+                && weekStart.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR));
     }
 
     public final void loadPeriodData(boolean needRequest) {
