@@ -152,9 +152,10 @@ public class SettingResetPasswordActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable e) {
-                        // A transport failure only hides loading, and no dialog is shown.
+                        // A transport failure hides loading and shows the network error dialog.
                         hideLoading();
                         call.cancel();
+                        DialogUtils.show(context, R.string.network_error_1);
                     }
                 });
     }
