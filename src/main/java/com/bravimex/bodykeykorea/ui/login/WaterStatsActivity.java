@@ -259,7 +259,9 @@ public class WaterStatsActivity extends BaseActivity {
   public final boolean isNotCurrentWeek() {
     Calendar stdDate;
     stdDate = Calendar.getInstance();
-    if (weekStart.get(Calendar.WEEK_OF_YEAR) == stdDate.get(Calendar.WEEK_OF_YEAR)) {
+    stdDate.set(Calendar.DAY_OF_WEEK, stdDate.getFirstDayOfWeek());
+    if (weekStart.get(Calendar.YEAR) == stdDate.get(Calendar.YEAR)
+            && weekStart.get(Calendar.DAY_OF_YEAR) == stdDate.get(Calendar.DAY_OF_YEAR)) {
       return false;
     } else {
       return true;
@@ -326,7 +328,7 @@ public class WaterStatsActivity extends BaseActivity {
     HeapInternal.suppress_android_widget_TextView_setText(binding.tvPeriod, formatter.format(displayedMonth.getTime()));
 
     requestWaterStatData(
-            new SimpleDateFormat("yyyy-MM-dd").format(new Date()),
+            new SimpleDateFormat("yyyy-MM-dd").format((displayedMonth.after(today) ? today : displayedMonth).getTime()),
             ApiFactory.UserService.CalendarPeriod.MONTH,
             apiResult -> {
               if (apiResult.mIsSuccess) {
@@ -491,9 +493,11 @@ public class WaterStatsActivity extends BaseActivity {
       current.setVisibility(isAnyweekData ? View.VISIBLE : View.INVISIBLE);
       current.setProgress(0);
       current.setSecondaryProgress(0);
-      // DAY_OF_WEEK runs 1 (Sunday) to 7, so subtracting 1 gives the 0-based bar index for today.
+      // DAY_OF_WEEK runs 1 (Sunday) to 7, so its offset from the first day of the week gives the
+      // 0-based bar index for today.
       // Today's bar is highlighted only while the current week is shown.
-      boolean isToday = ChartUtils2.isShowingThisWeek(weekStart) && idx == (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1);
+      boolean isToday = ChartUtils2.isShowingThisWeek(weekStart)
+              && idx == (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - weekStart.getFirstDayOfWeek() + 7) % 7;
       current.setProgressDrawable(getDrawable(isToday ? R.drawable.layer_water_stats_prog_today : R.drawable.layer_water_stats_prog));
     });
 
