@@ -42,10 +42,13 @@ public class CalendarTextView extends TextView {
     public boolean useAnimation = true;
     public boolean notYet = false;
 
+    private ValueAnimator progressAnimator;
+
     public CalendarTextView(Context context) {
         super(context);
 
         this.context = context;
+        initResources();
     }
 
     public CalendarTextView(Context context, AttributeSet attrs) {
@@ -104,6 +107,7 @@ public class CalendarTextView extends TextView {
         setTextColor(textColors);
         isToday = false;
         isActivated = false;
+        if (progressAnimator != null) progressAnimator.cancel();
         progress = 0;
     }
 
@@ -230,8 +234,10 @@ public class CalendarTextView extends TextView {
 
         // Counts up from 0 after a 500 ms delay over 800 ms. Each frame writes progress, updates
         // the selected state and redraws.
+        if (progressAnimator != null) progressAnimator.cancel();
         if(useAnimation) {
             ValueAnimator animator = ValueAnimator.ofInt(0, value);
+            progressAnimator = animator;
             animator.setDuration(800);
             animator.setStartDelay(500);
             animator.setInterpolator(new DecelerateInterpolator());
