@@ -54,6 +54,7 @@ public class MyActivityCalendar extends LinearLayout {
      */
     private void onDayClicked(View v) {
         String tag = (String)v.getTag();
+        if (tag == null) return;
         boolean hasData = false;
 
         for(DayActivity activity : activities) {
@@ -138,6 +139,7 @@ public class MyActivityCalendar extends LinearLayout {
 
         // Attribute index 0 is read as colorType, with a default of 0.
         colorType = typedArray.getInt(0, 0);
+        typedArray.recycle();
 
         setCalendarColor(colorType);
         setWeekTextColor(colorType);
@@ -154,6 +156,8 @@ public class MyActivityCalendar extends LinearLayout {
         // displayed month. Its week number gives the row count. For example, a 31-day month
         // starting on Saturday ends in week 6, so both extra rows are shown.
         Calendar day = Calendar.getInstance();
+        day.setFirstDayOfWeek(Calendar.SUNDAY);
+        day.setMinimalDaysInFirstWeek(1);
         day.setTime(displayedMonth.getTime());
         day.add(Calendar.MONTH,1);
         day.set(Calendar.DAY_OF_MONTH, 1);
