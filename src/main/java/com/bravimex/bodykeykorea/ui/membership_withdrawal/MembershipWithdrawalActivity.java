@@ -131,9 +131,10 @@ public class MembershipWithdrawalActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
-                // On transport failure only the loading indicator is hidden; no message is shown.
+                // On transport failure the loading indicator is hidden and network_error_2 is shown.
                 hideLoading();
                 call.cancel();
+                DialogUtils.show(getErrorContext(), R.string.network_error_2);
             }
         });
     }
