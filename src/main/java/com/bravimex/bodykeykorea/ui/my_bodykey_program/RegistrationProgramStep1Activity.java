@@ -103,6 +103,9 @@ public class RegistrationProgramStep1Activity extends BaseActivity {
             public void onFailure(Call<ProgramTypeResponse> call, Throwable t) {
                 hideLoading();
                 call.cancel();
+                binding.btnNextStep.setEnabled(false);
+                binding.imgValidation.setSelected(false);
+                DialogUtils.show(context, R.string.network_error_2);
             }
 
             @SuppressLint("HandlerLeak")
@@ -155,6 +158,7 @@ public class RegistrationProgramStep1Activity extends BaseActivity {
                                 } else {
                                     binding.imgValidation.setVisibility(View.VISIBLE);
                                     binding.imgValidation.setSelected(false);
+                                    binding.btnNextStep.setEnabled(false);
                                     binding.tvWarning.setVisibility(View.VISIBLE);
                                     // Two server codes have their own messages, and any other code
                                     // gets the generic warning.
