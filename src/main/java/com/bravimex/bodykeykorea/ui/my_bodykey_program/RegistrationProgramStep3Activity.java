@@ -342,6 +342,7 @@ public class RegistrationProgramStep3Activity extends BaseActivity {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 hideLoading();
                 call.cancel();
+                DialogUtils.show(context, R.string.network_error_2);
             }
         });
     }
