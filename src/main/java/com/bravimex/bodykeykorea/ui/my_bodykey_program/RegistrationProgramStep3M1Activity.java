@@ -30,10 +30,11 @@ public class RegistrationProgramStep3M1Activity extends BaseActivity {
         setContentView(binding.getRoot());
 
         promotionJoin = (ExerciseInfo) getIntent().getSerializableExtra(REQUEST_PROMOTION_JOIN);
-        // finish() only schedules the close, so onCreate still goes on to initViews and
-        // setupGuideText below.
+        // finish() only schedules the close, so onCreate returns right after it instead of going
+        // on to initViews and setupGuideText below.
         if(promotionJoin==null) {
             finish();
+            return;
         }
 
         initViews();
