@@ -224,9 +224,8 @@ public class RegistrationProgramStep3M2Activity extends BaseActivity {
 				chk.setTypeface(Typeface.create(choiceFont, Typeface.NORMAL));
 			}
 		});
-		// Every view in the group gets the single-choice listener, including the non-CheckBox
-		// ones.
-		Stream.of(responseViewGroup).forEach(otherView -> otherView.setOnClickListener(listener));
+		// Only the CheckBox views in the group get the single-choice listener.
+		Stream.of(responseViewGroup).filter(otherView -> otherView instanceof CheckBox).forEach(otherView -> otherView.setOnClickListener(listener));
 	}
 
 
@@ -325,9 +324,10 @@ public class RegistrationProgramStep3M2Activity extends BaseActivity {
 
 				@Override
 				public void onFailure(Call<ExercisePlanResponse> call, Throwable t) {
-					// A failed call only hides the loader; no dialog is shown.
+					// A failed call hides the loader and shows the error dialog.
 					hideLoading();
 					call.cancel();
+					DialogUtils.show(context, R.string.network_error_2);
 				}
 			});
 	}
@@ -457,6 +457,7 @@ public class RegistrationProgramStep3M2Activity extends BaseActivity {
 			promotionJoin = (ExerciseInfo)getIntent().getSerializableExtra(REQUEST_PROMOTION_JOIN);
 			if(null == promotionJoin) {
 				finish();
+				return;
 			}
 			int titleIdx = promotionJoin.isBodyKeyMCoupon ? R.string.my_bodykey_program_18_1 : R.string.my_bodykey_program_18;
 			String titleText = getString(titleIdx);
