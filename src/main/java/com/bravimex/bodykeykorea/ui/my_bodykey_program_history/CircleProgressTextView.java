@@ -29,11 +29,13 @@ public class CircleProgressTextView extends TextView {
     public int progress = 0;
     public boolean clockwise = true;
     public Context context;
+    private ValueAnimator progressAnimator;
 
     public CircleProgressTextView(Context context) {
         super(context);
 
         this.context = context;
+        init();
     }
 
     public CircleProgressTextView(Context context, AttributeSet attrs) {
@@ -105,7 +107,11 @@ public class CircleProgressTextView extends TextView {
     public void setProgress(int progress) {
         setSelected(progress >= 100);
 
+        if (progressAnimator != null) {
+            progressAnimator.cancel();
+        }
         ValueAnimator valueAnimator = ValueAnimator.ofInt(this.progress, progress);
+        progressAnimator = valueAnimator;
         valueAnimator.setDuration(1500);
         valueAnimator.setStartDelay(500);
         valueAnimator.setInterpolator(new DecelerateInterpolator());
