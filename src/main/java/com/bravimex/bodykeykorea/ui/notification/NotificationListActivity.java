@@ -330,6 +330,7 @@ public class NotificationListActivity extends BaseActivity {
         final Activity self = activity;
         if (!NetworkUtils.isConnectable(self)) {
             DialogUtils.show(self, R.string.network_error_1);
+            loading = false;
             return;
         }
         showLoading();
