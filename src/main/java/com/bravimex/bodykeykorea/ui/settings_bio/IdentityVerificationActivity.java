@@ -57,6 +57,15 @@ public class IdentityVerificationActivity extends BaseActivity {
         this.setupOptionalViews();
     }
 
+    @Override
+    public void onDestroy() {
+        if (this.countDownTimer != null) {
+            this.countDownTimer.cancel();
+            this.countDownTimer = null;
+        }
+        super.onDestroy();
+    }
+
     public void setupListeners() {
         this.binding.header.tvTitle.setOnClickListener(view -> {
             HeapInternal.capture_android_view_View_OnClickListener_onClick(view);
@@ -156,6 +165,7 @@ public class IdentityVerificationActivity extends BaseActivity {
                     public void onFailure(final Call<BaseResponse> call, final Throwable t) {
                         BaseApplication.getInstance().closeLoading();
                         call.cancel();
+                        DialogUtils.show(IdentityVerificationActivity.this.activity, R.string.network_error_2);
                     }
 
                     @SuppressLint("HandlerLeak")
@@ -348,6 +358,7 @@ public class IdentityVerificationActivity extends BaseActivity {
                                 } else {
                                     DialogUtils.show(IdentityVerificationActivity.this.context, R.string.network_error_2);
                                 }
+                                result.accept(ApiResult.from(response2.body()));
                             } else {
                                 Logger.d("check", "error on " + response2.errorBody());
                             }
@@ -375,6 +386,7 @@ public class IdentityVerificationActivity extends BaseActivity {
             public void onFailure(final Call<BaseResponse> call, final Throwable t) {
                 BaseApplication.getInstance().closeLoading();
                 call.cancel();
+                DialogUtils.show(IdentityVerificationActivity.this.activity, R.string.network_error_2);
             }
 
             @SuppressLint("HandlerLeak")
