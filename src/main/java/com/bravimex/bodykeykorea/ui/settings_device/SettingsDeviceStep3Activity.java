@@ -219,7 +219,9 @@ public class SettingsDeviceStep3Activity extends BaseActivity {
                                                 HeapInternal.capture_android_content_DialogInterface_OnClickListener_onClick(dialog, which);
                                                 finish();
                                             });
-                                            MediaPlayer.create(context, R.raw.done).start();
+                                            MediaPlayer player = MediaPlayer.create(context, R.raw.done);
+                                            player.setOnCompletionListener(MediaPlayer::release);
+                                            player.start();
                                             // RESULT_OK is set before the user dismisses the
                                             // dialog, so the caller sees success even if the
                                             // screen closes another way.
@@ -277,8 +279,14 @@ public class SettingsDeviceStep3Activity extends BaseActivity {
 
     // 체중과 체지방량이 유효 범위 안에 있는지 확인
     public final boolean isValidInput(String weight, String bfm) {
-        float weightFloat = Float.parseFloat(weight);
-        float bfmFloat = Float.parseFloat(bfm);
+        float weightFloat;
+        float bfmFloat;
+        try {
+            weightFloat = Float.parseFloat(weight);
+            bfmFloat = Float.parseFloat(bfm);
+        } catch (NumberFormatException e) {
+            return false;
+        }
 
         // Accepts weight < 1000 and 0 < BFM < 1000, with no lower bound on weight. For example,
         // weight 72.5 and BFM 18.3 pass, while BFM 0 fails.
