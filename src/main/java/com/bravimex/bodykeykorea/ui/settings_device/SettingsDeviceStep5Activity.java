@@ -27,6 +27,7 @@ public class SettingsDeviceStep5Activity extends BaseActivity {
     public DeviceStep5Binding binding;
     public final InBodySdk sdk;
     public boolean isTestMode;
+    private InBodySdk.SdkCallback sdkCallback;
 
     public SettingsDeviceStep5Activity() {
         isTestMode = false;
@@ -36,6 +37,16 @@ public class SettingsDeviceStep5Activity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onDestroy() {
+        // Cleared only while the SDK still holds this screen's callback: a next step, or the screen
+        // resumed behind this one, may already have set its own and must keep it.
+        if (InBodySdk.callback == sdkCallback) {
+            sdk.SetCallback(null);
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -105,7 +116,7 @@ public class SettingsDeviceStep5Activity extends BaseActivity {
         // has a receiver. The chain is: init leads to select device; non-empty H20 data leads to
         // connect/disconnect; sync leads to body data; completed body data leads to heart-rate
         // data.
-        sdk.SetCallback(new InBodySdk.SdkCallback() {
+        sdkCallback = new InBodySdk.SdkCallback() {
             @Override
             public void CallbackInitSDK(JSONObject data) {
                 sdk.SelectDeviceWithCallback("InBodyH20New", true);
@@ -277,7 +288,8 @@ public class SettingsDeviceStep5Activity extends BaseActivity {
                     }
                 });
             }
-        });
+        };
+        sdk.SetCallback(sdkCallback);
 
         int Age = 0;
         try {
