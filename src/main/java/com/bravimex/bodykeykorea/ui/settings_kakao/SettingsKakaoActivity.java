@@ -170,10 +170,10 @@ public class SettingsKakaoActivity extends BaseActivity {
 
             @Override
             public void onLoginSuccess(String kakaoId, UserAccount account) {
-                if (account != null) {
+                if (account != null && account.getPhoneNumber() != null) {
                     // The order of replacements matters. "+82 10-0000-0000" becomes "+82
-                    // 1000000000", then " 1000000000", then "1000000000". A null account skips
-                    // this.
+                    // 1000000000", then " 1000000000", then "1000000000". A null account or
+                    // phone number skips this.
                     String mobile = account.getPhoneNumber().replace("-", "").replace("+82", "").replace(" ", "");
                     kakaoManager.requestSetUserInfo(mobile, kakaoId, account);
                 }
