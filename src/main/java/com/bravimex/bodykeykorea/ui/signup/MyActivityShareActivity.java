@@ -123,7 +123,9 @@ public class MyActivityShareActivity extends BaseActivity {
             file.delete();
         }
 
-        byteArrayStream.writeTo(new FileOutputStream(file));
+        try (FileOutputStream fos = new FileOutputStream(file)) {
+            byteArrayStream.writeTo(fos);
+        }
         return true;
     }
 
@@ -425,9 +427,11 @@ public class MyActivityShareActivity extends BaseActivity {
         setVisibleIf(binding.chkFood, true
                 , binding.btnFood, binding.cardFood1, binding.cardFood2, binding.cardFood3, binding.cardFood4, binding.imgFoodLvl1, binding.imgFoodLvl2, binding.imgFoodLvl3, binding.imgFoodLvl4);
         // dividerHt, tvHtTotalTxt and tvHtTotalStat are shared with the home-training row above;
-        // this call runs last, so the exercise checkbox decides their final visibility.
+        // they stay visible when either the home-training or the exercise checkbox is ticked.
         setVisibleIf(binding.chkExercise, false
                 , binding.btnExercise, binding.llExercise, binding.dividerHt, binding.tvHtTotalTxt, binding.tvHtTotalStat);
+        if (binding.chkHomeTrain.isChecked() || binding.chkExercise.isChecked())
+            Stream.of(binding.dividerHt, binding.tvHtTotalTxt, binding.tvHtTotalStat).forEach(v -> v.setVisibility(View.VISIBLE));
         setVisibleIf(binding.chkProtein, false
                 , binding.btnProtein, binding.tvProteinTxt, binding.tvProteinStat);
     }
@@ -504,13 +508,14 @@ public class MyActivityShareActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // In share mode, back returns to the basic layout and refetches today's data. The activity
-        // closes only when back is pressed from the basic layout.
+        // In share mode, back returns to the basic layout and refetches the shown day's data. The
+        // activity closes only when back is pressed from the basic layout.
         if (binding.grpShare.getVisibility() == View.VISIBLE) {
             updateLayoutVisibility(false);
-            requestMyActivityData(DateUtils.getTodayDateStr(), (r) -> {
+            requestMyActivityData(summary == null ? DateUtils.getTodayDateStr() : summary.Date, (r) -> {
                 if (r.mIsSuccess) {
                     DetailResponse detailData = (DetailResponse) r.mData;
+                    activityData = detailData;
                     bindActivityData();
                 } else {
                     DialogUtils.show(MyActivityShareActivity.this, r.mMsgCode.mMsgStrId);
