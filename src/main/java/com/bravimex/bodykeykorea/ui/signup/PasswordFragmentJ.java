@@ -76,7 +76,7 @@ public class PasswordFragmentJ extends BaseFragment {
         // Rules run in order and the first failure sets the only message, so length is checked
         // last: "abc1!" passes the letter, digit and special checks and gets only the 8-character
         // message.
-        if (!new Regex("[a-z|A-Z]").containsMatchIn(password1st)) {
+        if (!new Regex("[a-zA-Z]").containsMatchIn(password1st)) {
             validationError = "영문 포함해서 입력해주세요.";
         } else if (!new Regex("[0-9]").containsMatchIn(password1st)) {
             validationError = "숫자 포함해서 입력해주세요.";
@@ -223,7 +223,9 @@ public class PasswordFragmentJ extends BaseFragment {
 
         binding.etPassword2nd.addTextChangedListener(new ViewUtils.ConsumerTextWatcher(this::validatePassword2nd));
         // The first password is validated on an editor action or when it loses focus, not per
-        // keystroke; the confirmation is validated on every change.
+        // keystroke, and any edit clears its valid flag until then; the confirmation is validated
+        // on every change.
+        binding.etPassword1st.addTextChangedListener(new ViewUtils.ConsumerTextWatcher(text -> { password1stValid = false; notifyPasswordStatus(); }));
         binding.etPassword1st.setOnEditorActionListener((view, actionId, keyEvent) -> handleEditorAction(actionId, keyEvent, () -> validatePassword1st(view.getText().toString())));
         binding.etPassword1st.setOnFocusChangeListener((view, hasFocus) -> { if (!hasFocus) validatePassword1st(binding.etPassword1st.getText().toString()); });
         // Both start activated, the same state updateHelperText gives an empty field.

@@ -173,5 +173,7 @@ public class AccountJobsTest {
         assertFalse("confirmation differs", reset.binding.btnResetPassword.isEnabled());
         pwd.binding.etPassword2nd.setText("abcd123!");
         assertTrue(reset.binding.btnResetPassword.isEnabled());
+        pwd.binding.etPassword1st.setText("abcd124!");
+        assertFalse("first password edited after the check", reset.binding.btnResetPassword.isEnabled());
     }
 }
