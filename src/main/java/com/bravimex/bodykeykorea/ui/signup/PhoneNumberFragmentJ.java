@@ -250,6 +250,7 @@ public class PhoneNumberFragmentJ extends BaseFragment {
         // Starting the timer resets the code state as if empty: step-out blocked and the prompt
         // shown.
         validateAuthNumber("");
+        authTimer.cancel();
         authTimer.start();
     }
 
