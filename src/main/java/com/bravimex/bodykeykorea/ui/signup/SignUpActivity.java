@@ -697,9 +697,8 @@ public class SignUpActivity extends BaseActivity {
     }
 
     public void requestSignUp() {
-        // Always sends false for the service-terms flag, whatever loadKakaoIntentData() read from
-        // KAKAO_SERVICE_TERMS.
-        signUpData.agreeServiceTerms = false;
+        // The service-terms flag is sent as already set, for example from KAKAO_SERVICE_TERMS by
+        // loadKakaoIntentData().
         // The phone number is used as the upload id. The sign-up request is sent only from the
         // upload callback, whether the upload succeeded or not.
         uploadProfilePicture(signUpData.phoneNumber, signUpData.picture, () -> requestSignUp(signUpData, this::handleSignUpResult));
@@ -741,8 +740,8 @@ public class SignUpActivity extends BaseActivity {
                                         DebugToast.dtoast(context, "[debug]\uac00\uc785 \uc131\uacf5");
                                     }
                                     // Called for server-side failures as well as successes.
-                                    // Non-2xx responses and network failures never reach onResult;
-                                    // only the loading indicator is hidden.
+                                    // Non-2xx responses never reach onResult; only the loading
+                                    // indicator is hidden.
                                     onResult.accept(ApiResult.from(res.body()));
                                 }
                             }
@@ -752,10 +751,11 @@ public class SignUpActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable t) {
-                    // onResult is never called on a transport failure, so the caller gets no
-                    // answer.
+                    // onResult is never called on a transport failure; a network error dialog is
+                    // shown instead.
                     hideLoading();
                     call.cancel();
+                    DialogUtils.show(context, R.string.network_error_1);
                 }
             });
         }
