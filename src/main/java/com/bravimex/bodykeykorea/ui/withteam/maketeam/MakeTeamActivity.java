@@ -350,12 +350,13 @@ public class MakeTeamActivity extends BaseActivity implements WeakHandler.Messag
 
         String name = binding.etTeamName.getText().toString();
         Callback<MemberInfoResponse> callback = new Callback<MemberInfoResponse>() {
-            // A failure only hides the loading indicator. No message is shown, and savedTeamName
+            // A failure hides the loading indicator and shows an error message. savedTeamName
             // is left unchanged.
             @Override
             public void onFailure(Call<MemberInfoResponse> call, Throwable t) {
                 hideLoading();
                 call.cancel();
+                DialogUtils.show(context, R.string.network_error_2);
             }
 
             @SuppressLint("HandlerLeak")
@@ -365,6 +366,7 @@ public class MakeTeamActivity extends BaseActivity implements WeakHandler.Messag
                 Message msg = new Message();
                 msg.obj = response.body();
                 msg.what = 200;
+                msg.getData().putString("teamName", name);
                 presenter.sendMessage(msg);
             }
         };
@@ -397,6 +399,7 @@ public class MakeTeamActivity extends BaseActivity implements WeakHandler.Messag
                 public void onFailure(Call<TextDataResponse> call, Throwable t) {
                     hideLoading();
                     call.cancel();
+                    DialogUtils.show(context, R.string.network_error_2);
                 }
 
                 @SuppressLint("HandlerLeak")
@@ -531,6 +534,10 @@ public class MakeTeamActivity extends BaseActivity implements WeakHandler.Messag
         // 100: team creation result, 200: team name duplicate check result
         if (msg.what == 100) {
             TextDataResponse teamResponse = (TextDataResponse) msg.obj;
+            if (teamResponse == null) {
+                DialogUtils.show(context, R.string.network_error_2);
+                return;
+            }
 
             if (teamResponse.IsSuccess) {
                 String teamTypeLabel = binding.rbModeAlways.isChecked()
@@ -573,11 +580,14 @@ public class MakeTeamActivity extends BaseActivity implements WeakHandler.Messag
             }
 
             MemberInfoResponse nickDupResponse = (MemberInfoResponse) msg.obj;
-            // A successful check saves the name as it stands in the field when the reply is
-            // handled, not the name that was sent.
+            if (nickDupResponse == null) {
+                DialogUtils.show(context, R.string.network_error_2);
+                return;
+            }
+            // A successful check saves the name that was sent with the request.
             if (nickDupResponse.IsSuccess) {
                 DialogUtils.show(context, getString(R.string.with_team_main_54));
-                savedTeamName = binding.etTeamName.getText().toString();
+                savedTeamName = msg.getData().getString("teamName", "");
                 updateMakeTeamButton();
                 return;
             } else if (nickDupResponse.ErrorMsg.equals("MSGCODE7")) {
@@ -669,6 +679,10 @@ public class MakeTeamActivity extends BaseActivity implements WeakHandler.Messag
                 cursor.moveToFirst();
                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                 String picturePath = cursor.getString(columnIndex);
+                if (picturePath == null) {
+                    DialogUtils.show(context, "이미지 전송에 실패하였습니다.");
+                    return;
+                }
                 uploadTeamImage(picturePath);
             }
         } finally {
