@@ -283,6 +283,10 @@ public class TeamInfoActivity extends BaseActivity implements WeakHandler.Messag
                         // Truncates toward zero, so "87.6" becomes "87". If parsing throws, the
                         // raw strings are kept. A null rate throws too, stays null and shows "-".
                         missionRate = String.valueOf((int)Double.parseDouble(missionRate));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    try {
                         goalRate = String.valueOf((int)Double.parseDouble(member.GoalAchivedRate));
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -441,6 +445,10 @@ public class TeamInfoActivity extends BaseActivity implements WeakHandler.Messag
                         String goalRate = member.GoalAchivedRate;
                         try {
                             missionRate = String.valueOf((int)Double.parseDouble(missionRate));
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        try {
                             goalRate = String.valueOf((int)Double.parseDouble(member.GoalAchivedRate));
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -599,6 +607,9 @@ public class TeamInfoActivity extends BaseActivity implements WeakHandler.Messag
         // bindLayout must run first: setupUi needs binding for the listeners and teamDetail for
         // the adapter.
         bindLayout();
+        if (teamDetail == null) {
+            return;
+        }
         setupUi();
 
         // Draws the intent data at once. onResume then fetches the dashboard and draws again with
