@@ -221,11 +221,9 @@ public class TeamManageActivity extends BaseActivity implements WeakHandler.Mess
 
     // 팀 내 정보 보여주기 활성화
     private void onShareToggleClick(View view) {
-        // isSelected is the state before this tap. The toggle flips at once, and confirming sends
-        // the opposite of the old state: true turns sharing off, false turns it on.
+        // isSelected is the state before this tap. Confirming sends the opposite of the old state:
+        // true turns sharing off, false turns it on. The toggle flips once the server accepts it.
         boolean isSelected = view.isSelected();
-
-        view.setSelected(!isSelected);
 
         // The date format comes from resources; the current time is placed in the dialog title.
         String datetimeCurrent = new SimpleDateFormat(getString(R.string.datetime_5)).format(new Date());
@@ -396,6 +394,8 @@ public class TeamManageActivity extends BaseActivity implements WeakHandler.Mess
                         // disabled while the input equals it.
                         if (teamInfo.TeamName.equals(s.toString())) {
                             enabled = false;
+                            teamName = teamInfo.TeamName;
+                            updateSaveButton();
                         } else {
                             enabled = true;
                         }
@@ -596,7 +596,7 @@ public class TeamManageActivity extends BaseActivity implements WeakHandler.Mess
         switch (msg.what) {
             case 100: // 팀원 삭제
                 MemberInfoResponse MemberDeleteResponse = (MemberInfoResponse) msg.obj;
-                if (MemberDeleteResponse.IsSuccess) {
+                if (MemberDeleteResponse != null && MemberDeleteResponse.IsSuccess) {
                     // Removes the row recorded in selectedPosition when the delete dialog was
                     // confirmed, not a position sent back by the server. selectedPosition must be
                     // assigned before requestDeleteTeamMember is called, as both dialog handlers
@@ -623,7 +623,7 @@ public class TeamManageActivity extends BaseActivity implements WeakHandler.Mess
                 break;
             case 200: // 팀 탈퇴 (팀 리더가 팀 나가기)
                 MemberInfoResponse TeamExitResponse = (MemberInfoResponse) msg.obj;
-                if (TeamExitResponse.IsSuccess) {
+                if (TeamExitResponse != null && TeamExitResponse.IsSuccess) {
                     // Tells the caller through the "type" extra that the team was left, not merely
                     // closed.
                     Intent intent = new Intent();
@@ -636,16 +636,16 @@ public class TeamManageActivity extends BaseActivity implements WeakHandler.Mess
                 break;
             case 300: // 내 정보 토글 on/off
                 MemberInfoResponse toggleResponse = (MemberInfoResponse) msg.obj;
-                if (toggleResponse.IsSuccess) {
-                    // A successful share change only logs; the toggle was already flipped when it
-                    // was tapped.
+                if (toggleResponse != null && toggleResponse.IsSuccess) {
+                    // A successful share change flips the toggle to the state that was sent.
+                    binding.ibToggle.setSelected(!binding.ibToggle.isSelected());
                     Logger.v(">>>", "requestShareMyInfo success");
                     return;
                 }
                 break;
             case 400: // 팀 정보 저장
                 BaseResponse ModifyTeamInfoResponse = (BaseResponse) msg.obj;
-                if (ModifyTeamInfoResponse.IsSuccess) {
+                if (ModifyTeamInfoResponse != null && ModifyTeamInfoResponse.IsSuccess) {
 
                     DialogUtils.show(TeamManageActivity.this, getString(R.string.with_team_main_76),
                             (dialog, which) -> {
@@ -658,19 +658,19 @@ public class TeamManageActivity extends BaseActivity implements WeakHandler.Mess
                 break;
             case 500: // 팀명 중복 확인
                 MemberInfoResponse teamNameCheckResponse = (MemberInfoResponse) msg.obj;
-                if (teamNameCheckResponse.IsSuccess) {
+                if (teamNameCheckResponse != null && teamNameCheckResponse.IsSuccess) {
                     DialogUtils.show(context, getString(R.string.with_team_main_54));
 
-                    // teamName now holds the name that passed the duplicate check.
+                    // teamName now holds the name that passed the duplicate check, the one sent.
                     // updateSaveButton compares it with the edit text, so any later edit to the
                     // name disables save until it is checked again.
-                    teamName = binding.etTeamName.getText().toString();
+                    teamName = msg.getData().getString("teamName", "");
 
                     updateSaveButton();
 
                     return;
                 }
-                else if (teamNameCheckResponse.ErrorMsg.equals("MSGCODE7")) {
+                else if (teamNameCheckResponse != null && teamNameCheckResponse.ErrorMsg.equals("MSGCODE7")) {
                     DialogUtils.show(context, getString(R.string.with_team_main_53));
 
                     return;
@@ -679,7 +679,7 @@ public class TeamManageActivity extends BaseActivity implements WeakHandler.Mess
 
             case 600: // 대시보드 - 팀 리스트
                 TeamHomeResponse dashboardTeamResponse = (TeamHomeResponse) msg.obj;
-                if (dashboardTeamResponse.IsSuccess) {
+                if (dashboardTeamResponse != null && dashboardTeamResponse.IsSuccess) {
                     boolean isHasTeam = false;
 
                     // 팀 정보 업데이트
@@ -738,7 +738,7 @@ public class TeamManageActivity extends BaseActivity implements WeakHandler.Mess
                 return;
         }
 
-        // Reached by cases 100 to 500 when IsSuccess is false; every successful branch returns
+        // Reached by cases 100 to 500 when there is no body or IsSuccess is false; every successful branch returns
         // first. Case 600 and unknown codes return before this point and never show this dialog.
         DialogUtils.show(context, R.string.network_error_2);
     }
@@ -1022,6 +1022,7 @@ public class TeamManageActivity extends BaseActivity implements WeakHandler.Mess
                 Logger.v(">>>", "requestCheckTeamName - onFailure : " + t.getMessage());
                 hideLoading();
                 call.cancel();
+                DialogUtils.show(context, R.string.network_error_2);
             }
 
             @SuppressLint("HandlerLeak")
@@ -1032,6 +1033,7 @@ public class TeamManageActivity extends BaseActivity implements WeakHandler.Mess
                 Message message = new Message();
                 message.obj = response.body();
                 message.what = 500;
+                message.getData().putString("teamName", inputName);
                 messageHandler.sendMessage(message);
             }
         });
@@ -1077,6 +1079,10 @@ public class TeamManageActivity extends BaseActivity implements WeakHandler.Mess
                 // 실제 파일 processing
                 int columnIndex = imageCursor.getColumnIndex(filePathColumn[0]);
                 String imgPathForUser = imageCursor.getString(columnIndex);
+                if (imgPathForUser == null) {
+                    DialogUtils.show(context, "이미지 전송에 실패하였습니다.");
+                    return;
+                }
                 uploadTeamImage(imgPathForUser);
             }
         } finally {
