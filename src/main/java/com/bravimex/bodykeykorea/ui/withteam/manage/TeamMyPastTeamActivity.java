@@ -446,6 +446,11 @@ public class TeamMyPastTeamActivity extends BaseActivity implements WeakHandler.
                 hideLoading();
 
                 call.cancel();
+
+                Message msg = new Message();
+                msg.obj = null;
+                msg.what = 100;
+                handler.sendMessage(msg);
             }
         });
     }
