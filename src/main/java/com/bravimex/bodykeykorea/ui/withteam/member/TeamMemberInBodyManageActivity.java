@@ -54,6 +54,8 @@ public class TeamMemberInBodyManageActivity extends BaseActivity {
 
     private boolean hasNext = false;
 
+    private boolean loading = false;
+
     private String uid = "";
 
     @Override
@@ -103,9 +105,10 @@ public class TeamMemberInBodyManageActivity extends BaseActivity {
                 super.onScrollStateChanged(recyclerView, newState);
 
                 // load the next page once the list can't scroll further down
-                if (hasNext && !binding.recyclerView.canScrollVertically(RecyclerView.VERTICAL)) {
-                    // Each scroll-state change at the bottom while hasNext is set schedules its
-                    // own load after 300 ms.
+                if (hasNext && !loading && !binding.recyclerView.canScrollVertically(RecyclerView.VERTICAL)) {
+                    // A scroll-state change at the bottom while hasNext is set and no page is
+                    // loading schedules one load after 300 ms.
+                    loading = true;
                     new Handler().postDelayed(() -> {
                         loadInBodyList();
                     }, 300);
@@ -130,6 +133,7 @@ public class TeamMemberInBodyManageActivity extends BaseActivity {
 
     private void loadInBodyList() {
         if (!NetworkUtils.isConnectable(context)) {
+            loading = false;
             DialogUtils.show(context, R.string.network_error_1);
             return;
         }
@@ -154,8 +158,9 @@ public class TeamMemberInBodyManageActivity extends BaseActivity {
                             public void handleMessage(Message msg) {
                                 if(msg.what == 100) {
                                     // The loading indicator is hidden for every response. An
-                                    // unsuccessful HTTP status shows no dialog.
+                                    // unsuccessful HTTP status shows a dialog.
                                     hideLoading();
+                                    loading = false;
 
                                     Response<StepListResponse> response1 = (Response<StepListResponse>) msg.obj;
                                     if (response1.isSuccessful()) {
@@ -164,6 +169,9 @@ public class TeamMemberInBodyManageActivity extends BaseActivity {
                                         } else {
                                             DialogUtils.show(context, R.string.network_error_2);
                                         }
+                                    } else {
+                                        page--;
+                                        DialogUtils.show(context, R.string.network_error_2);
                                     }
                                 }
                             }
@@ -173,6 +181,9 @@ public class TeamMemberInBodyManageActivity extends BaseActivity {
                     @Override
                     public void onFailure(Call<StepListResponse> call, Throwable t) {
                         hideLoading();
+                        loading = false;
+                        page--;
+                        DialogUtils.show(context, R.string.network_error_2);
                         call.cancel();
                     }
                 });
