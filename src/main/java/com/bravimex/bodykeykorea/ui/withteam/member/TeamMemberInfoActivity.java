@@ -248,11 +248,15 @@ public class TeamMemberInfoActivity extends BaseActivity implements WeakHandler.
 
                         Logger.v(">>>", "requestMemberInfo - onFailure : " + t.getMessage());
 
-                        // A failure only hides the loader; no dialog is shown and dataLoaded keeps
-                        // its value.
+                        // A failure hides the loader and reaches the error dialog through the
+                        // handler; dataLoaded keeps its value.
                         hideLoading();
 
                         call.cancel();
+
+                        Message msg = new Message();
+                        msg.what = 100;
+                        handler.sendMessage(msg);
                     }
 
                     @SuppressLint("HandlerLeak")
@@ -504,14 +508,14 @@ public class TeamMemberInfoActivity extends BaseActivity implements WeakHandler.
         ///////////////////////////////물 끝////////////////////////////////////////
 
         //바디키엠경우
-        if (ProgramKind.fromProgramCode(userInfo.ProgramType) == ProgramKind.BODYKEYM) {
+        if (ProgramKind.fromProgramCode(teamData.ProgramType) == ProgramKind.BODYKEYM) {
 
-            // This branch follows the viewer's own program type from userInfo, while
-            // updateViewVisibility uses the team's ProgramType.
+            // This branch follows the team's ProgramType, as updateViewVisibility does.
             binding.clActivityProtein.setVisibility(View.VISIBLE);
 
             //프로운동이면
             if (userInfo.IsProNorberio) {
+                binding.clActivityHomeTraining.setVisibility(View.GONE);
                 binding.clActivityNorberio.setVisibility(View.VISIBLE);
             }
 
@@ -559,21 +563,21 @@ public class TeamMemberInfoActivity extends BaseActivity implements WeakHandler.
 
                     //아침(B), 점심(L), 저녁(D) 순으로 앞에 위치
                     if (o1.MealTime == MealTime.B) {
-                        return -1;
+                        return o2.MealTime == MealTime.B ? 0 : -1;
                     }
                     if (o2.MealTime == MealTime.B) {
                         return 1;
                     }
 
                     if (o1.MealTime == MealTime.L) {
-                        return -1;
+                        return o2.MealTime == MealTime.L ? 0 : -1;
                     }
                     if (o2.MealTime == MealTime.L) {
                         return 1;
                     }
 
                     if (o1.MealTime == MealTime.D) {
-                        return -1;
+                        return o2.MealTime == MealTime.D ? 0 : -1;
                     }
                     if (o2.MealTime == MealTime.D) {
                         return 1;
