@@ -65,10 +65,11 @@ public class TeamMemberInvitationActivity extends BaseActivity implements WeakHa
 
             @Override
             public void onFailure(Call<MemberInfoResponse> call, Throwable t) {
-                // On failure only the loading indicator is cleared; no dialog is shown and
+                // On failure the loading indicator is cleared and an error dialog is shown;
                 // pendingAction keeps its value.
                 hideLoading();
                 call.cancel();
+                DialogUtils.show(context, R.string.network_error_2);
             }
         });
     }
@@ -127,6 +128,7 @@ public class TeamMemberInvitationActivity extends BaseActivity implements WeakHa
                 Logger.v(">>>", "requestShareMyInfo - onFailure : " + t.getMessage());
                 hideLoading();
                 call.cancel();
+                DialogUtils.show(context, R.string.network_error_2);
             }
         });
     }
@@ -194,6 +196,7 @@ public class TeamMemberInvitationActivity extends BaseActivity implements WeakHa
      * agree leads to showStepB.
      */
     public final void setupLeaderStep() {
+        binding.tvTeamName.setText(invitation.TeamName);
         // Fall back to the leader's UID when no nickname is set
         if (invitation.TeamLeaderNickName != null && !invitation.TeamLeaderNickName.isEmpty()) {
             binding.tvTitle.setText(getString(R.string.with_team_main_66, invitation.TeamLeaderNickName));
@@ -282,6 +285,9 @@ public class TeamMemberInvitationActivity extends BaseActivity implements WeakHa
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initBinding();
+        if(invitation == null) {
+            return;
+        }
 
         populateContent();
     }
