@@ -322,6 +322,7 @@ public class TeamMemberInviteActivity extends BaseActivity implements WeakHandle
                 // Cancels the failed call and clears the flag, so a new search can be made.
                 call.cancel();
                 isRequesting = false;
+                DialogUtils.show(context, R.string.network_error_2);
             }
 
             @SuppressLint("HandlerLeak")
@@ -363,6 +364,7 @@ public class TeamMemberInviteActivity extends BaseActivity implements WeakHandle
                 hideLoading();
                 call.cancel();
                 isRequesting = false;
+                DialogUtils.show(context, R.string.network_error_2);
             }
 
             @SuppressLint("HandlerLeak")
@@ -446,6 +448,11 @@ public class TeamMemberInviteActivity extends BaseActivity implements WeakHandle
             case 100: //초대 멤버 확인
 
                 MemberInfoResponse memberInfo = (MemberInfoResponse) msg.obj;
+
+                if (memberInfo == null) {
+                    DialogUtils.show(context, R.string.network_error_2);
+                    break;
+                }
 
                 if (memberInfo.IsSuccess) {
                     binding.cvSearchResult.setVisibility(View.VISIBLE);
@@ -533,6 +540,11 @@ public class TeamMemberInviteActivity extends BaseActivity implements WeakHandle
             case 200: //초대하기
 
                 SerialTextResponse inviteInfo = (SerialTextResponse) msg.obj;
+
+                if (inviteInfo == null) {
+                    DialogUtils.show(context, R.string.network_error_2);
+                    break;
+                }
 
                 if (inviteInfo.IsSuccess) {
                     Intent intent = new Intent();
