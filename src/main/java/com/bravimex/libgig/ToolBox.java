@@ -374,7 +374,8 @@ public class ToolBox {
                 mFilePathCallback.onReceiveValue(null);
                 mFilePathCallback = null;
                 for (String permission : mPermissions) {
-                    if (!ActivityCompat.shouldShowRequestPermissionRationale(
+                    if (ContextCompat.checkSelfPermission(getActivity(), permission) != PackageManager.PERMISSION_GRANTED
+                            && !ActivityCompat.shouldShowRequestPermissionRationale(
                             getActivity(), permission)) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                         builder.setTitle("접근 권한 필요");
