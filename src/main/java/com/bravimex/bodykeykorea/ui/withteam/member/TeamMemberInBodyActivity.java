@@ -157,9 +157,13 @@ public class TeamMemberInBodyActivity extends BaseActivity implements WeakHandle
                     public void onFailure(Call<DetailResponse> call, Throwable t) {
                         Logger.v(">>>", "requestMemberInfo - onFailure : " + t.getMessage());
                         hideLoading();
-                        // A failure is only logged. No dialog is shown, and any data already bound
-                        // stays as it is.
+                        // A failure also reaches the error dialog through the handler, and any
+                        // data already bound stays as it is.
                         call.cancel();
+
+                        Message msg = new Message();
+                        msg.what = 100;
+                        messageHandler.sendMessage(msg);
                     }
                 });
     }
@@ -168,7 +172,7 @@ public class TeamMemberInBodyActivity extends BaseActivity implements WeakHandle
     public void handleMessage(Message msg) {
         if(msg.what == 100) {
             DetailResponse response = (DetailResponse) msg.obj;
-            if (response.IsSuccess) {
+            if (response != null && response.IsSuccess) {
                 loaded = true;
                 memberInfo = response.Data;
 
