@@ -1,6 +1,6 @@
 package app.net;
 
-import app.beacon.config.Configuration2;
+import app.beacon.config.Configuration;
 import app.beacon.config.ServerIdProvider;
 import app.net.session.Session;
 import app.net.session.SessionContext;
@@ -12,10 +12,10 @@ import ui.gesture.tap.TapEvent;
  */
 public class AgentSettings {
 
-    public final Configuration2 configuration;
+    public final Configuration configuration;
     public final SessionContext sessionContext;
 
-    public AgentSettings(Configuration2 configuration) {
+    public AgentSettings(Configuration configuration) {
         this.configuration = configuration;
         this.sessionContext = new SessionContext(new Session(new ServerIdProvider().getDefaultServerId(configuration)));
     }

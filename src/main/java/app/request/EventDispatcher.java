@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.TextView;
 
-import app.beacon.config.Configuration2;
+import app.beacon.config.Configuration;
 import app.gesture.tap.TouchConfig;
 import app.monitor.LifecycleMonitor;
 import app.monitor2.MonitoringController;
@@ -60,7 +60,7 @@ public final class EventDispatcher {
     public static final Map<HttpURLConnection, BaseAction> connectionActions = Collections.synchronizedMap(new WeakHashMap<>());
     public static final Map<AbstractRequestState, BaseAction> requestActions = Collections.synchronizedMap(new WeakHashMap<>());
 
-    public static synchronized void initialize(Application application, Configuration2 configuration) {
+    public static synchronized void initialize(Application application, Configuration configuration) {
         try {
             // once per process, and never in the agent's own internal process
             if (settings != null || new ProcessLookup(application).isInternalProcess()) {

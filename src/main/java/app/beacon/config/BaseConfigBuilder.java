@@ -17,8 +17,8 @@ public class BaseConfigBuilder {
 	 * The application id is trimmed and the beacon URL normalized (UrlUtils.buildUrl); either is
 	 * null when it is not usable.
 	 */
-	public Configuration2 buildConfiguration() {
-		return new Configuration2(applicationType, UrlUtils.trimToNull(applicationId),
+	public Configuration buildConfiguration() {
+		return new Configuration(applicationType, UrlUtils.trimToNull(applicationId),
 				UrlUtils.buildUrl(beaconUrl, true), startupLoadBalancing);
 	}
 }

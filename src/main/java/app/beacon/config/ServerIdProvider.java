@@ -6,7 +6,7 @@ public class ServerIdProvider {
 
 	public static RandomSource randomSource = new RandomSource();
 
-	public int getDefaultServerId(Configuration2 initialConfiguration) {
+	public int getDefaultServerId(Configuration initialConfiguration) {
 		if (initialConfiguration != null && initialConfiguration.startupLoadBalancing) {
 			// random negative server id in the range -2 .. -32768
 			return -randomSource.generateRandom().nextInt(Short.MAX_VALUE) - 2;

@@ -3,7 +3,7 @@ package app.beacon.config;
 /**
  * The agent's configuration as built by a config builder.
  */
-public class Configuration2 {
+public class Configuration {
 
 	public final ApplicationType applicationType;
 	public final String applicationId;
@@ -13,7 +13,7 @@ public class Configuration2 {
 	 */
 	public final boolean startupLoadBalancing;
 
-	public Configuration2(ApplicationType applicationType, String applicationId, String beaconUrl,
+	public Configuration(ApplicationType applicationType, String applicationId, String beaconUrl,
 						  boolean startupLoadBalancing) {
 		this.applicationType = applicationType;
 		this.applicationId = applicationId;
