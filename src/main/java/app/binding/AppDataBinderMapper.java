@@ -8,11 +8,11 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.binding.ExerciseItemBinding3;
-import app.ui.binding.ProExerciseItemBinding;
-import app.ui.binding.NorberioItemBinding2;
-import app.ui.binding.ExerciseItemBinding;
-import app.ui.binding.ExerciseItemBinding2;
+import app.ui.binding.ItemSelectNorberioBindingImpl;
+import app.ui.binding.NorberioViewBindingImpl;
+import app.ui.binding.NorberioPhotoBindingImpl;
+import app.ui.binding.ViewMainNorberioBindingImpl;
+import app.ui.binding.ViewMainProteinBindingImpl;
 
 import com.bravimex.bodykeykorea.R;
 
@@ -63,31 +63,31 @@ public class AppDataBinderMapper extends DataBinderMapper {
           // The check uses String.equals, so a non-String tag or a different suffix such as "_1"
           // is rejected.
           if("layout/item_select_norberio_0".equals(tag)) {
-            return new ExerciseItemBinding3(mapper, view);
+            return new ItemSelectNorberioBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for item_select_norberio is invalid. Received: " + tag);
         }
         case  2: {
           if("layout/view_norberio_0".equals(tag)) {
-            return new ProExerciseItemBinding(mapper, view);
+            return new NorberioViewBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for view_norberio is invalid. Received: " + tag);
         }
         case  3: {
           if("layout/view_norberio_photo_0".equals(tag)) {
-            return new NorberioItemBinding2(mapper, view);
+            return new NorberioPhotoBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for view_norberio_photo is invalid. Received: " + tag);
         }
         case  4: {
           if("layout/view_main_norberio_0".equals(tag)) {
-            return new ExerciseItemBinding(mapper, view);
+            return new ViewMainNorberioBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for view_main_norberio is invalid. Received: " + tag);
         }
         case  5: {
           if("layout/view_main_protein_0".equals(tag)) {
-            return new ExerciseItemBinding2(mapper, view);
+            return new ViewMainProteinBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for view_main_protein is invalid. Received: " + tag);
         }

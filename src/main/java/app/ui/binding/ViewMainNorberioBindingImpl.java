@@ -11,7 +11,7 @@ import com.bravimex.bodykeykorea.R;
  * Data binding for one exercise row. It shows either layoutAdd or layoutViewData, depending only
  * on whether the item's ExerciseID is -1.
  */
-public class ExerciseItemBinding extends ViewMainNorberioBinding {
+public class ViewMainNorberioBindingImpl extends ViewMainNorberioBinding {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -143,13 +143,13 @@ public class ExerciseItemBinding extends ViewMainNorberioBinding {
         requestRebind();
     }
 
-    public ExerciseItemBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ViewMainNorberioBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 8 is the size of the bindings array, which covers indices 0 to 7 used by the constructor
         // below.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    public ExerciseItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ViewMainNorberioBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.ImageView) bindings[5]
                 , (android.widget.ImageView) bindings[7]

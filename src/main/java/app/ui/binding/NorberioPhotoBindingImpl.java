@@ -16,7 +16,7 @@ import app.bodykey.program.DetailResponse;
  * Shows one DetailResponse.ExerciseItem: its name, its duration text, and either the data layout
  * or the empty layout depending on ExerciseImage.
  */
-public class NorberioItemBinding2 extends NorberioPhotoBinding {
+public class NorberioPhotoBindingImpl extends NorberioPhotoBinding {
 	public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 	public static final SparseIntArray viewIdMap;
 
@@ -35,12 +35,12 @@ public class NorberioItemBinding2 extends NorberioPhotoBinding {
 	public final TextView tvExerciseName;
 	public final TextView tvExerciseTime;
 
-	public NorberioItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+	public NorberioPhotoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
 		// 8 is the slot count and must exceed the highest index used, 7.
 		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, includedLayouts, viewIdMap));
 	}
 
-	public NorberioItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+	public NorberioPhotoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 0
 			, (ImageView) bindings[6]
 			, (ImageView) bindings[7]

@@ -21,7 +21,7 @@ import com.bravimex.bodykeykorea.R;
  * Data-binding class for the exercise item layout. Views change only inside executeBindings, and
  * only when dirtyFlags says so.
  */
-public class ExerciseItemBinding3 extends ItemSelectNorberioBinding  {
+public class ItemSelectNorberioBindingImpl extends ItemSelectNorberioBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -41,13 +41,13 @@ public class ExerciseItemBinding3 extends ItemSelectNorberioBinding  {
     public long dirtyFlags = -1;
 
 
-    public ExerciseItemBinding3( DataBindingComponent bindingComponent,
+    public ItemSelectNorberioBindingImpl( DataBindingComponent bindingComponent,
                                 @NonNull View root) {
         // Five slots: 0 is the root, 1 and 2 are the bound views, 3 and 4 come from sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    public ExerciseItemBinding3(DataBindingComponent bindingComponent,
+    public ItemSelectNorberioBindingImpl(DataBindingComponent bindingComponent,
                                                             View root,
                                                             Object[] bindings) {
         // The argument order must match the superclass constructor. Slot 4 is imgNorberio and

@@ -15,7 +15,7 @@ import com.bravimex.bodykeykorea.R;
  * Data-binding implementation that fills the views declared by ViewMainProteinBinding from the one
  * MealProteinItem held in data.
  */
-public class ExerciseItemBinding2 extends ViewMainProteinBinding {
+public class ViewMainProteinBindingImpl extends ViewMainProteinBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -37,12 +37,12 @@ public class ExerciseItemBinding2 extends ViewMainProteinBinding {
     @NonNull
     public final FrameLayout rootLayout;
 
-    public ExerciseItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ViewMainProteinBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The 11 slots must cover the highest index used here, 10; a new slot index above that
         // needs this count raised.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
-    public ExerciseItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ViewMainProteinBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.ImageView) bindings[5]
                 , (android.widget.ImageView) bindings[2]

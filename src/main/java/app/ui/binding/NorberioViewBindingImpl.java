@@ -21,7 +21,7 @@ import com.bravimex.bodykeykorea.ui.inbody_pro_norberio.ProNorberioActivity;
  * Data-binding item view driven by one DetailResponse.ExerciseItem. It switches between an empty
  * layout and a data layout and shows the exercise name.
  */
-public class ProExerciseItemBinding extends NorberioViewBinding {
+public class NorberioViewBindingImpl extends NorberioViewBinding {
 
     public static final ViewDataBinding.IncludedLayouts includes = null;
     /**
@@ -45,12 +45,12 @@ public class ProExerciseItemBinding extends NorberioViewBinding {
     public long posRWX = -1L;
     public final CardView cardRoot;
 
-    public ProExerciseItemBinding(DataBindingComponent bindingComponent, View view) {
+    public NorberioViewBindingImpl(DataBindingComponent bindingComponent, View view) {
         // 9 is the size of the bindings array, one more than the highest slot used (8).
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 9, includes, viewIdMap));
     }
 
-    public ProExerciseItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    public NorberioViewBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (ImageButton) bindings[8], (ImageView) bindings[5], (ConstraintLayout) bindings[1], (ConstraintLayout) bindings[2], (TextView) bindings[6], (TextView) bindings[3], (TextView) bindings[7], (TextView) bindings[4]);
         // The binding tags are cleared once the views have been mapped.
         this.layoutEmpty.setTag(null);
