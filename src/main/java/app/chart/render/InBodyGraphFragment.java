@@ -29,7 +29,7 @@ import app.ui.binding.InbodyGraphBinding;
 import app.bodykey.program.InBodyGoalResponse;
 import app.api2.ApiFactory;
 import app.api2.ApiResult;
-import c.c.b.g.graphedit.InBodyGraphEditAdapter;
+import com.bravimex.bodykeykorea.ui.inbody_graph_data_edit.InBodyGraphEditAdapter;
 import app.inbody.result.InBodyResult;
 import app.inbody.dialog.WeightInputDialogFragment;
 import app.signup.dialog.GoalInputDialog;

@@ -19,7 +19,6 @@ import app.dialog.DialogUtils;
 import app.inbody.result.InBodyResult;
 import app.model.BaseResponse;
 import app.ui.binding.InbodyGraphDataEditBinding;
-import c.c.b.g.graphedit.InBodyGraphEditAdapter;
 
 import com.bravimex.bodykeykorea.R;
 

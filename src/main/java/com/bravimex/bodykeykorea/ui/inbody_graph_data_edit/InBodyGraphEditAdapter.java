@@ -1,4 +1,4 @@
-package c.c.b.g.graphedit;
+package com.bravimex.bodykeykorea.ui.inbody_graph_data_edit;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -30,7 +30,7 @@ public class InBodyGraphEditAdapter extends RecyclerView.Adapter<InBodyGraphEdit
     }
 
     public interface OnItemCheckListener {
-        void onCheck(int until, int count);
+        void onCheck(int totalCount, int checkedCount);
     }
 
     public Context           context;
@@ -212,7 +212,7 @@ public class InBodyGraphEditAdapter extends RecyclerView.Adapter<InBodyGraphEdit
     }
 
     /**
-     * Reports the number of MANUAL items as until and the number of checked items as count.
+     * Reports the number of MANUAL items as totalCount and the number of checked items as checkedCount.
      */
     public void sendChecked() { //선택된 체크 박스의 개수를 집계하여 화면 표시 갱신
         if (itemCheckListener != null) {
