@@ -24,7 +24,6 @@ import app.bodykey.program.TotalKeyResponse;
 import app.config.PreferenceStore;
 import app.dialog.DialogUtils;
 import app.api.NetworkUtils;
-import app.model.BaseResponse;
 import app.ui.binding.MainWalkBinding;
 import app.util.UnitConverter2;
 
@@ -209,9 +208,8 @@ public class SelraTixViewHolder extends HomeCardAdapter.BaseViewHolder<DetailRes
 
                             Response<TotalKeyResponse> res = (Response<TotalKeyResponse>) message.obj;
                             if (res.isSuccessful()) {
-                                // TotalKeyResponse must extend BaseResponse for this cast. An
-                                // empty body reaches ApiResult.from as null.
-                                done.accept(ApiResult.from((BaseResponse) res.body()));
+                                // An empty body reaches ApiResult.from as null.
+                                done.accept(ApiResult.from(res.body()));
                             } else {
                                 // A non-2xx status gives a generic error result, and the error
                                 // body is not read.
@@ -268,9 +266,8 @@ public class SelraTixViewHolder extends HomeCardAdapter.BaseViewHolder<DetailRes
                             finishActivityResponse(SelraTixViewHolder.this);
 
                             Response<DetailResponse> res = (Response<DetailResponse>) message.obj;
-                            // The body cast requires DetailResponse to extend BaseResponse.
                             if (res.isSuccessful()) {
-                                done.accept(ApiResult.from((BaseResponse) res.body()));
+                                done.accept(ApiResult.from(res.body()));
                             } else {
                                 done.accept(ApiResult.genericErr());
                             }
@@ -326,8 +323,7 @@ public class SelraTixViewHolder extends HomeCardAdapter.BaseViewHolder<DetailRes
 
                             Response<ListResponse> res = (Response<ListResponse>) message.obj;
                             if (res.isSuccessful()) {
-                                // The body cast requires ListResponse to extend BaseResponse.
-                                done.accept(ApiResult.from((BaseResponse) res.body()));
+                                done.accept(ApiResult.from(res.body()));
                             } else {
                                 done.accept(ApiResult.genericErr());
                             }

@@ -153,9 +153,9 @@ public class TermsDialog extends BottomSheetDialogFragment {
 		PopupMenu popupMenu = new PopupMenu(getContext(), binding.btnVersion);
 
 		Stream.of(versions).forEachIndexed((index, item) -> {
-			// The item id is the list index, narrowed from long to int, so onVersionMenuItemClick
-			// can map it back with versions.get.
-			popupMenu.getMenu().add(Menu.NONE, (int) index, Menu.NONE, formatVersion(item));
+			// The item id is the list index, so onVersionMenuItemClick can map it back with
+			// versions.get.
+			popupMenu.getMenu().add(Menu.NONE, index, Menu.NONE, formatVersion(item));
 		});
 
 		popupMenu.setOnMenuItemClickListener(this::onVersionMenuItemClick);

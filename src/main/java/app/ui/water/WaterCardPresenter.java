@@ -2,7 +2,6 @@ package app.ui.water;
 
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Handler;
@@ -163,7 +162,7 @@ public class WaterCardPresenter extends HomeCardAdapter.BaseViewHolder<DrinkDeta
                 (drinkCount > 0 ? R.drawable.btn_minus : R.drawable.btn_minus_disable));
         // A zero delay still defers the image load to a later message on this thread's looper.
         new Handler().postDelayed(() -> {
-                    com.bumptech.glide.Glide.with((Context) context)
+                    com.bumptech.glide.Glide.with(context)
                                .load(getGlassAnimRes(prevDrinkCount, drinkCount))
                                .into(new GlassImageTarget(binding.imgGlass, 1));
                 },

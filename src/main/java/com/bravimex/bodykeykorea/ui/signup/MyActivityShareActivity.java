@@ -178,7 +178,7 @@ public class MyActivityShareActivity extends BaseActivity {
     public final String formatMinutes(int sec) {
         String str;
 
-        int min = (int) sec / 60;
+        int min = sec / 60;
         if (min < 1)
             str = sec + "초";
         else {
