@@ -56,9 +56,9 @@ public static final float CONVERT_LB = 2.204667f;
         String value = strKg;
         if (unit != null && "lbs".equals(unit))
         {
-            // Rounds to one decimal. For example, 70 kg × 2.204667 = 154.32669, ×10 rounds to
+            // Rounds to one decimal. For example, 70 kg × CONVERT_LB = 154.32669, ×10 rounds to
             // 1543, giving 154.3.
-            value = String.valueOf(Math.round(convertFloat(strKg) * 2.204667f * 10) / 10f);
+            value = String.valueOf(Math.round(convertFloat(strKg) * CONVERT_LB * 10) / 10f);
         }
         String dfstr = df.format(convertDouble(value));
         try
@@ -103,12 +103,11 @@ public static final float CONVERT_LB = 2.204667f;
     }
 
     /**
-     * decimalPlace is a multiplier, not a digit count. 100 keeps two decimals, so 1.236 becomes
-     * 1.24.
+     * scale is a multiplier, not a digit count. 100 keeps two decimals, so 1.236 becomes 1.24.
      */
-    public static double convertRound(double val, double decimalPlace)
+    public static double convertRound(double val, double scale)
     {
-        val = Math.round(val * decimalPlace) / decimalPlace;
+        val = Math.round(val * scale) / scale;
         return val;
     }
 }

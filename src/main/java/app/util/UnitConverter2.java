@@ -46,7 +46,7 @@ public class UnitConverter2 {
     }
 
     public static String ConvertLbToKg(Context context, String lb) {
-        String kg = String.valueOf(NumberUtils.convertFloat(lb) / 2.204667F);
+        String kg = String.valueOf(NumberUtils.convertFloat(lb) / UnitConverter.CONVERT_LB);
         try {
             kg = kg.replace(",", ".");
         } catch (Exception e) {
@@ -57,7 +57,7 @@ public class UnitConverter2 {
     }
 
     public static String ConvertKgToLb(Context context, String kg) {
-        String lb = String.valueOf(Float.parseFloat(kg) * 2.204667F);
+        String lb = String.valueOf(Float.parseFloat(kg) * UnitConverter.CONVERT_LB);
         try {
             lb = lb.replace(",", ".");
         } catch (Exception e) {
@@ -71,7 +71,7 @@ public class UnitConverter2 {
         // Scaling by 10, rounding and dividing keeps one decimal. For example, 70 kg → 1543.27 →
         // 1543 → 154.3.
         double lb = kg * 10;
-        lb = lb * 2.204667091369629;
+        lb = lb * UnitConverter.CONVERT_LB;
         lb = Math.round(lb);
         lb = lb / 10;
 
@@ -87,7 +87,7 @@ public class UnitConverter2 {
                 // to one decimal.
                 float tempWeightFloat = Float.parseFloat(weight) * 10;
 
-                tempWeightFloat = tempWeightFloat * 2.204667F;
+                tempWeightFloat = tempWeightFloat * UnitConverter.CONVERT_LB;
                 tempWeightFloat = Math.round(tempWeightFloat);
                 tempWeightFloat = tempWeightFloat / 10;
 
