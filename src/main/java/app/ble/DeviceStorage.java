@@ -135,7 +135,7 @@ public class DeviceStorage implements Serializable {
             mData = mStorage.getPairedDeviceMap();
 
             if (mData != null && mData.size() > 0) {
-                String broadcastedDeviceID = isPairedDeviceExist(mData, data.getDeviceId());
+                String broadcastedDeviceID = findPairedBroadcastId(mData, data.getDeviceId());
                 if(broadcastedDeviceID != null) {   // if same DeviceID Exist, remove Object from map
                     mData.remove(broadcastedDeviceID);
                 }
@@ -215,7 +215,7 @@ public class DeviceStorage implements Serializable {
     /**
      * Returns the map key, a broadcast ID, of the first entry whose device ID matches, or null.
      */
-    public static String isPairedDeviceExist(Map<String, PairedDeviceInfo> dataMap, String pairedDeviceId) {
+    public static String findPairedBroadcastId(Map<String, PairedDeviceInfo> dataMap, String pairedDeviceId) {
 
         if (pairedDeviceId == null || dataMap == null || dataMap.isEmpty()) {
             return null;

@@ -21,14 +21,14 @@ import java.util.List;
 public enum TimeBannerManager {
     INST;
 
-    public TodayMeTimeBannerBinding v;
+    public TodayMeTimeBannerBinding binding;
     public List<ProgramResponse.BannerInfo> banners;
     public Consumer<ProgramResponse.BannerInfo> onBannerClick;
 
     public void init(TodayMeTimeBannerBinding view, List<ProgramResponse.BannerInfo> banners, Consumer<ProgramResponse.BannerInfo> onBannerClick) {
         Context context = view.getRoot().getContext();
 
-        v = view;
+        binding = view;
         this.banners = banners;
         this.onBannerClick = onBannerClick;
         bindBanners(context, view);
@@ -57,14 +57,14 @@ public enum TimeBannerManager {
         // then read as HTML.
         String message = (strFormatMsg.contains("%s")) ? String.format(strFormatMsg, banner.ProgramName) : strFormatMsg;
 
-        v.tvTime.setText(banner.TimeText);
-        v.tvTime.setVisibility(TextUtils.isEmpty(banner.TimeText) ? View.GONE : View.VISIBLE); // 날짜가 있을 때만 노출
-        v.tvMsg.setText(Html.fromHtml(message));
+        binding.tvTime.setText(banner.TimeText);
+        binding.tvTime.setVisibility(TextUtils.isEmpty(banner.TimeText) ? View.GONE : View.VISIBLE); // 날짜가 있을 때만 노출
+        binding.tvMsg.setText(Html.fromHtml(message));
 
-        v.imgAction.setImageResource((BannerType.isMoreAction(bannerType) ? R.drawable.btn_more_g : R.drawable.btn_close_g));
-        v.getRoot().setOnClickListener(view -> onBannerTapped(banner, view));
+        binding.imgAction.setImageResource((BannerType.isMoreAction(bannerType) ? R.drawable.btn_more_g : R.drawable.btn_close_g));
+        binding.getRoot().setOnClickListener(view -> onBannerTapped(banner, view));
         // Compact types get an 8dp corner radius and the others 23dp.
-        v.getRoot().setRadius(AndroidUtils.dpToPx(context, (BannerType.isCompact(bannerType) ? 8.0f : 23.0f)));
+        binding.getRoot().setRadius(AndroidUtils.dpToPx(context, (BannerType.isCompact(bannerType) ? 8.0f : 23.0f)));
     }
 
     private void onBannerTapped(ProgramResponse.BannerInfo banner, View view) {
@@ -75,7 +75,7 @@ public enum TimeBannerManager {
      * Hides the banner before notifying the callback.
      */
     public final void dismissBanner(ProgramResponse.BannerInfo banner) {
-        v.getRoot().setVisibility(View.GONE);
+        binding.getRoot().setVisibility(View.GONE);
         onBannerClick.accept(banner);
     }
 

@@ -45,7 +45,7 @@ public class KeyHistoryActivity extends BaseActivity {
     public RecyclerView.LayoutManager layoutManager;
 
     public Calendar calendar;
-    public Calendar monthStartLimit;
+    public Calendar currentMonthLastDay;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -85,15 +85,15 @@ public class KeyHistoryActivity extends BaseActivity {
         calendar.set(Calendar.MINUTE, 59);
         calendar.set(Calendar.SECOND, 59);
 
-        // Despite the name, this is the last day of the current month at 00:00:00. Being earlier
-        // than calendar's 23:59:59, it keeps Next disabled on the current month.
-        monthStartLimit = Calendar.getInstance();
-        monthStartLimit.add(Calendar.MONTH, 1);
-        monthStartLimit.set(Calendar.DAY_OF_MONTH, 1);
-        monthStartLimit.add(Calendar.DAY_OF_MONTH, -1);
-        monthStartLimit.set(Calendar.HOUR_OF_DAY, 0);
-        monthStartLimit.set(Calendar.MINUTE, 0);
-        monthStartLimit.set(Calendar.SECOND, 0);
+        // The last day of the current month at 00:00:00. Being earlier than calendar's 23:59:59,
+        // it keeps Next disabled on the current month.
+        currentMonthLastDay = Calendar.getInstance();
+        currentMonthLastDay.add(Calendar.MONTH, 1);
+        currentMonthLastDay.set(Calendar.DAY_OF_MONTH, 1);
+        currentMonthLastDay.add(Calendar.DAY_OF_MONTH, -1);
+        currentMonthLastDay.set(Calendar.HOUR_OF_DAY, 0);
+        currentMonthLastDay.set(Calendar.MINUTE, 0);
+        currentMonthLastDay.set(Calendar.SECOND, 0);
 
         binding.header.tvTitle.setText(UnitConverter.convertCurrency(preferences.KeyPoint) + " " + KEY);
         updateMonthLabel();
@@ -159,7 +159,7 @@ public class KeyHistoryActivity extends BaseActivity {
         calendar.set(Calendar.SECOND, 59);
 
         // Next is enabled only for months before the current one. Prev has no lower bound.
-        binding.imgNext.setEnabled(monthStartLimit.after(calendar));
+        binding.imgNext.setEnabled(currentMonthLastDay.after(calendar));
     }
 
     /**
