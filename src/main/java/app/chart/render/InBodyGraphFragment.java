@@ -381,8 +381,9 @@ public class InBodyGraphFragment extends BaseFragment
         Intent intent = new Intent(context, InBodyGraphDataEditActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         intent.putExtra("TYPE", dataType);
-        // 1288 is the same request code that onActivityResult treats as a manual value to save.
-        activity.startActivityForResult(intent, 1288);
+        // This request code has the same value as the one onActivityResult treats as a manual value
+        // to save.
+        activity.startActivityForResult(intent, InBodyGraphDataEditActivity.REQUEST_CODE);
     }
 
     /**
@@ -593,10 +594,10 @@ public class InBodyGraphFragment extends BaseFragment
     public final void showInputDialog(View view)
     {
         // The fragment manager is null while the fragment is detached, so the dialog is simply not
-        // shown then. Its result comes back with code 1288.
+        // shown then. Its result comes back with WeightInputDialogFragment.REQUEST_CODE.
         Optional.ofNullable(getFragmentManager()).ifPresent(fm -> {
             WeightInputDialogFragment dlg = WeightInputDialogFragment.newInstance(dataType, targetValue);
-            dlg.setTargetFragment(InBodyGraphFragment.this, 1288);
+            dlg.setTargetFragment(InBodyGraphFragment.this, WeightInputDialogFragment.REQUEST_CODE);
             dlg.show(fm, "inputDlg");
         });
     }
@@ -867,18 +868,18 @@ public class InBodyGraphFragment extends BaseFragment
     }
 
     /**
-     * 1288 is the code from the manual input dialog. The float becomes a string with
-     * String.valueOf, for example 65.5f gives "65.5".
+     * WeightInputDialogFragment.REQUEST_CODE is the code from the manual input dialog. The float
+     * becomes a string with String.valueOf, for example 65.5f gives "65.5".
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if(1288 == requestCode && resultCode == Activity.RESULT_OK)
+        if(WeightInputDialogFragment.REQUEST_CODE == requestCode && resultCode == Activity.RESULT_OK)
         {
             if (data != null) {
-                float inputData = data.getFloatExtra("DATA_INPUT_VALUE", 0.0f);
+                float inputData = data.getFloatExtra(WeightInputDialogFragment.DATA_INPUT_VALUE, 0.0f);
 
                 String value = String.valueOf(inputData);
 
@@ -887,9 +888,7 @@ public class InBodyGraphFragment extends BaseFragment
         }
         else if (requestCode == REQ_INPUT_GOAL_WEIGHT)
         {
-            Intent I = data;
-
-            reqInputGoalWeight(I.getFloatExtra(EXTRA_INPUT_GOAL_VALUE, 0.0f), result -> {
+            reqInputGoalWeight(data.getFloatExtra(EXTRA_INPUT_GOAL_VALUE, 0.0f), result -> {
                 if (!result.mIsSuccess)
                 {
                     DialogUtils.show(context, result.mMsgCode.mMsgStrId);
@@ -900,9 +899,7 @@ public class InBodyGraphFragment extends BaseFragment
         }
         else if (requestCode == REQ_INPUT_GOAL_FAT)
         {
-            Intent I = data;
-
-            reqInputGoalFat(I.getFloatExtra(EXTRA_INPUT_GOAL_VALUE, 0.0f), result -> {
+            reqInputGoalFat(data.getFloatExtra(EXTRA_INPUT_GOAL_VALUE, 0.0f), result -> {
                 if (!result.mIsSuccess)
                 {
                     DialogUtils.show(context, result.mMsgCode.mMsgStrId);
@@ -913,9 +910,7 @@ public class InBodyGraphFragment extends BaseFragment
         }
         else if (requestCode == REQ_INPUT_GOAL_MUSCLE)
         {
-            Intent I = data;
-
-            reqInputGoalMuscle(I.getFloatExtra(EXTRA_INPUT_GOAL_VALUE, 0.0f), result -> {
+            reqInputGoalMuscle(data.getFloatExtra(EXTRA_INPUT_GOAL_VALUE, 0.0f), result -> {
                 if (!result.mIsSuccess)
                 {
                     DialogUtils.show(context, result.mMsgCode.mMsgStrId);

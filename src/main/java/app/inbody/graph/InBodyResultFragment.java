@@ -136,9 +136,9 @@ public class InBodyResultFragment extends BaseFragment {
         Intent popup = new Intent(context, InBodyShareActivity.class);
         popup.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 
-        // 1232 must match the share branch in onActivityResult, which builds the image from the
-        // returned flags.
-        activity.startActivityForResult(popup, 1232);
+        // The request code must match the share branch in onActivityResult, which builds the image
+        // from the returned flags.
+        activity.startActivityForResult(popup, InBodyShareActivity.REQUEST_CODE);
     }
 
 
@@ -153,7 +153,7 @@ public class InBodyResultFragment extends BaseFragment {
     }
 
     public final void onInBodyTestClick(View view) {
-        launchActivityForResult(InBodyTestMainActivity.class, 1233);
+        launchActivityForResult(InBodyTestMainActivity.class, InBodyTestMainActivity.REQUEST_CODE);
     }
 
     // endregion
@@ -338,21 +338,21 @@ public class InBodyResultFragment extends BaseFragment {
     }
 
     public final void openResultManagement() {
-        launchActivityForResult(InBodyResultManagementActivity.class, 7222);
+        launchActivityForResult(InBodyResultManagementActivity.class, InBodyResultManagementActivity.REQUEST_CODE);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 7222 && resultCode == Activity.RESULT_OK) {
-            // 7222 is the request code used by openResultManagement. The chosen key replaces
+        if (requestCode == InBodyResultManagementActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
+            // This is the request code used by openResultManagement. The chosen key replaces
             // datetimes, so later reloads use it.
             String selectedDatetimes = data.getStringExtra(DATETIMES);
             this.datetimes = selectedDatetimes;
             fetchInBodyData(datetimes);
 
-        } else if (requestCode == 1232 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == InBodyShareActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
 
             // Loading is shown now and hidden in shareResultImage's finally block, after the 100
             // ms delay.
@@ -373,7 +373,7 @@ public class InBodyResultFragment extends BaseFragment {
                 }
             }, 100);
 
-        }else if (requestCode == 1233 && resultCode == Activity.RESULT_OK) {
+        }else if (requestCode == InBodyTestMainActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             // An empty key is sent after a new test.
             fetchInBodyData("");
         }

@@ -31,6 +31,8 @@ import app.bodykey.main.DateUtils;
 import app.util.UnitConverter;
 
 import com.bravimex.bodykeykorea.R;
+import com.bravimex.bodykeykorea.ui.inbody_share.InBodyShareActivity;
+import com.bravimex.bodykeykorea.ui.inbody_test.InBodyTestMainActivity;
 import com.bravimex.bodykeykorea.ui.withteam.member.TeamMemberInBodyManageActivity;
 import com.heapanalytics.android.internal.HeapInternal;
 
@@ -152,9 +154,9 @@ public class InBodyResultFragment extends BaseFragment {
         Intent intent = new Intent(context, TeamMemberInBodyManageActivity.class);
         intent.putExtra("UID", memberUid);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // 7222 must match the onActivityResult branch that reloads with the DATETIMES the activity
-        // returns.
-        startActivityForResult(intent, 7222);
+        // The request code must match the onActivityResult branch that reloads with the DATETIMES
+        // the activity returns.
+        startActivityForResult(intent, TeamMemberInBodyManageActivity.REQUEST_CODE);
     }
 
     // --------------------------------------------------
@@ -317,13 +319,13 @@ public class InBodyResultFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // This local shadows the field. Only the 7222 branch assigns a value to both.
+        // This local shadows the field. Only the TeamMemberInBodyManageActivity branch assigns a value to both.
         String datetimes = "";
-        if (requestCode == 7222 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == TeamMemberInBodyManageActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             datetimes = data.getStringExtra("DATETIMES");
             this.datetimes = datetimes;
             requestInBodyData(datetimes);
-        } else if (requestCode == 1232 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == InBodyShareActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             showLoading();
 
             boolean wt = data.getBooleanExtra("WT", false);
@@ -343,7 +345,7 @@ public class InBodyResultFragment extends BaseFragment {
                     shareResultImage(InBodyResultFragment.getLatestResult().Datetimes, wt, smm, bfm, bmi, pbf, vfl, bmr);
                 }
             }, 100);
-        } else if (requestCode == 1233 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == InBodyTestMainActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             requestInBodyData(datetimes);
         }
     }

@@ -12,6 +12,7 @@ import app.util.Logger;
 import app.bodykey.main.DateUtils;
 import app.bodykey.program.Notice;
 import app.notification.NotificationHelper;
+import app.walk.WalkNotificationHelper;
 import app.walk.WalkService;
 
 import java.util.ArrayList;
@@ -32,9 +33,9 @@ public class AlarmReceiver extends BroadcastReceiver {
             // -1 means the extra is absent. Such an intent matches neither branch and has no
             // effect.
             int alarmCode = intent.getIntExtra("alarmCode", -1);
-            // Code 2404 only refreshes the walk notification. It skips the database lookup
-            // entirely.
-            if (alarmCode == 2404) {
+            // The walk alarm's code only refreshes the walk notification. It skips the database
+            // lookup entirely.
+            if (alarmCode == WalkNotificationHelper.REQUEST_CODE) {
                 WalkService.updateNotification(context);
             } else if (alarmCode != -1) {
                 // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday). Its single digit is matched

@@ -56,7 +56,7 @@ public class InBodyTestMainActivity extends BaseActivity {
         Intent intent = new Intent(context, SettingsDeviceStep3Activity.class);
         intent.setAction("FROM_TEST");
         intent.putExtra("TEST_MODE", true);
-        activity.startActivityForResult(intent, 1253);
+        activity.startActivityForResult(intent, SettingsDeviceStep3Activity.REQUEST_CODE);
     }
 
     public final void clearPairing() {
@@ -88,7 +88,7 @@ public class InBodyTestMainActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1253) {
+        if (requestCode == SettingsDeviceStep3Activity.REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 setResult(Activity.RESULT_OK);
                 finish();

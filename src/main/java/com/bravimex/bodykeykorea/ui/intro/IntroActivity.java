@@ -160,7 +160,7 @@ public class IntroActivity extends BaseActivity {
 
     public final boolean openPermissionInfoIfNeeded() {
         // When the flag is unset, the permission screen opens and true is returned. The version
-        // check then waits for request code 1221 in onActivityResult.
+        // check then waits for AppPermissionActivity.REQUEST_CODE in onActivityResult.
         if (!preferences.getBooleanItem("GoPermissionInfo", false)) {
             //앱권한 안내 값
             openPermissionScreen();
@@ -182,7 +182,7 @@ public class IntroActivity extends BaseActivity {
 
     /** 앱권한 안내 **/
     public final void openPermissionScreen() {
-        openActivityForResult(AppPermissionActivity.class, 1221);
+        openActivityForResult(AppPermissionActivity.class, AppPermissionActivity.REQUEST_CODE);
     }
 
     /**
@@ -193,7 +193,7 @@ public class IntroActivity extends BaseActivity {
         Intent intent = new Intent(activity, LoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         intent.putExtra("KAKAO_ID", Id);
-        activity.startActivityForResult(intent, 9494);
+        activity.startActivityForResult(intent, LoginActivity.REQUEST_CODE);
     }
 
     public final void openStore() {
@@ -258,7 +258,7 @@ public class IntroActivity extends BaseActivity {
 
             intent.putExtra("KAKAO_SERVICE_TERMS", ccupiAgreed);
         }
-        activity.startActivityForResult(intent, 3243);
+        activity.startActivityForResult(intent, SignUpActivity.REQUEST_CODE);
     }
 
     public final void showJoinDialog() {
@@ -539,9 +539,9 @@ public class IntroActivity extends BaseActivity {
         if (Session.getCurrentSession().handleActivityResult(requestCode, resultCode, data))
             return;
 
-        // 9494 is LoginActivity. If it returns SIGN_UP_KAKAO, the phone-auth sign-up flow starts.
-        // Any other OK result closes the intro.
-        if (requestCode == 9494 && resultCode == Activity.RESULT_OK) {
+        // If LoginActivity returns SIGN_UP_KAKAO, the phone-auth sign-up flow starts. Any other OK
+        // result closes the intro.
+        if (requestCode == LoginActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             //회원가입
             if (data.getBooleanExtra(SIGN_UP_KAKAO, false)) {
                 kakaoLogin.addCallback();
@@ -549,7 +549,7 @@ public class IntroActivity extends BaseActivity {
             } else {
                 finish();
             }
-        } else if (requestCode == 1221) {
+        } else if (requestCode == AppPermissionActivity.REQUEST_CODE) {
             DialogUtils.show(context, R.string.intro_19, R.string.intro_20,
                     (dialog, which) -> {
                         preferences.UsePushAlarm = true;

@@ -203,8 +203,8 @@ public class LoginActivity extends BaseActivity {
     }
 
     /**
-     * Biometric off shows a notice. Not registered opens settings (1112); registered opens
-     * fingerprint login (9317).
+     * Biometric off shows a notice. Not registered opens settings; registered opens fingerprint
+     * login.
      */
     public final void startBioLogin() {
         if (!preferences.UseBioLogin) {
@@ -215,18 +215,18 @@ public class LoginActivity extends BaseActivity {
         if (!preferences.RegBioLogin) {
             Intent it = new Intent(context, SettingsBioActivity.class);
             it.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-            activity.startActivityForResult(it, 1112);
+            activity.startActivityForResult(it, SettingsBioActivity.REQUEST_CODE);
         } else {
             Intent it = new Intent(context, LoginFingerPrintActivity.class);
             it.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-            activity.startActivityForResult(it, 9317);
+            activity.startActivityForResult(it, LoginFingerPrintActivity.REQUEST_CODE);
         }
     }
 
 
     public final void startKakaoConnectLogin() {
         Intent it = new Intent(context, KakaoConnectLoginActivity.class);
-        startActivityForResult(it, 2292);
+        startActivityForResult(it, KakaoConnectLoginActivity.REQUEST_CODE);
     }
 
     /**
@@ -402,15 +402,15 @@ public class LoginActivity extends BaseActivity {
                 }
             }
         }
-        // 1112. 생체 등록
-        else if (requestCode == 1112) {
+        // 생체 등록
+        else if (requestCode == SettingsBioActivity.REQUEST_CODE) {
             // Runs the check again after registration; if RegBioLogin is now set, the fingerprint
             // screen opens.
             startBioLogin();
         }
 
-        // 9317. 생체 로그인
-        else if (requestCode == 9317) {
+        // 생체 로그인
+        else if (requestCode == LoginFingerPrintActivity.REQUEST_CODE) {
             // When the "3TIME" extra is true, only a notice is shown and no login is tried.
             if (data != null && data.getBooleanExtra("3TIME", false)) {
                 DialogUtils.show(context, R.string.login_15, R.string.login_16);
@@ -419,8 +419,8 @@ public class LoginActivity extends BaseActivity {
             }
         }
 
-        // 2292. 카카오 연동 로그인
-        else if (requestCode == 2292) {
+        // 카카오 연동 로그인
+        else if (requestCode == KakaoConnectLoginActivity.REQUEST_CODE) {
             String kakaoId = data.getStringExtra(LoginActivity.KAKAO_ID);
             // Setting this makes a later login with IsTermsAgree false call SetTermsAgree instead
             // of showing the terms dialog.

@@ -52,7 +52,7 @@ public class RegistrationProgramStep1Activity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Registration finished in a later step: close this step as well
-        if (requestCode == 4887 && resultCode == RESULT_OK) {
+        if (requestCode == RegistrationProgramStep2Activity.REQUEST_CODE && resultCode == RESULT_OK) {
             setResult(RESULT_OK);
             finish();
         }
@@ -82,9 +82,8 @@ public class RegistrationProgramStep1Activity extends BaseActivity {
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         intent.putExtra("REQUEST_PROMOTION_JOIN", promotionJoin);
         intent.putExtra(BUNDLEKEY_PROGRAM_TYPE, this.isBodyKeyMProgram ? BodyKeyProgram.ProgramKind.BODYKEYM : BodyKeyProgram.ProgramKind.BASIC);
-        // 4887 equals RegistrationProgramStep2Activity.REQUEST_CODE. onActivityResult needs this
-        // code to close step 1 once the later steps report RESULT_OK.
-        activity.startActivityForResult(intent, 4887);
+        // onActivityResult needs this code to close step 1 once the later steps report RESULT_OK.
+        activity.startActivityForResult(intent, RegistrationProgramStep2Activity.REQUEST_CODE);
     }
 
     /**

@@ -199,8 +199,8 @@ public class RegistrationProgramStep2Activity extends BaseActivity {
         Intent intent = new Intent(context, SetTimeWeekActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         intent.putExtra("TIME_TYPE", type);
-        // A 3233 result refreshes the displayed times.
-        activity.startActivityForResult(intent, 3233);
+        // Its result refreshes the displayed times.
+        activity.startActivityForResult(intent, SetTimeWeekActivity.REQUEST_CODE);
     }
 
     public void bindListeners() {
@@ -296,7 +296,7 @@ public class RegistrationProgramStep2Activity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 3233 && resultCode == RESULT_OK) {
+        if (requestCode == SetTimeWeekActivity.REQUEST_CODE && resultCode == RESULT_OK) {
             showAlarmTimes();
         } else if (requestCode == 4863 && resultCode == RESULT_OK) {
             setResult(RESULT_OK);

@@ -310,7 +310,7 @@ public class RegistrationProgramStep3M2Activity extends BaseActivity {
 											intent.putExtra(IS_EDIT_MODE, editMode);
 											// The request code must match the one checked in
 											// onActivityResult.
-											activity.startActivityForResult(intent, 4863);
+											activity.startActivityForResult(intent, RegistrationProgramStep4Activity.REQUEST_CODE);
 										} else {
 											DialogUtils.show(context, R.string.network_error_2);
 										}
@@ -404,7 +404,7 @@ public class RegistrationProgramStep3M2Activity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Step 4's result is passed back and this screen closes, so the caller receives step 4's
 		// result code.
-		if(requestCode == 4863) {
+		if(requestCode == RegistrationProgramStep4Activity.REQUEST_CODE) {
 			setResult(resultCode);
 			finish();
 		}

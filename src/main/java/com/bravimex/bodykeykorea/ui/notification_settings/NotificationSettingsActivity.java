@@ -89,9 +89,9 @@ public class NotificationSettingsActivity extends BaseActivity {
     public void onActivityResult( final int requestCode, final int resultCode, final Intent data ) {
         super.onActivityResult( requestCode, resultCode, data );
 
-        // 3233 is the request code passed by openWeekSettings. Views are re-read from preferences
+        // This is the request code passed by openWeekSettings. Views are re-read from preferences
         // only when the week screen returns RESULT_OK, so a cancel leaves them as they were.
-        if ( requestCode == 3233 ) {
+        if ( requestCode == SetTimeWeekActivity.REQUEST_CODE ) {
             if ( resultCode == RESULT_OK ) {
                 syncViewsWithSettings();
             }
@@ -161,14 +161,14 @@ public class NotificationSettingsActivity extends BaseActivity {
 
     /**
      * TIME_TYPE tells the week screen which alarm to edit, e.g. "WAKEUP" for row 1. The request
-     * code must stay 3233 to match onActivityResult.
+     * code must stay SetTimeWeekActivity.REQUEST_CODE to match onActivityResult.
      */
     public final void openWeekSettings( final String type ) {
         Intent intent = new Intent( context, SetTimeWeekActivity.class );
         intent.addFlags( Intent.FLAG_ACTIVITY_REORDER_TO_FRONT );
         intent.putExtra( "TIME_TYPE", type );
 
-        activity.startActivityForResult( intent, 3233 );
+        activity.startActivityForResult( intent, SetTimeWeekActivity.REQUEST_CODE );
     }
 
     @SuppressLint( "SimpleDateFormat" )

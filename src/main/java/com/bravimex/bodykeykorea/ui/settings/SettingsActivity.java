@@ -632,13 +632,13 @@ public class SettingsActivity extends BaseActivity
     }
 
     /**
-     * Started through the activity field with request code 2211, so any result is delivered to
-     * that activity's onActivityResult.
+     * Started through the activity field with SettingsDeviceStep1Activity.REQUEST_CODE, so any
+     * result is delivered to that activity's onActivityResult.
      */
     public final void openDeviceSettings() {
         final Intent intent = new Intent(context, SettingsDeviceStep1Activity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-        activity.startActivityForResult(intent, 2211);
+        activity.startActivityForResult(intent, SettingsDeviceStep1Activity.REQUEST_CODE);
     }
 
 

@@ -82,8 +82,8 @@ public class SettingsKakaoActivity extends BaseActivity {
         if (Session.getCurrentSession().handleActivityResult(requestCode, resultCode, data)) {
             return;
         }
-        // 1299 matches the request code used in openResetPassword.
-        if (requestCode == 1299) {
+        // The same request code as openResetPassword uses.
+        if (requestCode == SettingResetPasswordActivity.REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 logoutAndUnlink();
                 AndroidUtils.forceRestartApp(context, "logout");
@@ -93,7 +93,7 @@ public class SettingsKakaoActivity extends BaseActivity {
     }
 
     public final void openResetPassword() {
-        this.openActivityForResult(SettingResetPasswordActivity.class, 1299);
+        this.openActivityForResult(SettingResetPasswordActivity.class, SettingResetPasswordActivity.REQUEST_CODE);
     }
 
     public final void logoutAndUnlink() {
