@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import app.api.NetworkUtils;
 import app.api2.ApiFactory;
+import app.config.AppConstants;
 import app.config.PreferenceStore;
 import app.dialog.DialogUtils;
 import app.model.BaseResponse;
@@ -161,9 +162,10 @@ public class PhoneAuthDialog extends Dialog
 			public void onTextChanged(CharSequence s, int start, int before, int count)
 			{
 				String authNumber = authInput.getText().toString();
-				// Verification starts as soon as the text reaches exactly 6 characters, whether
-				// typed or auto-filled. Each edit that lands on 6 sends a new request.
-				if (authNumber.length() == 6)
+				// Verification starts as soon as the text reaches exactly PHONE_AUTH_DIGITS
+				// characters, whether typed or auto-filled. Each edit that lands on that length
+				// sends a new request.
+				if (authNumber.length() == AppConstants.PHONE_AUTH_DIGITS)
 				{
 					verifyAuthNumber();
 				}

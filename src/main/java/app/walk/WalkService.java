@@ -18,6 +18,7 @@ import android.text.TextUtils;
 import androidx.core.app.NotificationCompat;
 
 import app.config.PreferenceStore;
+import app.notification.NotificationHelper;
 import app.bodykey.main.DateUtils;
 import app.util.Logger;
 import app.util.UnitConverter;
@@ -160,7 +161,7 @@ public class WalkService extends Service implements SensorEventListener {
         // Both builders are kept in fields because refreshFitSteps edits and re-posts whichever
         // one was built here.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            notificationBuilder = new Notification.Builder(this, "10000000004")
+            notificationBuilder = new Notification.Builder(this, NotificationHelper.CHANNEL_ID_WALK)
                     .setSmallIcon(R.mipmap.ic_launcher)
                     .setContentTitle("오늘 걸음 수 : " + UnitConverter.convertCurrency(preferences.TodayWalkCount))
                     .setContentText(strD)
@@ -170,7 +171,7 @@ public class WalkService extends Service implements SensorEventListener {
 
             startForeground(WalkNotificationHelper.WALK_ID, notificationBuilder.build());
         } else {
-            compatBuilder = new NotificationCompat.Builder(this, "10000000004")
+            compatBuilder = new NotificationCompat.Builder(this, NotificationHelper.CHANNEL_ID_WALK)
                     .setSmallIcon(R.mipmap.ic_launcher)
                     .setContentTitle("오늘 걸음 수 : " + UnitConverter.convertCurrency(preferences.TodayWalkCount))
                     .setContentText(strD)
@@ -296,7 +297,7 @@ public class WalkService extends Service implements SensorEventListener {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            Notification.Builder builder = new Notification.Builder(context, "10000000004")
+            Notification.Builder builder = new Notification.Builder(context, NotificationHelper.CHANNEL_ID_WALK)
                     .setSmallIcon(R.mipmap.ic_launcher)
                     .setContentTitle("오늘 걸음 수 : " + UnitConverter.convertCurrency(prefs.TodayWalkCount))
                     .setContentText(strD)
@@ -308,7 +309,7 @@ public class WalkService extends Service implements SensorEventListener {
                     notificationManager.notify(WalkNotificationHelper.WALK_ID, builder.build());
             }
         } else {
-            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "10000000004")
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, NotificationHelper.CHANNEL_ID_WALK)
                     .setSmallIcon(R.mipmap.ic_launcher)
                     .setContentTitle("오늘 걸음 수 : " + UnitConverter.convertCurrency(prefs.TodayWalkCount))
                     .setContentText(strD)

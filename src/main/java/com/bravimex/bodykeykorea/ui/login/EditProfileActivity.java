@@ -29,6 +29,7 @@ import app.bodykey.program.AddressInfo;
 import app.bodykey.program.BodyKeyProgram;
 import app.dialog.DialogUtils;
 import app.api2.ApiResult;
+import app.config.AppConstants;
 import app.signup.dialog.AddAboMemberDialog;
 import app.signup.dialog.BirthGenderStepFragment;
 import app.signup.dialog.ImageSaver;
@@ -597,13 +598,13 @@ public class EditProfileActivity extends BaseActivity {
         }
     }
 
-    public final Unit onAuthTextChanged(String phoneNum) {
+    public final Unit onAuthTextChanged(String authCode) {
         // The argument is the auth-number field's text. An empty field shows the request guide,
         // and any other invalid length shows no guide.
-        boolean isAuthCodeValidFormat = isAuthCodeValid(phoneNum);
-        String authReqGuide = phoneNum.isEmpty() ? getString(R.string.signup_phone_7) : "";
+        boolean isAuthCodeValidFormat = isAuthCodeValid(authCode);
+        String authReqGuide = authCode.isEmpty() ? getString(R.string.signup_phone_7) : "";
         if(isAuthCodeValidFormat) {
-            setAuthHelper(binding.tilAuthNumber, phoneNum, isAuthCodeValidFormat, authReqGuide);
+            setAuthHelper(binding.tilAuthNumber, authCode, isAuthCodeValidFormat, authReqGuide);
             // Once a code of valid length is typed, the number is locked so that the verified
             // number matches the one the code was sent to.
             binding.etPhoneNumber.setEnabled(false);
@@ -623,10 +624,11 @@ public class EditProfileActivity extends BaseActivity {
     }
 
     /**
-     * Only the length is checked: exactly 6 characters, with no check that they are digits.
+     * Only the length is checked: exactly PHONE_AUTH_DIGITS characters, with no check that they
+     * are digits.
      */
-    public final Boolean isAuthCodeValid(String phone) {
-        return phone.length() == 6;
+    public final Boolean isAuthCodeValid(String authCode) {
+        return authCode.length() == AppConstants.PHONE_AUTH_DIGITS;
     }
 
     public final Unit onPhoneTextChanged(String phoneNum) {

@@ -23,6 +23,7 @@ import app.model.BaseResponse;
 import app.api.NetworkUtils;
 import app.api2.ApiFactory;
 import app.api2.ApiResult;
+import app.config.AppConstants;
 import app.ui.binding.ActivityIdentityVerificationBinding;
 import com.annimon.stream.function.Consumer;
 import app.request.HttpTracer;
@@ -108,7 +109,7 @@ public class IdentityVerificationActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(final CharSequence s, final int start, final int before, final int count) {
-                if (IdentityVerificationActivity.this.binding.etAuthNumber.getText().toString().length() == 6) {
+                if (IdentityVerificationActivity.this.binding.etAuthNumber.getText().toString().length() == AppConstants.PHONE_AUTH_DIGITS) {
                     IdentityVerificationActivity.this.verifyAuthNumberRequest();
                 }
             }

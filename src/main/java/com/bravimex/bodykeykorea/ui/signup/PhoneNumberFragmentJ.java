@@ -16,6 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.base.BaseFragment;
+import app.config.AppConstants;
 import com.bravimex.base.signup.SmsReceiverNew;
 import app.util.ViewUtils;
 import app.dialog.DialogUtils;
@@ -31,11 +32,12 @@ import com.google.android.material.textfield.TextInputLayout;
 
 public class PhoneNumberFragmentJ extends BaseFragment {
     public SignupPhoneNumberBinding binding;
-    public long timeoutMillis = 3 * 60 * 1000;
+    public long timeoutMillis = AppConstants.PHONE_AUTH_TIMEOUT_MS;
     public long intervalMillis = 1000; // 1 sec
     /**
      * Built during field initialization from the two values above, so changing timeoutMillis or
-     * intervalMillis later does not affect this timer. It runs 180000 ms and ticks once a second.
+     * intervalMillis later does not affect this timer. It runs PHONE_AUTH_TIMEOUT_MS (3 minutes) and
+     * ticks once a second.
      */
     public CountDownTimer authTimer = new CountDownTimer(timeoutMillis, intervalMillis) {
         @Override
@@ -150,8 +152,8 @@ public class PhoneNumberFragmentJ extends BaseFragment {
     }
 
     public final boolean isValidAuthNumber(@NonNull String authNumber) {
-        // Only length is checked, exactly 6 characters; the content is not.
-        return authNumber.length() == 6;
+        // Only length is checked, exactly PHONE_AUTH_DIGITS characters; the content is not.
+        return authNumber.length() == AppConstants.PHONE_AUTH_DIGITS;
     }
 
     public final boolean isValidPhoneNumber(@NonNull String phoneNumber) {
