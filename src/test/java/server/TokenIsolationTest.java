@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 9: the server rule the signed-in jobs rest on — a token reads and changes only its own user's data. */
+/** The server rule the signed-in jobs rest on — a token reads and changes only its own user's data. */
 @RunWith(RobolectricTestRunner.class)
 public class TokenIsolationTest {
 

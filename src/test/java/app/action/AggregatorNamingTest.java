@@ -8,7 +8,7 @@ import app.net.session.Session;
 import app.net.session.SessionContext;
 import org.junit.Test;
 
-/** Issue 7: how the aggregators name the user action of a screen load and its placeholder. */
+/** How the aggregators name the user action of a screen load and its placeholder. */
 public class AggregatorNamingTest {
 
     static final String INTRO = "com.bravimex.bodykeykorea.ui.intro.IntroActivity";

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 6: every call through the ApiFactory services carries the saved login token. */
+/** Every call through the ApiFactory services carries the saved login token. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiBaseTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import server.ReplacementServer;
 
-/** Issue 7: the monitoring agent that the app's start switches on, and the rules its code states. */
+/** The monitoring agent that the app's start switches on, and the rules its code states. */
 @RunWith(RobolectricTestRunner.class)
 public class TracingRulesTest {
 

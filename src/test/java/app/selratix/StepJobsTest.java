@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 25: the step card (walking goal, its key) and the step statistics screen. */
+/** The step card (walking goal, its key) and the step statistics screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StepJobsTest {
 

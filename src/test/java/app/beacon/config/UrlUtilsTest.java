@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-/** Issue 7: the beacon address rules UrlUtils states. */
+/** The beacon address rules UrlUtils states. */
 public class UrlUtilsTest {
 
     @Test

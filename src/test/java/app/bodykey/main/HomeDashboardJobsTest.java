@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 21: the My-Activity dashboard (cards, calendar, motivation dialog) and mission completion. */
+/** The My-Activity dashboard (cards, calendar, motivation dialog) and mission completion. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeDashboardJobsTest {
 

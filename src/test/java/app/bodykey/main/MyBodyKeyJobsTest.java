@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import server.ReplacementServer;
 
-/** Jobs 40 and 41: my programme on the My-BodyKey tab, its end (reward, next step) and its history. */
+/** My programme on the My-BodyKey tab, its end (reward, next step) and its history. */
 @RunWith(RobolectricTestRunner.class)
 public class MyBodyKeyJobsTest {
 
@@ -45,7 +45,7 @@ public class MyBodyKeyJobsTest {
     static String day(int daysAgo) { return LocalDate.now().minusDays(daysAgo).format(DateTimeFormatter.ofPattern("yyyy.MM.dd")); }
 
     @Test
-    public void job40_myProgrammeRunsEndsAndTakesTheNextStep() throws Exception {
+    public void myProgrammeRunsEndsAndTakesTheNextStep() throws Exception {
         ReplacementServer s = user("01010070010", "700010");
         MainActivity main = login("01010070010");
         join("BAS10073");
@@ -76,7 +76,7 @@ public class MyBodyKeyJobsTest {
     }
 
     @Test
-    public void job40_reachedGoalRewardAndRestChoice() throws Exception {
+    public void reachedGoalRewardAndRestChoice() throws Exception {
         MainActivity main = endedProgramme("01010070011", "BAS10074", true);
         assertEquals("성공", text(main, R.id.tvPercent2));
         assertTrue(text(main, R.id.tvInbodyType).startsWith("축하합니다!"));
@@ -106,7 +106,7 @@ public class MyBodyKeyJobsTest {
     }
 
     @Test
-    public void job41_programmeHistoryDetail() throws Exception {
+    public void programmeHistoryDetail() throws Exception {
         MainActivity main = endedProgramme("01010070013", "BAS10075", true);
         RecyclerView list = main.findViewById(R.id.rvPrevProg);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 24: recording protein on the protein card (BodyKey M) and its statistics screen. */
+/** Recording protein on the protein card (BodyKey M) and its statistics screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ProteinJobsTest {
 

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 20: the Today-Me dashboard (body-composition charts, missions, popups, goals, banners). */
+/** The Today-Me dashboard (body-composition charts, missions, popups, goals, banners). */
 @RunWith(RobolectricTestRunner.class)
 public class TodayMeJobsTest {
 

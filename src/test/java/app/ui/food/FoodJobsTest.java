@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 23: recording a meal from the food card (photo to S3, satisfaction, SetActivityFood). */
+/** Recording a meal from the food card (photo to S3, satisfaction, SetActivityFood). */
 @RunWith(RobolectricTestRunner.class)
 public class FoodJobsTest {
 

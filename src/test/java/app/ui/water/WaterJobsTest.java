@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 22: recording water on the water card (+ / −, glass, key) and its statistics screen. */
+/** Recording water on the water card (+ / −, glass, key) and its statistics screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WaterJobsTest {
 

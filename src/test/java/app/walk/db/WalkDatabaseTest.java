@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 6: the daily step totals as MainActivity (Fit read, upload) and WalkService (sensor) keep them. */
+/** The daily step totals as MainActivity (Fit read, upload) and WalkService (sensor) keep them. */
 @RunWith(RobolectricTestRunner.class)
 public class WalkDatabaseTest {
 

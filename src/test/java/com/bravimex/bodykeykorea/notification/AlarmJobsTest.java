@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowSensor;
 
-/** Job 54 (daily habit alarms from the server's messages) and job 55 (the walking-steps notification). */
+/** Daily habit alarms from the server's messages and the walking-steps notification. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -80,7 +80,7 @@ public class AlarmJobsTest {
     }
 
     @Test
-    public void job54_serverMessagesBecomeDailyAlarmsThatNotifyAndComeBackAfterBoot() throws Exception {
+    public void serverMessagesBecomeDailyAlarmsThatNotifyAndComeBackAfterBoot() throws Exception {
         register("01010090031");
         loginToMain("01010090031");
         // the general messages (no programme): wake-up 07:00, lunch 12:00 − 10 min, exercise
@@ -129,7 +129,7 @@ public class AlarmJobsTest {
     }
 
     @Test
-    public void job55_walkServiceCountsStepsAndIsResetAtMidnight() throws Exception {
+    public void walkServiceCountsStepsAndIsResetAtMidnight() throws Exception {
         System.setProperty("googlefit.steps.today", "4321");
         SensorManager sm = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
         Sensor counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 6: the SEED cipher that the Amway / ABO password check rests on. */
+/** The SEED cipher that the Amway / ABO password check rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class SeedCBCEncryptorTest {
 

@@ -26,12 +26,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 32: the survey (survey card -> SurveyDialog -> CommonWebViewActivity with the server's URL). */
+/** The survey (survey card -> SurveyDialog -> CommonWebViewActivity with the server's URL). */
 @RunWith(RobolectricTestRunner.class)
 public class SurveyJobsTest {
 
   @Test
-  public void job32_surveyCardOpensTheServersSurveyPage_whichClosesItself() throws Exception {
+  public void surveyCardOpensTheServersSurveyPage_whichClosesItself() throws Exception {
     String phone = "01010050004";
     ensureUser(phone, "BAS10054");
     ActivityController<MainActivity> main = MyActivityJobsTest.openMyActivity(phone);
@@ -54,7 +54,7 @@ public class SurveyJobsTest {
   }
 
   @Test
-  public void job32_rules_closeButton_unknownCommand_noUrl_noCardWithoutProgramme() throws Exception {
+  public void rules_closeButton_unknownCommand_noUrl_noCardWithoutProgramme() throws Exception {
     String phone = "01010050014";
     ensureUser(phone, null);
     ActivityController<MainActivity> main = MyActivityJobsTest.openMyActivity(phone);

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 37: weight / fat / muscle graphs, a manual value, a goal, the detail chart and the record edit list. */
+/** Weight / fat / muscle graphs, a manual value, a goal, the detail chart and the record edit list. */
 @RunWith(RobolectricTestRunner.class)
 public class InBodyGraphJobsTest {
 

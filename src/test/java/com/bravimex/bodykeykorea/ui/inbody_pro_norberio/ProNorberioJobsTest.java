@@ -49,7 +49,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 26: log exercise with photo (ProNorberioActivity, from the BodyKey-M exercise card). */
+/** Log exercise with photo (ProNorberioActivity, from the BodyKey-M exercise card). */
 @RunWith(RobolectricTestRunner.class)
 public class ProNorberioJobsTest {
 
@@ -79,7 +79,7 @@ public class ProNorberioJobsTest {
   }
 
   @Test
-  public void job26_addAnExercise_photographIt_thenDeleteIt() throws Exception {
+  public void addAnExercise_photographIt_thenDeleteIt() throws Exception {
     String phone = "01010050001";
     ensureUser(phone, "BKM10051");
     MyActivityJobsTest.freshFileProvider();
@@ -148,7 +148,7 @@ public class ProNorberioJobsTest {
   }
 
   @Test
-  public void job26_rules_timeSteps_threeExercisesAtMost_photoNeedsAnExercise() throws Exception {
+  public void rules_timeSteps_threeExercisesAtMost_photoNeedsAnExercise() throws Exception {
     String phone = "01010050021";
     ensureUser(phone, null);
     MyActivityJobsTest.login(phone);
@@ -177,7 +177,7 @@ public class ProNorberioJobsTest {
   }
 
   @Test
-  public void job26_photoPreview_deletesThePhotoAfterConfirming() throws Exception {
+  public void photoPreview_deletesThePhotoAfterConfirming() throws Exception {
     String phone = "01010050022";
     ensureUser(phone, null);
     MyActivityJobsTest.login(phone);

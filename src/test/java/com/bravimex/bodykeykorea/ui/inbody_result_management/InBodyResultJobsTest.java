@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 35: the InBody result sheet (result tab, previous / next, the InBody570 full sheet, the list with delete and pick). */
+/** The InBody result sheet (result tab, previous / next, the InBody570 full sheet, the list with delete and pick). */
 @RunWith(RobolectricTestRunner.class)
 public class InBodyResultJobsTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 36: sharing an InBody result (choose the items, the app draws the image, the share sheet opens). */
+/** Sharing an InBody result (choose the items, the app draws the image, the share sheet opens). */
 @RunWith(RobolectricTestRunner.class)
 public class InBodyShareJobsTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import stubs.scale.RobolectricScale;
 
-/** What a user of the InBody jobs (33-37) does: log in, switch the scale on, follow screens, read notices. */
+/** What a user of the InBody jobs does: log in, switch the scale on, follow screens, read notices. */
 public final class InBodySteps {
     private InBodySteps() {
     }

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import stubs.scale.RobolectricScale;
 
-/** Job 34: measuring on the home scale (InBodyDialog through the app's InBodySdk) and uploading the result. */
+/** Measuring on the home scale (InBodyDialog through the app's InBodySdk) and uploading the result. */
 @RunWith(RobolectricTestRunner.class)
 public class MeasureJobsTest {
 

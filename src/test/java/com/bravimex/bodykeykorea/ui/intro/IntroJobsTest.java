@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import server.ReplacementServer;
 
-/** Job 1 (start-up): IntroActivity's checks against the replacement server. */
+/** Start-up: IntroActivity's checks against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class IntroJobsTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 7: link a Kakao account to an existing phone account at login. */
+/** Link a Kakao account to an existing phone account at login. */
 @RunWith(RobolectricTestRunner.class)
 public class KakaoConnectJobsTest {
     static final String PW = "abcd1234!";
@@ -72,7 +72,7 @@ public class KakaoConnectJobsTest {
     }
 
     @Test
-    public void job7_linkKakaoToPhoneAccountThenKakaoLogin() throws Exception {
+    public void linkKakaoToPhoneAccountThenKakaoLogin() throws Exception {
         Backend.start();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ShadowActivity.IntentForResult connect = kakaoLogin(login, "01010020003", "90020003", "+82 10-1002-0003");
@@ -88,7 +88,7 @@ public class KakaoConnectJobsTest {
     }
 
     @Test
-    public void job7_rules_emptyOrWrongPasswordOtherAccountFindPassword() throws Exception {
+    public void rules_emptyOrWrongPasswordOtherAccountFindPassword() throws Exception {
         Backend.start();
         Backend.registerUser("01010020007", PW, "연결0007");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 31: key history (KeyHistoryActivity from the key count of the My-Activity tab). */
+/** Key history (KeyHistoryActivity from the key count of the My-Activity tab). */
 @RunWith(RobolectricTestRunner.class)
 public class KeyHistoryJobsTest {
 
@@ -32,7 +32,7 @@ public class KeyHistoryJobsTest {
   }
 
   @Test
-  public void job31_keyCountOpensTheMonthsKeyHistory_andPagesByMonth() throws Exception {
+  public void keyCountOpensTheMonthsKeyHistory_andPagesByMonth() throws Exception {
     String phone = "01010050006";
     ensureUser(phone, "BAS10053");
     if (!as(phone, "UserAPI/GetGainKeyList", "Date=" + todayStr()).toString().contains("물 마시기 달성")) {

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import server.ReplacementServer;
 
-/** Jobs 10-12: accept changed terms, find the password by SMS, set a new one after a temporary one. */
+/** Accept changed terms, find the password by SMS, set a new one after a temporary one. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private ReplacementServer server;
@@ -41,7 +41,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job10_loginWithUnagreedTermsShowsTermsAndAgreeingOpensMain() throws Exception {
+    public void loginWithUnagreedTermsShowsTermsAndAgreeingOpensMain() throws Exception {
         registerWithoutTerms("01010030001", "abcd123!", "약관미동의");
         assertTrue(userLogin("01010030001", "abcd123!").contains("\"IsTermsAgree\":false"));
 
@@ -61,7 +61,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job10_allAgreeTogglesBothRequiredTermsAndCloseStaysOnLogin() throws Exception {
+    public void allAgreeTogglesBothRequiredTermsAndCloseStaysOnLogin() throws Exception {
         registerWithoutTerms("01010030002", "abcd123!", "약관닫기");
         LoginActivity login = login("01010030002", "abcd123!");
         TermsAgreeDialog terms = (TermsAgreeDialog) login.getSupportFragmentManager().findFragmentByTag("agreeFragDlg");
@@ -77,7 +77,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job11_findPasswordTextsATemporaryPasswordThatLogsIn() throws Exception {
+    public void findPasswordTextsATemporaryPasswordThatLogsIn() throws Exception {
         Backend.registerUser("01010030011", "abcd123!", "비번찾기");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.binding.tvFindPassword.performClick();
@@ -106,7 +106,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job11_unknownNumberAndWrongCodeGiveTheirMessages() throws Exception {
+    public void unknownNumberAndWrongCodeGiveTheirMessages() throws Exception {
         Backend.registerUser("01010030012", "abcd123!", "코드틀림");
         FindPasswordActivity find = Robolectric.buildActivity(FindPasswordActivity.class).setup().get();
         PhoneNumberFragmentJ phone = (PhoneNumberFragmentJ) find.getSupportFragmentManager().findFragmentById(R.id.fragPhoneNumber);
@@ -129,7 +129,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job12_newPasswordAfterTemporaryOneLogsInToMain() throws Exception {
+    public void newPasswordAfterTemporaryOneLogsInToMain() throws Exception {
         Backend.registerUser("01010030021", "abcd123!", "새비번");
         Backend.post("UserAPI/SendAuthNumber", "TelHp=01010030021&Type=FINDPW&OSType=ANDROID");
         Backend.post("UserAPI/CheckAuthNumber", "TelHp=01010030021&AuthNumber=" + server.lastAuthCode("01010030021"));
@@ -157,7 +157,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job12_passwordRulesKeepTheButtonOff() throws Exception {
+    public void passwordRulesKeepTheButtonOff() throws Exception {
         ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class).setup().get();
         PasswordFragmentJ pwd = (PasswordFragmentJ) reset.getSupportFragmentManager().findFragmentById(R.id.fragPassword);
         assertFalse(reset.binding.btnResetPassword.isEnabled());

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 2-5: logging in with phone + password, the saved token, a fingerprint and a Kakao account. */
+/** Logging in with phone + password, the saved token, a fingerprint and a Kakao account. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
     static final String PW = "abcd1234!";
@@ -83,7 +83,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void job2_logInWithPhoneAndPasswordFromIntro() throws Exception {
+    public void logInWithPhoneAndPasswordFromIntro() throws Exception {
         prefs().edit().putBoolean("GoPermissionInfo", true).commit();
         Backend.start();
         Backend.registerUser("01010010001", PW, "ja1a0001");
@@ -105,7 +105,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void job2_rules_emptyFieldsWrongPasswordOtherAccountSavedId() throws Exception {
+    public void rules_emptyFieldsWrongPasswordOtherAccountSavedId() throws Exception {
         Backend.start();
         Backend.registerUser("01010010002", PW, "ja1a0002");
         Backend.registerUser("01010010003", PW, "ja1a0003");
@@ -147,7 +147,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void job3_autoLoginWithSavedTokenFromStart() throws Exception {
+    public void autoLoginWithSavedTokenFromStart() throws Exception {
         Backend.start();
         Backend.registerUser("01010010004", PW, "ja1a0004");
         prefs().edit().putBoolean("GoPermissionInfo", true).putString("token", tokenOf("01010010004"))
@@ -165,7 +165,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void job3_staleTokenIsRefusedAndAutoLoginTurnedOff() throws Exception {
+    public void staleTokenIsRefusedAndAutoLoginTurnedOff() throws Exception {
         Backend.start();
         Backend.registerUser("01010010005", PW, "ja1a0005");
         prefs().edit().putString("token", "0123456789abcdef").putString("LoginID", "01010010005")
@@ -178,7 +178,7 @@ public class LoginJobsTest {
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
-    /** A user who registered fingerprint login (job 6) on this phone. */
+    /** A user who registered fingerprint login on this phone. */
     static void fingerprintUser(String phone) throws Exception {
         Backend.start();
         Backend.registerUser(phone, PW, "ja1b" + phone.substring(7));
@@ -205,7 +205,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void job4_fingerprintLogin() throws Exception {
+    public void fingerprintLogin() throws Exception {
         fingerprintUser("01010010006");
         LoginActivity login = open();
         LoginFingerPrintActivity finger = openPrompt(login);
@@ -217,7 +217,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void job4_rules_notEnabledNotRegisteredThreeMisses() throws Exception {
+    public void rules_notEnabledNotRegisteredThreeMisses() throws Exception {
         Backend.start();
         LoginActivity login = open();
         login.findViewById(R.id.tvBioLogin).performClick();
@@ -245,7 +245,7 @@ public class LoginJobsTest {
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
-    /** A user made by the app's Kakao sign-up (job 9): phone checked by SMS, then Signup with the Kakao id. */
+    /** A user made by the app's Kakao sign-up: phone checked by SMS, then Signup with the Kakao id. */
     static void registerKakaoUser(String phone, String kakaoId) throws Exception {
         Backend.post("UserAPI/SendAuthNumber", "TelHp=" + phone + "&Type=SIGNUP&OSType=ANDROID");
         Backend.post("UserAPI/CheckAuthNumber", "TelHp=" + phone + "&AuthNumber=" + Backend.start().lastAuthCode(phone));
@@ -260,7 +260,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void job5_kakaoLogin() throws Exception {
+    public void kakaoLogin() throws Exception {
         Backend.start();
         registerKakaoUser("01010010008", "7001001008");
         kakaoAccount("7001001008", "01010010008");
@@ -273,7 +273,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void job5_rules_phoneOnlyNewUserNoAccountAndKakaoAutoLogin() throws Exception {
+    public void rules_phoneOnlyNewUserNoAccountAndKakaoAutoLogin() throws Exception {
         Backend.start();
         // the phone has an account but no Kakao link: the link screen opens
         Backend.registerUser("01010010009", PW, "ja1a0009");

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 19: the main screen after login and its background sync (steps, push token, notice badge). */
+/** The main screen after login and its background sync (steps, push token, notice badge). */
 @RunWith(RobolectricTestRunner.class)
 public class MainJobsTest {
     public static final String PWD = "abcd1234!";

@@ -39,7 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * My-Activity tab jobs 27 (home-training video) and 29 (activity summary), the test screens with no
+ * The My-Activity tab's home-training video and activity summary, the test screens with no
  * launch site, and the helpers the other My-Activity job tests use (users made on the replacement
  * server, login through LoginActivity, cards of the My-Activity list).
  */
@@ -200,10 +200,10 @@ public class MyActivityJobsTest {
     return null;
   }
 
-  // ---------------------------------------------------------------- job 27
+  // ---------------------------------------------------------------- home-training video
 
   @Test
-  public void job27_videoCardPlaysTheVideoAndReportsItWatchedToTheEnd() throws Exception {
+  public void videoCardPlaysTheVideoAndReportsItWatchedToTheEnd() throws Exception {
     ensureUser("01010050002", "BAS10051");
     ActivityController<MainActivity> main = openMyActivity("01010050002");
     VideoCardHolder videos = card(main.get(), VideoCardHolder.class);
@@ -232,7 +232,7 @@ public class MyActivityJobsTest {
   }
 
   @Test
-  public void job27_stoppedBeforeTheEndStaysUnfinished_andAMissionVideoOnlyMarksTheMission() throws Exception {
+  public void stoppedBeforeTheEndStaysUnfinished_andAMissionVideoOnlyMarksTheMission() throws Exception {
     ensureUser("01010050002", "BAS10051");
     login("01010050002");
     // a video left before ENDED: the server only knows it was started
@@ -271,10 +271,10 @@ public class MyActivityJobsTest {
     return player;
   }
 
-  // ---------------------------------------------------------------- job 29
+  // ---------------------------------------------------------------- activity summary
 
   @Test
-  public void job29_summaryLinksOpenEachStatisticsScreen() throws Exception {
+  public void summaryLinksOpenEachStatisticsScreen() throws Exception {
     ensureUser("01010050001", "BKM10051");
     ActivityController<MainActivity> main = openMyActivity("01010050001");
     main.get().findViewById(R.id.tvViewActSummary).performClick();
@@ -301,7 +301,7 @@ public class MyActivityJobsTest {
   }
 
   @Test
-  public void job29_proteinLinkOnlyForTheBodyKeyMProgramme() throws Exception {
+  public void proteinLinkOnlyForTheBodyKeyMProgramme() throws Exception {
     ensureUser("01010050002", "BAS10051");
     ActivityController<MainActivity> main = openMyActivity("01010050002");
     main.get().findViewById(R.id.tvViewActSummary).performClick();

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 import server.ReplacementServer;
 
-/** Jobs 13, 15, 16 from the My-BodyKey tab's "edit profile": password, profile fields, withdrawal. */
+/** From the My-BodyKey tab's "edit profile": password, profile fields, withdrawal. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
     private ReplacementServer server;
@@ -41,7 +41,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void job13_changePasswordFromProfile() throws Exception {
+    public void changePasswordFromProfile() throws Exception {
         Backend.registerUser("01010030031", "abcd123!", "비번변경");
         EditProfileActivity edit = editProfile("01010030031", "abcd123!");
         edit.binding.btnChangePassword.performClick();
@@ -65,7 +65,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void job13_wrongCurrentPasswordKeepsChangeOff() throws Exception {
+    public void wrongCurrentPasswordKeepsChangeOff() throws Exception {
         Backend.registerUser("01010030032", "abcd123!", "비번틀림");
         login("01010030032", "abcd123!");
         ChangePasswordActivity change = org.robolectric.Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
@@ -82,7 +82,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void job15_changeNicknameAfterDuplicateCheck() throws Exception {
+    public void changeNicknameAfterDuplicateCheck() throws Exception {
         Backend.registerUser("01010030041", "abcd123!", "옛이름");
         Backend.registerUser("01010030042", "abcd123!", "남의이름");
         EditProfileActivity edit = editProfile("01010030041", "abcd123!");
@@ -109,7 +109,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void job15_addressFromSearchPageIsSaved() throws Exception {
+    public void addressFromSearchPageIsSaved() throws Exception {
         Backend.registerUser("01010030043", "abcd123!", "주소변경");
         EditProfileActivity edit = editProfile("01010030043", "abcd123!");
         assertFalse(edit.binding.btnSaveAddr.isEnabled());
@@ -130,7 +130,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void job15_newPhoneNumberAfterSmsCodeRestartsTheApp() throws Exception {
+    public void newPhoneNumberAfterSmsCodeRestartsTheApp() throws Exception {
         Backend.registerUser("01010030044", "abcd123!", "번호변경");
         EditProfileActivity edit = editProfile("01010030044", "abcd123!");
         edit.binding.etPhoneNumber.setText("01010030045");
@@ -151,7 +151,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void job15_photoFromCameraIsUploadedAndCanBeRemoved() throws Exception {
+    public void photoFromCameraIsUploadedAndCanBeRemoved() throws Exception {
         Backend.registerUser("01010030046", "abcd123!", "사진변경");
         EditProfileActivity edit = editProfile("01010030046", "abcd123!");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -187,7 +187,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void job15_aboNumberIsCheckedWithItsPasswordAndLinked() throws Exception {
+    public void aboNumberIsCheckedWithItsPasswordAndLinked() throws Exception {
         Backend.registerUser("01010030047", "abcd123!", "에이비오");
         EditProfileActivity edit = editProfile("01010030047", "abcd123!");
         edit.binding.btnRegAboMemberId.performClick();
@@ -212,7 +212,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void job16_withdrawDeletesTheAccountAndRestarts() throws Exception {
+    public void withdrawDeletesTheAccountAndRestarts() throws Exception {
         Backend.registerUser("01010030051", "abcd123!", "탈퇴회원");
         EditProfileActivity edit = editProfile("01010030051", "abcd123!");
         edit.binding.btnLeave.performClick();

@@ -19,7 +19,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** What a user does on the screens of jobs 10-18: log in, follow the screen a tap opens, read and confirm a notice. */
+/** What a user does on the account, profile and settings screens: log in, follow the screen a tap opens, read and confirm a notice. */
 public final class UserSteps {
     private UserSteps() {
     }

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import server.ReplacementServer;
 
-/** Jobs 43 (GX live class) and 44 (help pages): web pages that talk to the app through BodyKeyKorea.callAndroid. */
+/** The GX live class and the help pages: web pages that talk to the app through BodyKeyKorea.callAndroid. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageJobsTest {
 
@@ -39,7 +39,7 @@ public class WebPageJobsTest {
     }
 
     @Test
-    public void job43_gxLiveClassFromTodayMeBanner() throws Exception {
+    public void gxLiveClassFromTodayMeBanner() throws Exception {
         ReplacementServer s = user("01010070030", "700030");
         MainActivity main = login("01010070030");                                     // opens on Today-Me
         assertEquals(View.VISIBLE, main.findViewById(R.id.cardBannerGx).getVisibility());
@@ -64,7 +64,7 @@ public class WebPageJobsTest {
     }
 
     @Test
-    public void job43_gxPageWithoutLiveLinkOpensNothing() throws Exception {
+    public void gxPageWithoutLiveLinkOpensNothing() throws Exception {
         user("01010070031", "");
         login("01010070031");
         GxActivity gx = Robolectric.buildActivity(GxActivity.class, GxActivity.getIntent(
@@ -76,7 +76,7 @@ public class WebPageJobsTest {
     }
 
     @Test
-    public void job44_helpPageFromMyBodyKey() throws Exception {
+    public void helpPageFromMyBodyKey() throws Exception {
         user("01010070032", "");
         MainActivity main = myBodyKey(login("01010070032"));
         main.findViewById(R.id.imgHelp).performClick();

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 42: a partner (APro/GIG) page in the GIG tool box, with its token and member-check bridge. */
+/** A partner (APro/GIG) page in the GIG tool box, with its token and member-check bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class GigJobsTest {
 
@@ -36,7 +36,7 @@ public class GigJobsTest {
     static String last(GIGActivity gig) { return shadowOf(web(gig)).getLastLoadedUrl(); }
 
     @Test
-    public void job42_bookingPageKeepsItsTokenAndChecksTheMember() throws Exception {
+    public void bookingPageKeepsItsTokenAndChecksTheMember() throws Exception {
         user("01010070020", "700020");
         MainActivity main = login("01010070020");
         join("BKM10073");
@@ -59,7 +59,7 @@ public class GigJobsTest {
     }
 
     @Test
-    public void job42_otherMemberAndExternalLinks() throws Exception {
+    public void otherMemberAndExternalLinks() throws Exception {
         user("01010070021", "");
         login("01010070021");
         GIGActivity gig = Robolectric.buildActivity(GIGActivity.class, GIGActivity.getIntent(

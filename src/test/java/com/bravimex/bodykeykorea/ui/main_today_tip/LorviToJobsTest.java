@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 28: read today's tip (LorviToDetailActivity and its page's BodyKeyKorea bridge). */
+/** Read today's tip (LorviToDetailActivity and its page's BodyKeyKorea bridge). */
 @RunWith(RobolectricTestRunner.class)
 public class LorviToJobsTest {
 
@@ -39,7 +39,7 @@ public class LorviToJobsTest {
   }
 
   @Test
-  public void job28_readTheTipOnItsPage_thenCollectTheKeyOnTheCard() throws Exception {
+  public void readTheTipOnItsPage_thenCollectTheKeyOnTheCard() throws Exception {
     String phone = "01010050003";
     ensureUser(phone, "BAS10052");
     ActivityController<MainActivity> main = MyActivityJobsTest.openMyActivity(phone);
@@ -80,7 +80,7 @@ public class LorviToJobsTest {
   }
 
   @Test
-  public void job28_rules_closeReadsNothing_readTipShowsFinish_mealGuide() throws Exception {
+  public void rules_closeReadsNothing_readTipShowsFinish_mealGuide() throws Exception {
     String phone = "01010050013";
     ensureUser(phone, null);
     MyActivityJobsTest.login(phone);

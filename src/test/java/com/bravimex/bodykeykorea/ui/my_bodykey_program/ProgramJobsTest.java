@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import server.ReplacementServer;
 
-/** Jobs 38 and 39: registering for a programme from the My-BodyKey tab, and editing the life pattern. */
+/** Registering for a programme from the My-BodyKey tab, and editing the life pattern. */
 @RunWith(RobolectricTestRunner.class)
 public class ProgramJobsTest {
 
@@ -147,10 +147,10 @@ public class ProgramJobsTest {
         w.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, row * 4 - row * rows, 0));
     }
 
-    // ---------------------------------------------------------------- job 38
+    // ---------------------------------------------------------------- register for a programme
 
     @Test
-    public void job38_registerBasicProgrammeFromMyBodyKey() throws Exception {
+    public void registerBasicProgrammeFromMyBodyKey() throws Exception {
         user("01010070001", "700001");
         MainActivity main = myBodyKey(login("01010070001"));
         assertEquals("프로그램 등록하기", text(main, R.id.btnTodo));
@@ -198,7 +198,7 @@ public class ProgramJobsTest {
     }
 
     @Test
-    public void job38_bodyKeyMCouponTakesTheExercisePlanSteps() throws Exception {
+    public void bodyKeyMCouponTakesTheExercisePlanSteps() throws Exception {
         user("01010070002", "700002");
         login("01010070002");
         RegistrationProgramStep1Activity step1 = Robolectric.buildActivity(RegistrationProgramStep1Activity.class).setup().get();
@@ -238,7 +238,7 @@ public class ProgramJobsTest {
     }
 
     @Test
-    public void job38_couponRulesAndMembershipCheck() throws Exception {
+    public void couponRulesAndMembershipCheck() throws Exception {
         user("01010070003", "");                                                            // no ABO number, no member ID
         MainActivity main = myBodyKey(login("01010070003"));
         main.findViewById(R.id.btnTodo).performClick();
@@ -272,10 +272,10 @@ public class ProgramJobsTest {
         assertFalse(step1.findViewById(R.id.btnNextStep).isEnabled());
     }
 
-    // ---------------------------------------------------------------- job 39
+    // ---------------------------------------------------------------- edit the life pattern
 
     @Test
-    public void job39_editLifePatternFromEditProfile() throws Exception {
+    public void editLifePatternFromEditProfile() throws Exception {
         user("01010070005", "700005");
         login("01010070005");
         join("BAS10072");

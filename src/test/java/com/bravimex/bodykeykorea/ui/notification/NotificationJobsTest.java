@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Job 52 (the notification list: read, landing, delete) and job 53 (a push received: notification and badge). */
+/** The notification list (read, landing, delete) and a push received (notification and badge). */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationJobsTest {
 
@@ -88,7 +88,7 @@ public class NotificationJobsTest {
     }
 
     @Test
-    public void job52_listReadLandingAndDelete() throws Exception {
+    public void listReadLandingAndDelete() throws Exception {
         register("01010090011");
         invite(leaderTeam("01010090012"), "01010090011");
         MainActivity main = loginToMain("01010090011").get();
@@ -179,7 +179,7 @@ public class NotificationJobsTest {
     }
 
     @Test
-    public void job53_pushShowsNotificationAndRefreshesBadge() throws Exception {
+    public void pushShowsNotificationAndRefreshesBadge() throws Exception {
         register("01010090021");
         String[] team = leaderTeam("01010090022");
         MainActivity main = loginToMain("01010090021").get();

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-/** Job 51: the notification settings (push consent on the server, each habit alarm's time and days on the phone). */
+/** The notification settings (push consent on the server, each habit alarm's time and days on the phone). */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationSettingsJobsTest {
     private static final String PWD = "abcd123!";
@@ -57,7 +57,7 @@ public class NotificationSettingsJobsTest {
     }
 
     @Test
-    public void job51_pushConsentGoesToServerAndAlarmTimeAndDaysAreKeptAndScheduled() throws Exception {
+    public void pushConsentGoesToServerAndAlarmTimeAndDaysAreKeptAndScheduled() throws Exception {
         NotificationSettingsActivity a = open("01010090001");
         assertTrue(a.binding.switchPush.isSelected());
         assertTrue(a.binding.tvValueTime1.getText().toString().endsWith("7:00 - 매일"));

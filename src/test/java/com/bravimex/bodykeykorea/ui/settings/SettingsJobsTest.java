@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 import server.ReplacementServer;
 
-/** Jobs 14, 17, 18 from the My-BodyKey tab's gear: Kakao link, log out, the settings page. */
+/** From the My-BodyKey tab's gear: Kakao link, log out, the settings page. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
     private static final String INTRO = "com.bravimex.bodykeykorea.ui.intro.IntroActivity";
@@ -53,7 +53,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void job18_settingsShowTermsTeamAgreementsAndVersion() throws Exception {
+    public void settingsShowTermsTeamAgreementsAndVersion() throws Exception {
         Backend.registerUser("01010030061", "abcd123!", "설정화면");
         SettingsActivity s = settings("01010030061", "abcd123!");
         s.binding.recyclerView.measure(0, 0);
@@ -82,7 +82,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void job18_newerVersionShowsUpdateToStoreAndAutoLoginToggles() throws Exception {
+    public void newerVersionShowsUpdateToStoreAndAutoLoginToggles() throws Exception {
         Backend.registerUser("01010030062", "abcd123!", "업데이트");
         login("01010030062", "abcd123!");
         server.appVersion("2.10", false);
@@ -107,7 +107,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void job17_logoutClearsTheSessionAndRestarts() throws Exception {
+    public void logoutClearsTheSessionAndRestarts() throws Exception {
         Backend.registerUser("01010030071", "abcd123!", "로그아웃");
         SettingsActivity s = settings("01010030071", "abcd123!");
         assertFalse(s.preferences.Token.isEmpty());
@@ -121,7 +121,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void job14_connectThenDisconnectKakao() throws Exception {
+    public void connectThenDisconnectKakao() throws Exception {
         Backend.registerUser("01010030081", "abcd123!", "카톡연결");
         kakaoAccount("3003081", "01010030081");
         SettingsActivity s = settings("01010030081", "abcd123!");
@@ -143,7 +143,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void job14_kakaoOnlyAccountSetsAPasswordBeforeDisconnecting() throws Exception {
+    public void kakaoOnlyAccountSetsAPasswordBeforeDisconnecting() throws Exception {
         Backend.post("UserAPI/SendAuthNumber", "TelHp=01010030082&Type=SIGNUP&OSType=ANDROID");
         Backend.post("UserAPI/CheckAuthNumber", "TelHp=01010030082&AuthNumber=" + server.lastAuthCode("01010030082"));
         Backend.post("UserAPI/Signup", "TelHp=01010030082&KakaoID=3003082&NickName=카톡만&Gender=F&Height=160&BirthDay=1990-02-02");

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: register fingerprint login (settings switch, fingerprint, identity check by SMS code). */
+/** Register fingerprint login (settings switch, fingerprint, identity check by SMS code). */
 @RunWith(RobolectricTestRunner.class)
 public class BioJobsTest {
     static final String PW = "abcd1234!";
@@ -106,7 +106,7 @@ public class BioJobsTest {
     }
 
     @Test
-    public void job6_registerFingerprintLoginWithSmsIdentityCheck() throws Exception {
+    public void registerFingerprintLoginWithSmsIdentityCheck() throws Exception {
         String phone = "01010020004";
         loggedIn(phone);
         String token = prefs().getString("token", "");
@@ -144,7 +144,7 @@ public class BioJobsTest {
     }
 
     @Test
-    public void job6_rules_noFingerprintWrongCodeSwitchOff() throws Exception {
+    public void rules_noFingerprintWrongCodeSwitchOff() throws Exception {
         String phone = "01010020006";
         loggedIn(phone);
         enrolled(false);

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import stubs.scale.RobolectricScale;
 
-/** Job 33: pairing the home InBody scale (settings -> device steps 1..5) through the app's InBodySdk and the stand-in scale. */
+/** Pairing the home InBody scale (settings -> device steps 1..5) through the app's InBodySdk and the stand-in scale. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceJobsTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 30: share my day (MyActivityShareActivity: the report as a PNG handed to the share sheet). */
+/** Share my day (MyActivityShareActivity: the report as a PNG handed to the share sheet). */
 @RunWith(RobolectricTestRunner.class)
 public class MyActivityShareJobsTest {
 
@@ -39,7 +39,7 @@ public class MyActivityShareJobsTest {
   }
 
   @Test
-  public void job30_tickWater_next_share_sendsTheReportImageThroughTheFileProvider() throws Exception {
+  public void tickWater_next_share_sendsTheReportImageThroughTheFileProvider() throws Exception {
     String phone = "01010050005";
     ensureUser(phone, null);
     MyActivityJobsTest.freshFileProvider();
@@ -85,7 +85,7 @@ public class MyActivityShareJobsTest {
   }
 
   @Test
-  public void job30_pastDayFromTheCalendar_andBackFromShareMode() throws Exception {
+  public void pastDayFromTheCalendar_andBackFromShareMode() throws Exception {
     String phone = "01010050015";
     ensureUser(phone, null);
     String yesterday = LocalDate.now().minusDays(1).toString();
@@ -114,7 +114,7 @@ public class MyActivityShareJobsTest {
   }
 
   @Test
-  public void job30_bodyKeyMMemberSharesExerciseAndProteinInsteadOfFoodAndVideos() throws Exception {
+  public void bodyKeyMMemberSharesExerciseAndProteinInsteadOfFoodAndVideos() throws Exception {
     ensureUser("01010050001", "BKM10051");
     MyActivityJobsTest.login("01010050001");
     MyActivityShareActivity share = Robolectric.buildActivity(MyActivityShareActivity.class).setup().get();

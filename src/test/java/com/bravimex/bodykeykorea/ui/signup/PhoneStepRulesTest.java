@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import server.ReplacementServer;
 
-/** Issue 9: the server's sign-up rules as the phone step of sign-up shows them. */
+/** The server's sign-up rules as the phone step of sign-up shows them. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneStepRulesTest {
 

@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 8 (sign up with phone) and job 9 (sign up with Kakao): from the intro screen, step by step
+ * Sign up with phone and sign up with Kakao: from the intro screen, step by step
  * through SignUpActivity against the replacement server, to JoinComplete and the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -271,7 +271,7 @@ public class SignUpJobsTest {
     }
 
     @Test
-    public void job8_signUpWithPhoneFromIntroToMainScreen() throws Exception {
+    public void signUpWithPhoneFromIntroToMainScreen() throws Exception {
         String phone = "01010020001";
         SignUpActivity a = openSignUp();
         assertEquals(1, a.joinStep);
@@ -310,7 +310,7 @@ public class SignUpJobsTest {
     }
 
     @Test
-    public void job8_rules_takenPhoneWrongCodeSmsAutofillPasswordRules() throws Exception {
+    public void rules_takenPhoneWrongCodeSmsAutofillPasswordRules() throws Exception {
         Backend.start();
         Backend.registerUser("01010020010", PW, "가입규칙");
         SignUpActivity a = openSignUp();
@@ -357,7 +357,7 @@ public class SignUpJobsTest {
     }
 
     @Test
-    public void job8_rules_nicknameMembershipAgreementWithoutPhoto() throws Exception {
+    public void rules_nicknameMembershipAgreementWithoutPhoto() throws Exception {
         Backend.start();
         Backend.registerUser("01010020020", PW, "있는별명");
         String phone = "01010020021";
@@ -411,7 +411,7 @@ public class SignUpJobsTest {
     }
 
     @Test
-    public void job9_signUpWithKakaoFromIntroToMainScreen() throws Exception {
+    public void signUpWithKakaoFromIntroToMainScreen() throws Exception {
         String phone = "01010020002";
         kakaoAccount("90020002", "+82 10-1002-0002", "1991");
         IntroActivity intro = intro();
@@ -439,7 +439,7 @@ public class SignUpJobsTest {
     }
 
     @Test
-    public void job9_rules_otherKakaoPhoneTakenPhoneNoAccountAgeAndLoginRoute() throws Exception {
+    public void rules_otherKakaoPhoneTakenPhoneNoAccountAgeAndLoginRoute() throws Exception {
         Backend.start();
         Backend.registerUser("01010020030", PW, "카카오규칙");
         // the Kakao account's phone is not the one just verified

@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import server.ReplacementServer;
 
-/** Jobs 45-50 (teams): the app's screens from the Team tab, against the replacement server. */
+/** Teams: the app's screens from the Team tab, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamJobsTest {
     static final String PWD = "pass1234!";
@@ -189,10 +189,10 @@ public class TeamJobsTest {
         Backend.settle(3000);
     }
 
-    // ------------------------------------------------------------------ job 45
+    // ------------------------------------------------------------------ team dashboard
 
     @Test
-    public void job45_dashboardShowsJoinedAndInvitedTeams() throws Exception {
+    public void dashboardShowsJoinedAndInvitedTeams() throws Exception {
         String lead = user("01010080101", "대시리더", "ABONo=1008101"), me = user("01010080102", "대시회원", "");
         team(lead, "대시함께팀", true, me);
         team(lead, "대시초대팀", false, me);
@@ -208,10 +208,10 @@ public class TeamJobsTest {
         assertEquals("대시함께팀", text(info, R.id.tvTeamName));
     }
 
-    // ------------------------------------------------------------------ job 46
+    // ------------------------------------------------------------------ make a team
 
     @Test
-    public void job46_makeTeamChecksNameAndCreatesIt() throws Exception {
+    public void makeTeamChecksNameAndCreatesIt() throws Exception {
         String lead = user("01010080201", "만든이", "ABONo=1008201");
         MainActivity main = teamTab(lead);
         tap(main.findViewById(R.id.llMakeTeam));
@@ -238,10 +238,10 @@ public class TeamJobsTest {
         assertNotNull(srv.object("media-uploads/" + image.substring("https://cdn.example/".length())));
     }
 
-    // ------------------------------------------------------------------ job 47
+    // ------------------------------------------------------------------ invite a member
 
     @Test
-    public void job47_inviteMemberByPhone() throws Exception {
+    public void inviteMemberByPhone() throws Exception {
         String lead = user("01010080301", "초대리더", "ABONo=1008301"), friend = user("01010080302", "초대친구", "");
         team(lead, "초대하는팀", false);
         MainActivity main = teamTab(lead);
@@ -264,10 +264,10 @@ public class TeamJobsTest {
         assertTrue(d, d.contains("\"InvitedTeamList\":[{") && d.contains("초대하는팀"));
     }
 
-    // ------------------------------------------------------------------ job 48
+    // ------------------------------------------------------------------ accept an invitation
 
     @Test
-    public void job48_acceptInvitationAndShareInfo() throws Exception {
+    public void acceptInvitationAndShareInfo() throws Exception {
         String lead = user("01010080401", "수락리더", "ABONo=1008401"), me = user("01010080402", "수락회원", "");
         team(lead, "수락하는팀", false, me);
         MainActivity main = teamTab(me);
@@ -284,10 +284,10 @@ public class TeamJobsTest {
         assertTrue(d, d.matches(".*\"NickName\":\"수락회원\",\"MemberStatus\":\"JOIN\".*\"IsShareAgree\":true.*"));
     }
 
-    // ------------------------------------------------------------------ job 49
+    // ------------------------------------------------------------------ view a member, leave the team
 
     @Test
-    public void job49_viewMemberAndHisInBody() throws Exception {
+    public void viewMemberAndHisInBody() throws Exception {
         String lead = user("01010080501", "보는리더", "ABONo=1008501"), mate = user("01010080502", "보이는이", "");
         team(lead, "보는팀", true, mate);
         as(mate, "ActivityAPI/SetInBodyHomeData", "InputHT=165&InputWT=60&InputPBF=30&InputSMM=22&InputLevel=7&Datetimes=20240102083000&Type=H20N&Etc=");
@@ -313,7 +313,7 @@ public class TeamJobsTest {
     }
 
     @Test
-    public void job49_memberLeavesTeam() throws Exception {
+    public void memberLeavesTeam() throws Exception {
         String lead = user("01010080511", "남는리더", "ABONo=1008511"), mate = user("01010080512", "떠나는이", "");
         String id = team(lead, "떠나는팀", true, mate);
         MainActivity main = teamTab(mate);
@@ -329,10 +329,10 @@ public class TeamJobsTest {
         assertFalse(dashboard(mate).contains(id));
     }
 
-    // ------------------------------------------------------------------ job 50
+    // ------------------------------------------------------------------ the leader manages the team
 
     @Test
-    public void job50_leaderEditsTeamAndRemovesMember() throws Exception {
+    public void leaderEditsTeamAndRemovesMember() throws Exception {
         String lead = user("01010080601", "관리리더", "ABONo=1008601"), mate = user("01010080602", "내보낼이", "");
         team(lead, "관리할팀", true, mate);
         MainActivity main = teamTab(lead);
