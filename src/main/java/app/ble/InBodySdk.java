@@ -947,7 +947,9 @@ public class InBodySdk {
 
         if ((firmWare < 38) || !(deviceName.contains("N")) || !(("InBodyBand2").equals(InBodySdk.deviceName))){
 
+            notifying = true;
             dispatchCallback(25, buildResultJson(0, 0, "InBodyBand2 does NOT Support this function", "", connectState, -1,"{\"IsComplete\":1}"));
+            notifying = false;
             return;
         }
 
@@ -1112,7 +1114,7 @@ public class InBodySdk {
         }
         String digits = number.replaceAll("[^0-9]", "");
         if (digits.length() > 14) {
-            digits = digits.substring(0, 12).trim() + "..";
+            digits = digits.substring(0, 12).trim();
         }
         if (name.length() > 14) {
             name = name.substring(0, 12).trim() + "..";
@@ -1152,7 +1154,7 @@ public class InBodySdk {
         }
         String digits = number.replaceAll("[^0-9]", "");
         if (digits.length() > 14) {
-            digits = digits.substring(0, 12) + "..";
+            digits = digits.substring(0, 12);
         }
         if (name.length() > 14) {
             name = name.substring(0, 12) + "..";
@@ -1440,7 +1442,7 @@ public class InBodySdk {
         // Sunday becomes 0 and Saturday 6.
         int day = calendar.get(Calendar.DAY_OF_WEEK) - 1;
 
-        byte[] timePacket = new byte[isSetName ? 12 : 14];
+        byte[] timePacket = new byte[isSetName && !hasData ? 12 : 14];
         // Only years 2000 to 2255 fit in the unsigned byte.
         timePacket[0] = (byte) (year - 2000);
         timePacket[1] = (byte) month;
@@ -1982,11 +1984,11 @@ public class InBodySdk {
             n = 0;
         }
 
-        // Shifts the buffer left by n and zero-fills from bufferLength onward. Example: with
+        // Shifts the buffer left by n and zero-fills from bufferLength - n onward. Example: with
         // bufferLength 5 and 0x02 at index 2, the packet start lands at index 0 and bufferLength
         // becomes 3.
         for (int i = 0; i < receiveBuffer.length; i++) {
-            if (i < bufferLength) {
+            if (i < bufferLength - n) {
                 receiveBuffer[i] = receiveBuffer[i + n];
             } else {
                 receiveBuffer[i] = 0x00;
@@ -2040,6 +2042,8 @@ public class InBodySdk {
     int framePackSize = 0;
 
     while(true) {
+      // Each frame in the buffer carries its own length.
+      framePackSize = 0;
       byte[] frmRslt = new byte[bufferLength];
 
       int index = 0;
@@ -2121,7 +2125,7 @@ public class InBodySdk {
       int shiftIndex = 0;
 
       while(shiftIndex < receiveBuffer.length) {
-        if (shiftIndex < index + 1 && shiftIndex + index + 1 < receiveBuffer.length) {
+        if (shiftIndex + index + 1 < bufferLength) {
           receiveBuffer[shiftIndex] = receiveBuffer[shiftIndex + index + 1];
         } else {
           receiveBuffer[shiftIndex] = 0;
@@ -2213,7 +2217,7 @@ public class InBodySdk {
 
         String bundleStr = "{" + String.format(
                 Locale.KOREA,
-                "\"Weight\":%.1fkg, \"IsComplete\":0}", weight);
+                "\"Weight\":%.1f, \"IsComplete\":0}", weight);
 
         final JSONObject data = buildResultJson(
                 1,
@@ -2235,7 +2239,7 @@ public class InBodySdk {
 
         String bundleStr = "{" + String.format(
                 Locale.KOREA,
-                "\"Weight\":%.1fkg, \"IsComplete\":1}", weight);
+                "\"Weight\":%.1f, \"IsComplete\":1}", weight);
 
         final JSONObject data = buildResultJson(
                 1,
@@ -2788,7 +2792,7 @@ public class InBodySdk {
         bundleStr += String.format(Locale.getDefault(), ", \"Percent\":%d", 100 - (int)((((frmRslt[25] << 8) & 0xFF00) | (frmRslt[26] & 0xFF)) / progress * 100.0f));
         bundleStr += String.format(Locale.getDefault(), ", \"RemainData\":%d", ((frmRslt[25] << 8) & 0xff00) | (frmRslt[26] & 0x00ff));
         if(!"InBodyBand".equals(deviceName)) {
-          bundleStr += String.format(Locale.getDefault(), ", \"Level\":\"%c\"", frmRslt.length > 29 ? frmRslt[27] : "-");
+          bundleStr += String.format(Locale.getDefault(), ", \"Level\":\"%c\"", frmRslt.length > 29 ? frmRslt[27] : '-');
         }
         bundleStr += ", \"IsComplete\":0}";
 
@@ -2821,7 +2825,7 @@ public class InBodySdk {
         bundleStr += String.format(Locale.getDefault(), ", \"RunTime\":%d", ((frmRslt[16] << 8) & 0xff00) | (frmRslt[17] & 0x00ff));
         bundleStr += String.format(Locale.getDefault(), ", \"RunCalories\":%d", ((frmRslt[20] << 8) & 0xff00) | (frmRslt[21] & 0x00ff));
         bundleStr += String.format(Locale.getDefault(), ", \"RunDistance\":%d", ((frmRslt[24] << 8) & 0xff00) | (frmRslt[25] & 0x00ff));
-        bundleStr += "InBodyBand".equals(deviceName) ? "" : String.format(Locale.getDefault(), ", \"Level\":\"%c\"", frmRslt.length > 28 ? frmRslt[26] : "-");
+        bundleStr += "InBodyBand".equals(deviceName) ? "" : String.format(Locale.getDefault(), ", \"Level\":\"%c\"", frmRslt.length > 28 ? frmRslt[26] : '-');
         bundleStr += ", \"Percent\":100";
         bundleStr += ", \"IsComplete\":1}";
 

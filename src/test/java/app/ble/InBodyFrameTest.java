@@ -44,6 +44,8 @@ public class InBodyFrameTest {
     BleScanner.instance = null;
     BleConnManager.sBleConnMgr = null;
     BleConnManager.mBluetoothGatt = null;
+    BleConnManager.packets = null;
+    BleConnManager.packetCount = 0;
     PacketSender.instance = null;
     InBodySdk.notiCallback = null;
     InBodySdk.retryCount = 0;
@@ -129,6 +131,80 @@ public class InBodyFrameTest {
     assertNull(lastH20());
     feed(result);
     assertEquals(-8, lastH20().getInt("ErrorCode"));
+  }
+
+  static byte[] join(byte[]... parts) {
+    java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+    for (byte[] part : parts) out.write(part, 0, part.length);
+    return out.toByteArray();
+  }
+
+  @Test
+  public void framesOfDifferentLengthsInOneBuffer_andAfterNoise_areEachRead() throws Exception {
+    scale.receive(sdk.buildPacket(H, C, sdk.buildPacket("M", 175.0, 30)));
+    byte[] result = scale.measure(72.5, 21.0, 31.4, 7);
+    feed(join(result, scale.cancel(), result));
+    assertEquals(Arrays.asList("CallbackSetInBodyH20", "CallbackSetInBodyH20", "CallbackSetInBodyH20"), calls);
+    assertEquals(-8, results.get(0).getInt("ErrorCode"));
+    assertTrue(results.get(1).getString("Log").endsWith("Test Canceled"));
+    assertEquals(-8, results.get(2).getInt("ErrorCode"));
+    assertEquals(0, InBodySdk.bufferLength);
+
+    // line noise (no 0x02) stays in the buffer until a frame start arrives behind it
+    feed(new byte[1100]);
+    feed(result);
+    assertEquals(4, calls.size());
+    assertEquals(-8, lastH20().getInt("ErrorCode"));
+  }
+
+  @Test
+  public void shortActivityFramesAndTheInBodyonWeightGiveJson() throws Exception {
+    byte[] data = new byte[21];
+    data[0] = 26; data[1] = 12; data[2] = 17; data[3] = 9;
+    data[5] = 0x01; data[6] = (byte) 0xF4;                // 500 steps walked
+    feed(InBodyH20NScale.frame((byte) 'A', C, data));     // 29 bytes: no level byte
+    JSONObject activity = new JSONObject(results.get(0).getString("JsonData"));
+    assertEquals("CallbackGetActivityData", calls.get(0));
+    assertEquals(500, activity.getInt("Walk"));
+    assertEquals("-", activity.getString("Level"));
+    feed(InBodyH20NScale.frame((byte) 'A', (byte) 'E', Arrays.copyOf(data, 20)));
+    JSONObject end = new JSONObject(results.get(1).getString("JsonData"));
+    assertEquals("-", end.getString("Level"));
+    assertEquals(1, end.getInt("IsComplete"));
+
+    sdk.InitSDKWithCallback(175, 65.0, 30, "M", "InBodyon", true, RuntimeEnvironment.getApplication());
+    calls.clear();
+    results.clear();
+    feed(InBodyH20NScale.frame(H, (byte) 'W', new byte[] {0x02, (byte) 0xD5}));
+    assertEquals("CallbackSetInBodyON", calls.get(0));
+    JSONObject weight = new JSONObject(results.get(0).getString("JsonData"));
+    assertEquals(72.5, weight.getDouble("Weight"), 0);
+    assertEquals(0, weight.getInt("IsComplete"));
+  }
+
+  @Test
+  public void packetsTheSdkSends() throws Exception {
+    // a sync for a user with data carries the age and the data flag
+    sdk.SetProfileWithoutSync(175.0, 72.5, 30, "M", true);
+    sdk.SetSyncWithCallback();
+    byte[] sync = InBodyH20NScale.decode(InBodySdk.lastPacket);
+    assertEquals(14, sync.length);
+    assertEquals(30, sync[12]);
+    assertEquals(1, sync[13]);
+
+    // a caller's number longer than 14 digits is cut to 12 digits, each sent as its value
+    sdk.SendIncommingCall("010-1234-5678-9012", "Kim");
+    byte[] call = InBodyH20NScale.decode(InBodySdk.lastPacket);
+    assertEquals(1, call[1]);
+    assertEquals(9, call[11]);
+    assertEquals(27, call[12]);
+    sdk.SendSMS("010-1234-5678-9012", "Kim", "hi");
+    assertEquals(27, InBodyH20NScale.decode(InBodySdk.lastPacket)[12]);
+
+    // a scale that can't take a mobile number says so
+    sdk.SetMobileNumberWithCallback("01012345678");
+    assertEquals("CallbackSetMobileNumber", calls.get(calls.size() - 1));
+    assertEquals(0, results.get(results.size() - 1).getInt("IsSuccess"));
   }
 
   @Test
