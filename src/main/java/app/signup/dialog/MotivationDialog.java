@@ -36,6 +36,9 @@ public class MotivationDialog extends DialogFragment {
 
     public MissionCompleteBinding binding;
     public DetailResponse.MotivationInfo motivation;
+    // Handler() binds to the calling thread's looper, the main thread that builds fragments.
+    public final Handler dismissHandler = new Handler();
+    public final Runnable dismissTask = () -> dismiss();
 
     /**
      * Reward path. loadContent reads this serialized info without a null check on the arguments,
@@ -84,6 +87,15 @@ public class MotivationDialog extends DialogFragment {
         // whole screen. These settings are applied after super.onStart.
         getDialog().getWindow().setBackgroundDrawableResource(R.color.transparent_color);
         getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        // A dialog brought back from the background gets its two seconds again.
+        scheduleDismiss();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // Once stopped, the state may be saved, and a dismiss then would throw.
+        dismissHandler.removeCallbacks(dismissTask);
     }
 
     @Override
@@ -94,9 +106,9 @@ public class MotivationDialog extends DialogFragment {
     }
 
     public final void scheduleDismiss() {
-        // Handler() binds to the calling thread's looper. Here that is the thread that ran
-        // onCreateView.
-        new Handler().postDelayed(() -> dismiss(), 2000);
+        // Only one timed dismiss is pending at a time.
+        dismissHandler.removeCallbacks(dismissTask);
+        dismissHandler.postDelayed(dismissTask, 2000);
     }
 
     public final void showFailure(String nickName) {
@@ -218,8 +230,11 @@ public class MotivationDialog extends DialogFragment {
         }
 
         Intent intent = new Intent();
-        // The result carries the motivation's RegDate under EXTRA_MOTIVATION_DATE.
-        intent.putExtra(EXTRA_MOTIVATION_DATE, motivation.RegDate);
+        // The result carries the motivation's RegDate under EXTRA_MOTIVATION_DATE. The body-key
+        // variant has no motivation, so it carries none.
+        if (motivation != null) {
+            intent.putExtra(EXTRA_MOTIVATION_DATE, motivation.RegDate);
+        }
         getTargetFragment().onActivityResult(getTargetRequestCode(), isOk ? Activity.RESULT_OK : Activity.RESULT_CANCELED, intent);
         dismiss();
     }

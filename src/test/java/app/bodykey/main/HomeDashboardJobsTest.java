@@ -29,7 +29,10 @@ public class HomeDashboardJobsTest {
     public void dashboardMotivationMissionCompleteAndCalendar() throws Exception {
         programUser("01010040021", "BAS10041", false);
         api("UserAPI/SetStepData", "[{\"Date\":\"" + DateUtils.getTodayDateStr() + "\",\"Hour\":\"00\",\"Step\":\"2500\"}]", true);
-        MainActivity a = openMyAct("01010040021");
+        org.robolectric.android.controller.ActivityController<MainActivity> main = loginToMain("01010040021");
+        MainActivity a = main.get();
+        a.findViewById(R.id.tvMyAct).performClick();
+        settle(2500);
         assertEquals("2,500", card(a, SelraTixViewHolder.class).binding.tvCurrentSteps.getText().toString());
         card(a, WaterCardPresenter.class);
         card(a, FoodCardHolder.class);
@@ -40,6 +43,23 @@ public class HomeDashboardJobsTest {
         Backend.settle(1500);
         assertEquals(0, today().getAsJsonArray("MotivationData").size());
         assertEquals(1, today().getAsJsonObject("UserData").get("TotalKey").getAsInt());
+        // the body-key variant, which has no motivation, closes and reports to a target as well
+        app.signup.dialog.MotivationDialog bodyKey = app.signup.dialog.MotivationDialog.newInstanceForMyBodyKey(true, "닉");
+        bodyKey.setTargetFragment(a.getCurrentFragment(), 999);
+        bodyKey.show(a.getSupportFragmentManager(), "bodyKeyDlg");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(a.getSupportFragmentManager().findFragmentByTag("bodyKeyDlg"));
+        // a reward dialog sent to the background at once waits, and closes two seconds after coming back
+        app.signup.dialog.MotivationDialog.newInstance(new com.google.gson.Gson().fromJson(
+                "{\"MotivationType\":\"ACHIEVED_1\",\"GainKey\":1}", app.bodykey.program.DetailResponse.MotivationInfo.class))
+                .show(a.getSupportFragmentManager(), "rewardDlg");
+        a.getSupportFragmentManager().executePendingTransactions();
+        main.pause().saveInstanceState(new android.os.Bundle()).stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNotNull(a.getSupportFragmentManager().findFragmentByTag("rewardDlg"));
+        main.start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(a.getSupportFragmentManager().findFragmentByTag("rewardDlg"));
 
         // today's measurement completes the InBody special mission: its done card claims the key
         MissionCard inbody = card(a, MissionCard.class);
