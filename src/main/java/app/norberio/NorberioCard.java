@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.os.Handler;
 import android.view.View;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import androidx.transition.TransitionManager;
 
 import androidx.transition.AutoTransition;
@@ -46,15 +49,16 @@ public class NorberioCard extends HomeCardAdapter.BaseViewHolder<DetailResponse.
         }
         binding.tvExerciseTotal.setText(String.format("/%d", cardData.GoalCount));
 
-        // This adds one blank item into cardData itself, so binding the same data again keeps
-        // adding until the list holds three. The illustration index follows the new size: with two
-        // exercises the list becomes three and index 2 is used.
-        if(cardData.ExerciseList.size() < 3){
-            cardData.ExerciseList.add(new DetailResponse.ExerciseItem());
-            binding.imgNorberio.setImageResource(illustrationIds[cardData.ExerciseList.size()-1]);
+        // The shown list is a copy with one blank item added, so cardData keeps only the user's
+        // exercises however often it is bound. The illustration index follows the new size: with
+        // two exercises the list becomes three and index 2 is used.
+        List<DetailResponse.ExerciseItem> exerciseList = new ArrayList<>(cardData.ExerciseList);
+        if(exerciseList.size() < 3){
+            exerciseList.add(new DetailResponse.ExerciseItem());
+            binding.imgNorberio.setImageResource(illustrationIds[exerciseList.size()-1]);
         }else{
             // With exactly three exercises this picks index 3, the last of the four illustrations.
-            binding.imgNorberio.setImageResource(illustrationIds[cardData.ExerciseList.size()]);
+            binding.imgNorberio.setImageResource(illustrationIds[exerciseList.size()]);
         }
         binding.tvShowDetail.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -82,7 +86,7 @@ public class NorberioCard extends HomeCardAdapter.BaseViewHolder<DetailResponse.
                 }
             }
         });
-        norberioListItem.set(cardData.ExerciseList);
+        norberioListItem.set(exerciseList);
         binding.rvNorberio.setAdapter(norberioListItem);
         norberioListItem.notifyDataSetChanged();
 

@@ -38,8 +38,8 @@ import java.io.IOException;
 
 /**
  * Full-screen preview of one exercise photo. The option menu offers picking a replacement from the
- * gallery, saving the photo and deleting it. initViews reads only the EXTRA_DATA argument, so the
- * dialog must be built with newInstance(ExerciseItem).
+ * gallery, saving the photo and deleting it. These act on the exercise item, so they need the
+ * dialog built with newInstance(ExerciseItem).
  */
 public class ExercisePhotoDialog extends DialogFragment {
 
@@ -125,7 +125,7 @@ public class ExercisePhotoDialog extends DialogFragment {
 
                     int columnIndex = c.getColumnIndex(filePathColumn[0]);
                     String picturePath = c.getString(columnIndex);
-                    if (picturePath == null) {
+                    if (picturePath == null || picturePath.isEmpty()) {
                         DialogUtils.show(requireActivity(), "이미지 전송에 실패하였습니다.");
                         return;
                     }
@@ -201,11 +201,11 @@ public class ExercisePhotoDialog extends DialogFragment {
                 HttpTracer.onClick_EXIT();
             }
         });
-        // exerciseItem and its ExerciseImage must be non-null here; imagePath starts as the stored
-        // image.
+        // imagePath starts as the stored image, or as the picture path when the dialog was built
+        // with newInstance(String).
         exerciseItem = (ExerciseItem) getArguments().getSerializable(EXTRA_DATA);
 
-        imagePath = exerciseItem.ExerciseImage;
+        imagePath = exerciseItem != null ? exerciseItem.ExerciseImage : getArguments().getString(EXTRA_PIC_FILE);
 
         binding.imgClose.setOnClickListener(view -> {
             HeapInternal.capture_android_view_View_OnClickListener_onClick(view);

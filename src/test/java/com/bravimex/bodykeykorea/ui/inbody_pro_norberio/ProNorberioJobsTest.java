@@ -84,9 +84,14 @@ public class ProNorberioJobsTest {
     ensureUser(phone, "BKM10051");
     MyActivityJobsTest.freshFileProvider();
     ActivityController<MainActivity> main = MyActivityJobsTest.openMyActivity(phone);
-    card(main.get(), NorberioCard.class).binding.tvShowDetail.performClick();
-    ProNorberioActivity act = follow(main.get(), ProNorberioActivity.class).get();
+    NorberioCard card = card(main.get(), NorberioCard.class);
     int before = exercises(phone).getAsJsonArray("ExerciseList").size();
+    // bound again (a refresh), the card still shows one blank slot and hands on only the exercises
+    card.bind(card.cardData);
+    assertEquals(before + 1, card.binding.rvNorberio.getAdapter().getItemCount());
+    assertEquals(before, card.cardData.ExerciseList.size());
+    card.binding.tvShowDetail.performClick();
+    ProNorberioActivity act = follow(main.get(), ProNorberioActivity.class).get();
 
     // add: lower body, 10 + 20 = 30 minutes
     addExercise(act, 1, 2, 0);
@@ -200,5 +205,11 @@ public class ProNorberioJobsTest {
     confirmLastAlert();
     assertTrue(dialogTexts(), dialogTexts().contains("운동 사진이 삭제되었습니다."));
     assertEquals("", exercises(phone).getAsJsonArray("ExerciseList").get(0).getAsJsonObject().get("ExerciseImage").getAsString());
+
+    // the preview built from a picture path shows that picture
+    ExercisePhotoDialog byPath = ExercisePhotoDialog.newInstance("/sdcard/Pictures/squat.jpg");
+    byPath.show(act.getSupportFragmentManager(), "pathDlg");
+    act.getSupportFragmentManager().executePendingTransactions();
+    assertEquals("/sdcard/Pictures/squat.jpg", byPath.imagePath);
   }
 }
