@@ -16,7 +16,8 @@ import com.annimon.stream.function.Consumer;
 import java.util.List;
 
 /**
- * Single shared instance. It keeps the view, banners and click callback from the most recent init.
+ * Single shared instance. It keeps the view, banners and click callback from the most recent init,
+ * until release lets go of that screen's view and callback.
  */
 public enum TimeBannerManager {
     INST;
@@ -32,6 +33,16 @@ public enum TimeBannerManager {
         this.banners = banners;
         this.onBannerClick = onBannerClick;
         bindBanners(context, view);
+    }
+
+    /**
+     * Called when the screen that passed view to init is destroyed.
+     */
+    public void release(TodayMeTimeBannerBinding view) {
+        if (binding == view) {
+            binding = null;
+            onBannerClick = null;
+        }
     }
 
     /**

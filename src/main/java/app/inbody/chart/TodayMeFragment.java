@@ -341,6 +341,8 @@ public class TodayMeFragment extends BaseFragment {
 
         LocalBroadcastManager.getInstance(context)
                 .unregisterReceiver(notificationReceiver);
+        // A fragment destroyed before its view was made has no banner to let go of.
+        if (binding != null) TimeBannerManager.INST.release(binding.incTimeBanner);
     }
 
     @Override

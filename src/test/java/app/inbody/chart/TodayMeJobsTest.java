@@ -55,6 +55,14 @@ public class TodayMeJobsTest {
         RecyclerView missions = a.findViewById(R.id.rvMission);
         assertEquals(8, missions.getAdapter().getItemCount()); // seven daily missions + the special one
         assertEquals("오늘 0잔 마셨어요", ((TextView) missions.getChildAt(1).findViewById(R.id.tvTitle)).getText().toString());
+        // a later list of another length replaces the rows
+        TodayMeFragment today = (TodayMeFragment) a.getCurrentFragment();
+        today.bindMissions(today.missions.subList(0, 3));
+        missions.measure(View.MeasureSpec.makeMeasureSpec(missions.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        missions.layout(0, 0, missions.getWidth(), missions.getMeasuredHeight());
+        assertEquals(3, missions.getChildCount());
+        today.bindMissions(today.missions);
 
         // the body-composition chart: the server's weekly points drawn by the project's renderer
         LineChart chart = a.findViewById(R.id.chartBg);
@@ -93,7 +101,8 @@ public class TodayMeJobsTest {
     public void nonMemberPopupGoalDialogAndTimeBanner() throws Exception {
         register("01010040012");
         measure(72, 31, 24);
-        MainActivity a = loginToMain("01010040012").get();
+        org.robolectric.android.controller.ActivityController<MainActivity> main = loginToMain("01010040012");
+        MainActivity a = main.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
 
         // not-joined popup: OK -> ConfirmProgramPopup(NOTJOIN)
@@ -130,5 +139,10 @@ public class TodayMeJobsTest {
         Backend.settle(1500);
         assertEquals(HelpActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, todayMe().getAsJsonArray("TimeBannerData").size());
+
+        // the closed screen's banner view and callback are let go of
+        main.pause().stop().destroy();
+        assertNull(TimeBannerManager.INST.binding);
+        assertNull(TimeBannerManager.INST.onBannerClick);
     }
 }

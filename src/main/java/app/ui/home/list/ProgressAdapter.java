@@ -105,10 +105,10 @@ public class ProgressAdapter extends RecyclerView.Adapter<ProgressAdapter.Progre
     }
 
     /**
-     * Rebinding each changed row restarts its fill animation.
+     * Rebinding each row restarts its fill animation. The new list may be longer or shorter.
      */
     public void updateList(List<ProgramCard> items) {
         this.items = items;
-        notifyItemRangeChanged(0, items.size());
+        notifyDataSetChanged();
     }
 }
