@@ -268,7 +268,7 @@ public class FoodPhotoDialog extends DialogFragment {
                     cursor.moveToFirst();
                     final String path = cursor.getString(
                             cursor.getColumnIndex(filePathColumn[0]));
-                    if (path == null) {
+                    if (path == null || path.isEmpty()) {
                         DialogUtils.show(getContext(), "이미지 전송에 실패하였습니다.");
                         return;
                     }

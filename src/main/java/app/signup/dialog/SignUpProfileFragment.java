@@ -264,7 +264,7 @@ public class SignUpProfileFragment extends BaseFragment {
                     // The DATA column yields a file-system path, which is then loaded and stored.
                     // The cursor is closed in finally on every path.
                     String path = cursor.getString(cursor.getColumnIndex(FIELDS[0]));
-                    if (path == null) {
+                    if (path == null || path.isEmpty()) {
                         DialogUtils.show(getContext(), "이미지 전송에 실패하였습니다.");
                         return;
                     }

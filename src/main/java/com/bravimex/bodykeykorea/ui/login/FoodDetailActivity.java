@@ -595,7 +595,7 @@ public class FoodDetailActivity extends BaseActivity {
 					cursor.moveToFirst();
 					int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
 					String path = cursor.getString(columnIndex);
-					if (path == null) {
+					if (path == null || path.isEmpty()) {
 						DialogUtils.show(context, "이미지 전송에 실패하였습니다.");
 						return;
 					}

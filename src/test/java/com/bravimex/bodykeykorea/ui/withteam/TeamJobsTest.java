@@ -310,6 +310,8 @@ public class TeamJobsTest {
         tabs.getTabAt(1).select();
         Backend.settle(1000);
         assertTrue(inbody.getSupportFragmentManager().findFragmentById(R.id.frameFrag) instanceof app.inbody.result2.InbodyChartFragment);
+        // opened without a member, the screen only closes
+        assertTrue(Robolectric.buildActivity(TeamMemberInBodyActivity.class).create().get().isFinishing());
     }
 
     @Test
@@ -347,6 +349,17 @@ public class TeamJobsTest {
         type(manage, R.id.etTeamName, "고친팀이름");
         assertFalse(manage.findViewById(R.id.tvSave).isEnabled());
         tap(manage.findViewById(R.id.tvCheckDup));
+        confirm();
+        // a picked picture whose file path the gallery leaves empty is not taken as removing the image
+        android.net.Uri picked = android.net.Uri.parse("content://com.example.gallery/images/7");
+        shadowOf(manage.getContentResolver()).setCursor(picked, new org.robolectric.fakes.BaseCursor() {
+            @Override public boolean moveToFirst() { return true; }
+            @Override public int getColumnIndex(String column) { return 0; }
+            @Override public String getString(int column) { return ""; }
+            @Override public void close() { }
+        });
+        manage.handleGalleryResult(Activity.RESULT_OK, new android.content.Intent().setData(picked));
+        assertEquals("이미지 전송에 실패하였습니다.", alertText());
         confirm();
         type(manage, R.id.etTeamExplain, "새 설명");
         tap(manage.findViewById(R.id.tvSave));

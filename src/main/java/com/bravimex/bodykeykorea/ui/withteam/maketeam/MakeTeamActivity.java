@@ -679,7 +679,7 @@ public class MakeTeamActivity extends BaseActivity implements WeakHandler.Messag
                 cursor.moveToFirst();
                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                 String picturePath = cursor.getString(columnIndex);
-                if (picturePath == null) {
+                if (picturePath == null || picturePath.isEmpty()) {
                     DialogUtils.show(context, "이미지 전송에 실패하였습니다.");
                     return;
                 }

@@ -1079,7 +1079,7 @@ public class TeamManageActivity extends BaseActivity implements WeakHandler.Mess
                 // 실제 파일 processing
                 int columnIndex = imageCursor.getColumnIndex(filePathColumn[0]);
                 String imgPathForUser = imageCursor.getString(columnIndex);
-                if (imgPathForUser == null) {
+                if (imgPathForUser == null || imgPathForUser.isEmpty()) {
                     DialogUtils.show(context, "이미지 전송에 실패하였습니다.");
                     return;
                 }

@@ -58,6 +58,8 @@ public class TeamMemberInBodyActivity extends BaseActivity implements WeakHandle
         super.onCreate(savedInstanceState);
 
         initContent();
+        // initContent finishes the screen when an extra is missing.
+        if (isFinishing()) return;
         setupTabs();
 
     }
