@@ -101,6 +101,10 @@ public class WalkService extends Service implements SensorEventListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // The listener registered in onStartCommand goes with the service.
+        if (sensorManager != null) {
+            sensorManager.unregisterListener(this);
+        }
     }
 
     @Override

@@ -145,7 +145,8 @@ public class AlarmJobsTest {
         ScheduledAlarm midnight = alarmAt("00:00");
         assertEquals(WalkNotificationHelper.REQUEST_CODE, shadowOf(midnight.operation).getSavedIntent().getIntExtra("alarmCode", 0));
 
-        WalkService service = Robolectric.buildService(WalkService.class, start).create().startCommand(0, 1).get();
+        org.robolectric.android.controller.ServiceController<WalkService> running = Robolectric.buildService(WalkService.class, start).create().startCommand(0, 1);
+        WalkService service = running.get();
         Notification fg = shadowOf(service).getLastForegroundNotification();
         assertEquals("오늘 걸음 수 : 0", fg.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("10000000004", fg.getChannelId());
@@ -164,6 +165,10 @@ public class AlarmJobsTest {
         walk = shadowOf(notifications()).getNotification(WalkNotificationHelper.WALK_ID);
         assertEquals("오늘 걸음 수 : 0", walk.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("0", PreferenceStore.getInstance(app).TodayWalkCount);
+
+        // the stopped service no longer listens to the step counter
+        running.destroy();
+        assertFalse(shadowOf(sm).hasListener(service));
     }
 
     @Test

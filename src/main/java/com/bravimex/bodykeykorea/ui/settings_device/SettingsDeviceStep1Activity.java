@@ -69,7 +69,8 @@ public class SettingsDeviceStep1Activity extends BaseActivity {
         // step 5 and closes this screen.
         if (preferences.IsAlreadyPaired) {
             Intent intent = new Intent();
-            intent.putExtra(TEST_MODE, testMode);
+            // testMode is read from the intent only below, so the extra is passed on as it came.
+            intent.putExtra(TEST_MODE, getIntent().getBooleanExtra(TEST_MODE, false));
             openActivity(SettingsDeviceStep5Activity.class, intent);
             finish();
         }

@@ -55,6 +55,10 @@ public class DeviceJobsTest {
         SettingsDeviceStep5Activity step5 = next(step1, SettingsDeviceStep5Activity.class);
         assertTrue(shows(step5, "연결된 기기"));
         idle(2);
+        // opened for a test while paired, step 1 hands the test mode on to step 5
+        step1 = Robolectric.buildActivity(SettingsDeviceStep1Activity.class,
+                new android.content.Intent().putExtra(SettingsDeviceStep1Activity.TEST_MODE, true)).setup().get();
+        assertTrue(shadowOf(step1).getNextStartedActivity().getBooleanExtra(SettingsDeviceStep1Activity.TEST_MODE, false));
         step5.binding.btnDisconnect.performClick();
         idle(2);
         assertFalse(scale.isBonded());
