@@ -2039,11 +2039,9 @@ public class InBodySdk {
 
     skipToPacketStart();
 
-    int framePackSize = 0;
-
     while(true) {
       // Each frame in the buffer carries its own length.
-      framePackSize = 0;
+      int framePackSize = 0;
       byte[] frmRslt = new byte[bufferLength];
 
       int index = 0;

@@ -5,9 +5,6 @@ import android.content.Intent;
 import android.os.Handler;
 import android.view.View;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import androidx.transition.TransitionManager;
 
 import androidx.transition.AutoTransition;
@@ -20,6 +17,9 @@ import com.bravimex.bodykeykorea.R;
 import com.bravimex.bodykeykorea.ui.inbody_pro_norberio.ProNorberioActivity;
 import app.request.HttpTracer;
 import com.heapanalytics.android.internal.HeapInternal;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Home card for the day's exercise goal. It shows progress, the exercise list, and a done overlay

@@ -29,10 +29,8 @@ public class HomeDashboardJobsTest {
     public void dashboardMotivationMissionCompleteAndCalendar() throws Exception {
         programUser("01010040021", "BAS10041", false);
         api("UserAPI/SetStepData", "[{\"Date\":\"" + DateUtils.getTodayDateStr() + "\",\"Hour\":\"00\",\"Step\":\"2500\"}]", true);
-        org.robolectric.android.controller.ActivityController<MainActivity> main = loginToMain("01010040021");
+        org.robolectric.android.controller.ActivityController<MainActivity> main = openMyActController("01010040021");
         MainActivity a = main.get();
-        a.findViewById(R.id.tvMyAct).performClick();
-        settle(2500);
         assertEquals("2,500", card(a, SelraTixViewHolder.class).binding.tvCurrentSteps.getText().toString());
         card(a, WaterCardPresenter.class);
         card(a, FoodCardHolder.class);

@@ -106,10 +106,15 @@ public class MainJobsTest {
 
     /** Logs in and opens the My-Activity tab. */
     public static MainActivity openMyAct(String phone) throws Exception {
-        MainActivity a = loginToMain(phone).get();
-        a.findViewById(R.id.tvMyAct).performClick();
+        return openMyActController(phone).get();
+    }
+
+    /** As openMyAct, keeping the controller that pauses, stops or resumes the screen. */
+    public static ActivityController<MainActivity> openMyActController(String phone) throws Exception {
+        ActivityController<MainActivity> c = loginToMain(phone);
+        c.get().findViewById(R.id.tvMyAct).performClick();
         settle(2500); // and the done cards that show half a second after binding
-        return a;
+        return c;
     }
 
     /** Lets the server answer, then lets the screen's short delays (≤ 0.6 s) run. */
